@@ -1,0 +1,50 @@
+package com.calrifen.travel.bean;
+
+import java.util.List;
+
+/**
+ * One page of replies; supper is the comment being replied to, list holds its replies.
+ */
+public class CommentReplyBean {
+
+    private CommentBean supper;
+    private List<CommentBean> list;
+    /**
+     * Ints default to 0 when the key is missing from the JSON.
+     */
+    private int more_page;
+    private int curpage;
+
+    public CommentBean getSupper() {
+        return supper;
+    }
+
+    public void setSupper(CommentBean supper) {
+        this.supper = supper;
+    }
+
+    public List<CommentBean> getList() {
+        return list;
+    }
+
+    public void setList(List<CommentBean> list) {
+        this.list = list;
+    }
+
+    public int getMore_page() {
+        return more_page;
+    }
+
+    public void setMore_page(int more_page) {
+        this.more_page = more_page;
+    }
+
+    public int getCurpage() {
+        return curpage;
+    }
+
+    public void setCurpage(int curpage) {
+        this.curpage = curpage;
+    }
+
+}

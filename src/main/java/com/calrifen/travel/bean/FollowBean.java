@@ -1,0 +1,37 @@
+package com.calrifen.travel.bean;
+
+import java.util.List;
+
+/**
+ * Paged list of users; more_page and curpage default to 0 when missing.
+ */
+public class FollowBean {
+
+    private int more_page;
+    private int curpage;
+    private List<UserBaseBean> list;
+
+    public List<UserBaseBean> getList() {
+        return list;
+    }
+
+    public void setList(List<UserBaseBean> list) {
+        this.list = list;
+    }
+
+    public int getMore_page() {
+        return more_page;
+    }
+
+    public void setMore_page(int more_page) {
+        this.more_page = more_page;
+    }
+
+    public int getCurpage() {
+        return curpage;
+    }
+
+    public void setCurpage(int curpage) {
+        this.curpage = curpage;
+    }
+}

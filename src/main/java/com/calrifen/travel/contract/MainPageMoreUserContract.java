@@ -1,0 +1,22 @@
+package com.calrifen.travel.contract;
+
+import com.calrifen.travel.base.BaseLoadView;
+import com.calrifen.travel.bean.response.MoreResp;
+
+/**
+ * Paged list of more users. The position goes through attentionTo and comes back in
+ * payAttentionSuccess.
+ */
+public interface MainPageMoreUserContract {
+    interface View extends BaseLoadView {
+        void showMore(MoreResp resp, boolean isLoadMore);
+
+        void payAttentionSuccess(int position);
+    }
+
+    interface Presenter {
+        void getMore(String userId, int type, int page);
+
+        void attentionTo(String followType, int position);
+    }
+}

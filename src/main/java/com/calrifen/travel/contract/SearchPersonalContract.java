@@ -1,0 +1,31 @@
+package com.calrifen.travel.contract;
+
+import com.calrifen.travel.base.BaseView;
+import com.calrifen.travel.bean.bean.PreTagBean;
+import com.calrifen.travel.bean.bean.SearchBean;
+import com.calrifen.travel.bean.bean.SearchResultBean;
+
+/**
+ * Contract for searching within one user's posts.
+ */
+public interface SearchPersonalContract {
+    interface Presenter{
+        void getSubTags(PreTagBean tagBean);
+
+        /**
+         * isOneTag narrows the search to a single tag.
+         */
+        void doSearch(String keyword, String personalId, boolean isOneTag);
+    }
+    interface View extends BaseView{
+        void sendPreTag(PreTagBean tagBean);
+        void showPost(SearchBean<SearchResultBean> searchPersonalPost);
+
+        void showErrorView();
+
+        /**
+         * Kept apart from showErrorView so an empty result is not shown as a failure.
+         */
+        void showNoResultView();
+    }
+}

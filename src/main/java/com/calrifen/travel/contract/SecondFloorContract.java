@@ -1,0 +1,25 @@
+package com.calrifen.travel.contract;
+
+import com.calrifen.travel.base.BaseView;
+import com.calrifen.travel.bean.bean.SecondFloorBean;
+
+import java.util.List;
+
+/**
+ * Contract for a comment's nested replies.
+ */
+public interface SecondFloorContract {
+    interface Presenter {
+        /**
+         * Takes the tapped view so feedback can be shown on it.
+         */
+        void praise(android.view.View view, String commentId, int position);
+    }
+    interface View extends BaseView {
+        void showSecondFloor(List<SecondFloorBean> dataBeans);
+        /**
+         * type tells the view which praise state to show.
+         */
+        void praiseSuccess(String commentId,int type);
+    }
+}

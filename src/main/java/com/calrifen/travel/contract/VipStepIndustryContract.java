@@ -1,0 +1,15 @@
+package com.calrifen.travel.contract;
+
+import com.calrifen.travel.base.BaseView;
+
+/**
+ * Contract for the industry step of the VIP application.
+ */
+public interface VipStepIndustryContract {
+    interface Presenter{
+        void uploadStepIndustry(String id);
+    }
+    interface View extends BaseView{
+        void uploadStepIndustrySuccess(String typeValue);
+    }
+}

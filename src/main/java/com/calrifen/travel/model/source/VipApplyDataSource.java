@@ -1,0 +1,33 @@
+package com.calrifen.travel.model.source;
+
+import com.calrifen.travel.base.BaseParam;
+import com.calrifen.travel.base.BaseResponse;
+import com.calrifen.travel.base.CallBack;
+import com.calrifen.travel.bean.bean.CheckBusBean;
+import com.calrifen.travel.bean.response.CheckBusResp;
+import com.calrifen.travel.bean.response.SaveVipTypeResp;
+import com.calrifen.travel.bean.upload.StepInfoParam;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * VIP application steps, each keyed by a business id or parameter object.
+ */
+public interface VipApplyDataSource {
+    //vip检查第几步
+    Disposable checkBusStep(BaseParam baseParam, CallBack<BaseResponse<CheckBusResp>> callBack);
+    //保存信息
+    Disposable uploadStepInfo(StepInfoParam param, CallBack<BaseResponse> callBack);
+    //保存行业数据
+    Disposable uploadStepIndustry(String businessId, CallBack<BaseResponse> callBack);
+
+    /**
+     * Replies with the updated CheckBusBean inside BaseResponse.
+     */
+    Disposable uploadStepPay(CheckBusBean checkBusBean, CallBack<BaseResponse<CheckBusBean>> callBack);
+
+    /**
+     * Replies with SaveVipTypeResp rather than BaseResponse.
+     */
+    Disposable uploadStepType(String businessId, CallBack<SaveVipTypeResp> callBack);
+}

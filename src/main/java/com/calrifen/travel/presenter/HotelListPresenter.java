@@ -1,0 +1,51 @@
+package com.calrifen.travel.presenter;
+
+import com.calrifen.travel.base.BasePresenter;
+import com.calrifen.travel.base.CallBack;
+import com.calrifen.travel.bean.response.HotelListResp;
+import com.calrifen.travel.bean.upload.HotelListParam;
+import com.calrifen.travel.contract.HotelListContract;
+import com.calrifen.travel.model.HotelModel;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for the paged hotel search list.
+ */
+public class HotelListPresenter extends BasePresenter<HotelListContract.View>
+        implements HotelListContract.Presenter {
+
+    private HotelModel mHotelModel;
+
+    public HotelListPresenter(HotelListContract.View view) {
+        attachView(view);
+        mHotelModel = new HotelModel();
+    }
+
+    @Override
+    public void getHotelList(HotelListParam param, HashMap<String, String> type, int index, int refreshType) {
+        if(refreshType == 1){
+            type.put("page", String.valueOf(index));
+            Disposable disposable = mHotelModel.searchHotelList(param, type, new CallBack<HotelListResp>() {
+                @Override
+                public void onSuccess(HotelListResp result) {
+                    if(isViewAttached()){
+                        getView().showHotelList(result.getList(), result.getCurpage(), result.getMore_page());
+                    }
+                }
+
+                @Override
+                public void onFailure(int error, String msg) {
+
+                }
+            });
+            mCompositeDisposable.add(disposable);
+        } else {
+            if(isViewAttached()){
+                getView().loadMoreEnd();
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.calrifen.travel.presenter;
+
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.calrifen.travel.R;
+import com.calrifen.travel.base.BasePresenter;
+import com.calrifen.travel.base.BaseResponse;
+import com.calrifen.travel.base.CallBack;
+import com.calrifen.travel.bean.bean.ExploreBean;
+import com.calrifen.travel.bean.bean.ExplorePostBean;
+import com.calrifen.travel.bean.upload.SearchMapParam;
+import com.calrifen.travel.bridge.json.GsonHelper;
+import com.calrifen.travel.contract.SearchEarthContract;
+import com.calrifen.travel.model.SearchModel;
+import com.calrifen.travel.utils.GeneralUtils;
+import com.calrifen.travel.utils.GpsCorrect;
+import com.calrifen.travel.utils.LogUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches posts on the map and builds a marker per post with coordinates.
+ */
+public class SearchEarthPresenter extends BasePresenter<SearchEarthContract.View> implements SearchEarthContract.Presenter {
+
+    //搜索Model
+    private SearchModel mSearchModel;
+
+    public SearchEarthPresenter(SearchEarthContract.View view) {
+        super();
+        attachView(view);
+        mSearchModel = new SearchModel();
+    }
+
+    @Override
+    public void searchEarth(SearchMapParam param, boolean isRefresh) {
+        Disposable disposable = mSearchModel.searchEarth(param, new CallBack<BaseResponse<List<ExploreBean>>>() {
+            @Override
+            public void onSuccess(BaseResponse<List<ExploreBean>> response) {
+                List<MarkerOptions> markers = new ArrayList<>();
+                List<ExplorePostBean> posts = new ArrayList<>();
+                // position counts only the beans that got a marker, so it matches the marker's
+                // index in markers and posts, not the bean's index in the result.
+                int position = 0;
+                for (ExploreBean bean:response.getResult()) {
+                    if (GeneralUtils.isNotNull(bean.getLng()) && GeneralUtils.isNotNull(bean.getLat())) {
+                        // Set before serialising below, so the marker title carries this index.
+                        bean.setPosition(position);
+                        ExplorePostBean s = new ExplorePostBean();
+                        s.setPostId(bean.getPost_id());
+                        s.setPostDesc(bean.getPostdesc());
+                        s.setPostImg(bean.getPost_img());
+                        s.setPostTitle(bean.getTitle());
+                        s.setPostType(bean.getPost_type());
+                        // A bean without a user throws here.
+                        s.setUserName(bean.getUser().getUserName());
+                        s.setHeight(GeneralUtils.isNotNull(bean.getHeight()) ? bean.getHeight() : "");
+                        s.setWidth(GeneralUtils.isNotNull(bean.getWidth()) ? bean.getWidth() : "");
+                        posts.add(s);
+                        LogUtils.show("LatLng",bean.getPost_id() + " " +
+                                bean.getTitle() + " " + bean.getLat()+ " " +bean.getLng());
+                        // Converts WGS-84 to GCJ-02 for AMap; non-numeric coordinates throw.
+                        LatLng latLng = GpsCorrect.transformFromWGSToGCJ(new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng())));
+                        MarkerOptions options = new MarkerOptions();
+                        options.draggable(true) // 设置Marker可拖动
+                                .anchor(0.5F, 1)
+                                .position(latLng)
+                                .title(GsonHelper.toJson(bean));
+                        options.icon(BitmapDescriptorFactory.fromResource(R.drawable.search_earth_icon));
+                        markers.add(options);
+                        position ++;
+                    }
+                }
+                // When no bean has coordinates the view is not called at all, so a refresh with no
+                // hits leaves the old markers.
+                if (GeneralUtils.isNotNull(markers) && isViewAttached()) {
+                    getView().showMarkers(markers, posts, isRefresh);
+                }
+            }
+
+            // Failures are ignored.
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        mCompositeDisposable.add(disposable);
+    }
+
+}
