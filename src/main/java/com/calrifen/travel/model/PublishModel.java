@@ -1,6 +1,6 @@
 package com.calrifen.travel.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.calrifen.travel.bean.UserBean;
 import com.calrifen.travel.bean.realm.LoginUserRo;

@@ -14,7 +14,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.TravelLocationBean;

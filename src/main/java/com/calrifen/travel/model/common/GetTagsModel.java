@@ -1,6 +1,6 @@
 package com.calrifen.travel.model.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.calrifen.travel.application.VSApplication;

@@ -1,6 +1,6 @@
 package com.calrifen.travel.model.common;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.bean.realm.TravelFootRo;
