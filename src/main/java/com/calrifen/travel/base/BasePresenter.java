@@ -1,19 +1,22 @@
 /*
  * Holds the attached view and a CompositeDisposable. attachView must be called first, and it
- * creates a fresh container for subscriptions; detachView disposes them and drops the view, after
- * which isViewAttached is false and getView returns null.
+ * creates a fresh container for subscriptions; detachView disposes them, closes a Realm handed to
+ * addRealm and drops the view, after which isViewAttached is false and getView returns null.
  */
 package com.calrifen.travel.base;
 
 import com.calrifen.travel.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.realm.Realm;
 
 public abstract class BasePresenter<V extends BaseView> implements Presenter<V> {
 
     private V mvpView;
 
     protected CompositeDisposable mCompositeDisposable;
+
+    private Realm mRealm;
 
     @Override
     public void attachView(V mvpView) {
@@ -30,7 +33,17 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter<V> 
         if (mCompositeDisposable != null) { //防止空对象
             mCompositeDisposable.dispose();
         }
+        if (mRealm != null && !mRealm.isClosed()) {
+            mRealm.close();
+        }
         mvpView = null;
+    }
+
+    /**
+     * Keeps a Realm opened by the presenter, so that detachView closes it.
+     */
+    public void addRealm(Realm realm) {
+        mRealm = realm;
     }
 
     @Override

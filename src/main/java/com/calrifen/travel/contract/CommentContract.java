@@ -1,6 +1,7 @@
 package com.calrifen.travel.contract;
 
 import com.calrifen.travel.base.BaseLoadView;
+import com.calrifen.travel.base.BaseView;
 import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.bean.bean.ReplyBean;
 
@@ -38,5 +39,18 @@ public interface CommentContract {
     interface ReplyPresenter {
         void getReplyComment(String userId, String commentId, int status, int errMsgId);//1.获得回复评论列表
         void praise(String commentId, String userId, int position);//2.点赞
+    }
+
+    interface InputView extends BaseView {
+        /**
+         * score is the score the server reports for the post, passed along with the state.
+         */
+        void showScoreView(boolean isStatus, String score);//1.显示给帖子评分按钮
+        void discussSuccess(CommentBean commentBean);//2.评论成功
+    }
+
+    interface InputPresenter {
+        void checkScore(String postId);//1.获得给帖子评分按钮状态
+        void discuss(String postId, String parentId, String content, String score, String deviceId);//2.发表评论
     }
 }

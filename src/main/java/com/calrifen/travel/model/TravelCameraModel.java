@@ -75,7 +75,7 @@ public class TravelCameraModel implements TravelCameraDataSource {
     public void syntheticVideo(String inVideoPath, String inWeatherPngPath, final SyntheticVideoCallBack callBack) {
         FileStorageManager mFileFileStorageManager = (FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE");
         // Each call writes a new file named by the current time in milliseconds.
-        final String outVideoPath = mFileFileStorageManager.getVideoCompressPath(VSApplication.getInstance()) + System.currentTimeMillis() + ".mp4";
+        final String outVideoPath = mFileFileStorageManager.getVideoCompressPath() + System.currentTimeMillis() + ".mp4";
         StringBuilder commandSb = new StringBuilder();
         commandSb.append("-y");
         commandSb.append(" -i");

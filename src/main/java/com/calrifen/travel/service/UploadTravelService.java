@@ -103,7 +103,7 @@ public class UploadTravelService extends Service implements CallBack<Long>, Coll
 
             FileStorageManager fileStorageManager = (FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE");
 
-            mTravelFilePath = fileStorageManager.getTravelPath(UploadTravelService.this);
+            mTravelFilePath = fileStorageManager.getTravelPath();
             mTravelZipName = "travel" + ".zip";
 
             // Any earlier travel.txt is removed first, so only this run's locations are written.

@@ -121,7 +121,7 @@ public class HttpCallServer implements BridgeLifeCycleListener{
                                 } else {
                                     // Clears the activity stack and starts login as a new task,
                                     // since the application context is not an activity.
-                                    VSApplication.getInstance().closeAllActivity();
+                                    VSApplication.closeAllActivity();
                                     Intent intent = new Intent(VSApplication.getInstance(), LoginActivity.class);
                                     intent.putExtra("code", LOGIN_TIME_OUT);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

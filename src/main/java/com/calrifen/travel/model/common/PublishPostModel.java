@@ -122,7 +122,7 @@ public class PublishPostModel implements PublishPostDataSource {
         //确定输入路径
         final String in = videoFile.getPath();
         //确定输出路径
-        String outPut = ((FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE")).getVideoCompressPath(context) + videoFile.getFileType() + System.currentTimeMillis() + ".mp4";
+        String outPut = ((FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE")).getVideoCompressPath() + videoFile.getFileType() + System.currentTimeMillis() + ".mp4";
         // The output name joins the file type with the current millis, so repeated compressions of
         // one file write to separate outputs.
         videoFile.setCompressPath(outPut);

@@ -798,7 +798,7 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
         mShareMapImg.setVisibility(View.VISIBLE);
         mTipsLayout.setVisibility(View.VISIBLE);
         String mScreenPath = ((FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE"))
-                .getShareFootprintPath(getActivity());
+                .getShareFootprintPath();
 
         mShareBottomTv.setVisibility(View.VISIBLE);
 
@@ -855,7 +855,7 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
     private void compressShareImage(String path) {
 
         String mScreenPath = ((FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE"))
-                .getShareFootprintPath(getActivity());
+                .getShareFootprintPath();
 
         Luban.with(getActivity())
                 .load(path)//传入要压缩的图片

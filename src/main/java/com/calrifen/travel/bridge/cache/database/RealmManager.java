@@ -1,10 +1,18 @@
 package com.calrifen.travel.bridge.cache.database;
 
+import android.content.Context;
+
+import com.calrifen.travel.bridge.BridgeLifeCycleListener;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 /**
  * Holds the file name and the schema version numbers that Migration compares oldVersion against.
  * The values must stay consecutive, because each migration step adds exactly one.
+ * It is also the database bridge: getRealm opens a Realm on the configuration given to getInstance.
  */
-public class RealmManager {
+public class RealmManager implements BridgeLifeCycleListener {
     //数据库名称及版本
     public final static String DATA_BASE_NAME = "calriFen.realm";
     /**
@@ -29,4 +37,43 @@ public class RealmManager {
      * block runs.
      */
     public final static int DATA_BASE_VERSION_P = 16;
+
+    private static volatile RealmManager realmManager;
+
+    private RealmConfiguration mConfiguration;
+
+    private RealmManager(RealmConfiguration configuration) {
+        mConfiguration = configuration;
+    }
+
+    /**
+     * The first call fixes the configuration; later calls return the same manager.
+     */
+    public static RealmManager getInstance(RealmConfiguration configuration) {
+        if (realmManager == null) {
+            synchronized (RealmManager.class) {
+                if (realmManager == null) {
+                    realmManager = new RealmManager(configuration);
+                }
+            }
+        }
+        return realmManager;
+    }
+
+    /**
+     * Each call opens a new Realm instance; the caller closes it when done.
+     */
+    public Realm getRealm() {
+        return Realm.getInstance(mConfiguration);
+    }
+
+    @Override
+    public void initOnApplicationCreate(Context context) {
+
+    }
+
+    @Override
+    public void clearOnApplicationQuit() {
+        realmManager = null;
+    }
 }

@@ -1,12 +1,16 @@
 package com.calrifen.travel.bridge.cache.localstorage;
 
+import android.content.Context;
+
+import com.calrifen.travel.bridge.BridgeLifeCycleListener;
+
 import java.io.File;
 
 /**
  * Singleton holding the folder layout under the app root; each public getter returns a directory
  * path ending in a separator, built on every call.
  */
-public class FileStorageManager {
+public class FileStorageManager implements BridgeLifeCycleListener {
     private static volatile FileStorageManager fileStorageManager;
     private static final String FILE_ROOT_NAME = "CalriFen";
     private static final String FOLDER_NAME_VERSION_UPDATE = "update";
@@ -67,5 +71,15 @@ public class FileStorageManager {
 
     public String getShareFootprintPath() {
         return FileUtil.createNewFile(getCacheFilePath() + FOLDER_SHARE_FOOTPRINT + File.separator);
+    }
+
+    @Override
+    public void initOnApplicationCreate(Context context) {
+
+    }
+
+    @Override
+    public void clearOnApplicationQuit() {
+
     }
 }

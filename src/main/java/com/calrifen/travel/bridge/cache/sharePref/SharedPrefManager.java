@@ -1,9 +1,13 @@
 package com.calrifen.travel.bridge.cache.sharePref;
 
+import android.content.Context;
+
+import com.calrifen.travel.bridge.BridgeLifeCycleListener;
+
 /**
  * Single entry point that hands out one wrapper per preferences file, each with its own file name.
  */
-public class SharedPrefManager {
+public class SharedPrefManager implements BridgeLifeCycleListener {
 
 
     // app store local preference
@@ -81,5 +85,15 @@ public class SharedPrefManager {
             mSharedPrefCity = new SharedPrefCity(PREF_CITY_INFO);
         }
         return mSharedPrefCity;
+    }
+
+    @Override
+    public void initOnApplicationCreate(Context context) {
+
+    }
+
+    @Override
+    public void clearOnApplicationQuit() {
+
     }
 }
