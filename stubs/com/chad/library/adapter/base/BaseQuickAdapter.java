@@ -72,6 +72,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
+    private boolean footerViewAsFlow;
 
     // row animation
     private boolean mOpenAnimationEnable = false;
@@ -340,7 +341,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? gridManager.getSpanCount() : 1;
+                    int type = getItemViewType(position);
+                    if (type == FOOTER_VIEW && footerViewAsFlow) {
+                        return 1;
+                    }
+                    return isFixedViewType(type) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -353,7 +358,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isFixedViewType(type)) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(!(type == FOOTER_VIEW && footerViewAsFlow));
             }
         } else {
             addAnimation(holder);
@@ -412,6 +417,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** 1 when there are footer views (they share one row), else 0. */
+    /** With true the footer takes one grid cell, flowing after the items, instead of a whole row. */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        this.footerViewAsFlow = footerViewAsFlow;
+    }
+
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
