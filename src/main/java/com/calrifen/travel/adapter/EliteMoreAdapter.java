@@ -9,19 +9,19 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrifen.travel.R;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBean;
 import com.calrifen.travel.utils.GlideApp;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-public class EliteMoreAdapter extends BaseQuickAdapter<UserBaseBean, BaseViewHolder> {
+public class EliteMoreAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> {
 
     public EliteMoreAdapter() {
         super(R.layout.item_user);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final UserBaseBean item) {
+    protected void convert(BaseViewHolder helper, final UserBean item) {
         helper.setText(R.id.mNameTv,item.getUserName());
         helper.setText(R.id.mDescTv,item.getDescription());
         // Taps on mActionImg go to the adapter's child-click listener, not to the row click.

@@ -248,7 +248,7 @@ public class PublishPostModel implements PublishPostDataSource {
                 // below the detail count or get() throws.
                 for (int detailIndex = 0; detailIndex < postNormalRo.getDetailList().size(); detailIndex++) {
                     ProPubDetailBean detailBean = new ProPubDetailBean();
-                    List<ProPubImageBean> imageBeans = new ArrayList<>();
+                    ArrayList<ProPubImageBean> imageBeans = new ArrayList<>();
                     for (int imageIndex = 0; imageIndex < 3; imageIndex++) {
                         ProPubImageBean imageBean = new ProPubImageBean();
                         imageBeans.add(imageBean);

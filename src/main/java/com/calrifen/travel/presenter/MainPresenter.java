@@ -1,7 +1,6 @@
 package com.calrifen.travel.presenter;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.MotionEvent;
 
@@ -16,6 +15,7 @@ import com.calrifen.travel.bean.response.InitResp;
 import com.calrifen.travel.bean.response.UpdateResp;
 import com.calrifen.travel.bean.upload.InitParam;
 import com.calrifen.travel.bean.upload.UpdateVersionParam;
+import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import com.calrifen.travel.contract.MainContract;
 import com.calrifen.travel.model.GetAdvertModel;
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     @Override
     public void init(String deviceId, String lng, String lat, String position1, String position2, String position3, String position4, String versionCode, long time, boolean isInit) {
         LogUtils.show(getName(), "isInit : " + isInit);
-        SharedPreferences sharedPrefInit = SharedPrefManager.getInstance().getSharedPrefInit();
+        SharedPrefInit sharedPrefInit = SharedPrefManager.getInstance().getSharedPrefInit();
         long expireTime = sharedPrefInit.getLong("expire_time", 0);
         // The init request is skipped while the cached expire_time (in milliseconds) is still in
         // the future, or when the caller has already initialized. A missing value counts as 0,
@@ -176,7 +176,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         Disposable disposable = mGetAdvertModel.loadAdvertData(getName());
         mCompositeDisposable.add(disposable);
         /**** 足迹 *****/
-        SharedPreferences sharedPreferences = SharedPrefManager.getInstance().getSharedPrefInit();
+        SharedPrefInit sharedPreferences = SharedPrefManager.getInstance().getSharedPrefInit();
         // The GPS tracking service is started only if the user enabled footprints. The default is
         // off.
         if (sharedPreferences.getBoolean("travel_foot_print", false)) {

@@ -180,7 +180,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
             public void onSuccess(JSONObject jsonObject) {
                 // The sub-tag list is read from the JSON field whose name is the tag's sub type. A
                 // missing field gives an empty string to the parser.
-                List<PreTagBean> beans = GsonHelper.toType(jsonObject.optString(preTagBean.getSubType()),
+                ArrayList<PreTagBean> beans = GsonHelper.toType(jsonObject.optString(preTagBean.getSubType()),
                         new TypeToken<ArrayList<PreTagBean>>() {
                         }.getType());
                 if (GeneralUtils.isNotNull(beans)) {

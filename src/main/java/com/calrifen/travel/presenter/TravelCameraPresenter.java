@@ -252,7 +252,11 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
                 String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 LogUtils.show(getName(), "rotation : " + rotation + " width : " + width + " height : " + height);
 

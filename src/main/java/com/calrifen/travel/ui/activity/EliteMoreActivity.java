@@ -25,7 +25,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.EliteMoreAdapter;
 import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.response.MoreResp;
 import com.calrifen.travel.contract.EliteMoreContract;
 import com.calrifen.travel.presenter.EliteMorePresenter;

@@ -3,15 +3,29 @@
  * intent, and relays a list of map markers through EventBus. Registering in onCreate lets the
  * sticky subscriber getMediaList pick up a marker list that was already posted and store it in
  * mMarkerOptionList. That list is then posted again as a sticky event. The registration lasts
- * until onDestroy.
+ * until onDestroy. The layout also keeps the views of the older, self-drawn map screen, which its
+ * binding fills; their navigation panel hands the first marker to a map app.
  */
 package com.calrifen.travel.ui.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.calrifen.travel.R;
 import com.calrifen.travel.base.BaseActivity;
@@ -19,6 +33,7 @@ import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.ui.fragment.PostMapFragment;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
+import com.calrifen.travel.utils.ToastUtil;
 import com.calrifen.travel.utils.back.BackHandlerHelper;
 
 import java.util.ArrayList;
@@ -31,6 +46,34 @@ import org.greenrobot.eventbus.ThreadMode;
  * 轨迹图
  */
 public class PostMapActivity extends BaseActivity {
+    @BindView(R.id.mMapView)
+    MapView mMapView;
+    @BindView(R.id.mMapBottomBar)
+    RelativeLayout mMapBottomBar;
+    @BindView(R.id.mMapTitleTv)
+    TextView mMapTitleTv;
+    @BindView(R.id.mMapBackImg)
+    ImageView mMapBackImg;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.mAmapLineView)
+    View mAmapLineView;
+    @BindView(R.id.mAmapTv)
+    TextView mAmapTv;
+    @BindView(R.id.mBaiduMapLineView)
+    View mBaiduMapLineView;
+    @BindView(R.id.mBaiduMapTv)
+    TextView mBaiduMapTv;
+    @BindView(R.id.mGoogleMapLineView)
+    View mGoogleMapLineView;
+    @BindView(R.id.mGoogleMapTv)
+    TextView mGoogleMapTv;
+    @BindView(R.id.mNavigationCancelTv)
+    TextView mNavigationCancelTv;
+    @BindView(R.id.mNavigationLayout)
+    RelativeLayout mNavigationLayout;
+    @BindView(R.id.mNavigationImg)
+    ImageView mNavigationImg;
     /**
      * Marker list last delivered to getMediaList: null until a sticky ArrayList event arrives, and
      * an empty list when the delivered list fails GeneralUtils.isNotNull.
@@ -94,6 +137,47 @@ public class PostMapActivity extends BaseActivity {
             mMarkerOptionList = markerOptions;
         else
             mMarkerOptionList = new ArrayList<>();
+    }
+
+    /**
+     * 导航：箭头打开选择面板，取消或点面板外关闭，选中的地图应用以第一个标记为终点
+     */
+    @OnClick({R.id.mAmapTv, R.id.mBaiduMapTv, R.id.mGoogleMapTv, R.id.mNavigationCancelTv, R.id.mNavigationLayout, R.id.mNavigationImg})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.mNavigationImg:
+                mNavigationLayout.setVisibility(View.VISIBLE);
+                return;
+            case R.id.mNavigationCancelTv:
+            case R.id.mNavigationLayout:
+                mNavigationLayout.setVisibility(View.GONE);
+                return;
+        }
+        mNavigationLayout.setVisibility(View.GONE);
+        if (!GeneralUtils.isNotNull(mMarkerOptionList)) {
+            return;
+        }
+        LatLng end = mMarkerOptionList.get(0).getPosition();
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.mAmapTv: //高德地图
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=appName&sname=我的位置"
+                        + "&dlat=" + end.latitude + "&dlon=" + end.longitude + "&dname=目的地&dev=0&t=0"));
+                break;
+            case R.id.mBaiduMapTv: //百度地图
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination="
+                        + end.latitude + "," + end.longitude + "&mode=driving"));
+                break;
+            default: //谷歌地图
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + end.latitude + "," + end.longitude));
+                intent.setPackage("com.google.android.apps.maps");
+                break;
+        }
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
+        }
     }
 
     @Override

@@ -289,7 +289,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
         // Later code reads mPubBean without a null check, so the "pub" extra is required.
         mPubBean = getIntent().getParcelableExtra("pub");
-        ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) getIntent().getParcelableArrayListExtra("LocalMedia");
+        ArrayList<LocalMedia> selectList = getIntent().getParcelableArrayListExtra("LocalMedia");
         mGeocodeSearch = new GeocodeSearch(this);
         mGeocodeSearch.setOnGeocodeSearchListener(this);
         // The list must exist before the header and footer, which are added to its adapter.
@@ -1506,7 +1506,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
         // Trimmed media returns here and goes through the same type check as media that needed no
         // trimming.
         if (resultCode == RESULT_OK && requestCode == REQUEST_NORMAL_TRIMMER_VIDEO) {
-            ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) data.getParcelableArrayListExtra("LocalMedia");
+            ArrayList<LocalMedia> selectList = data.getParcelableArrayListExtra("LocalMedia");
             mPresenter.initTypeSelectedCount(selectList);
         }
     }

@@ -8,10 +8,13 @@ package com.calrifen.travel.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
 
 import com.umeng.socialize.UMShareAPI;
 import com.calrifen.travel.R;
@@ -23,6 +26,9 @@ import com.calrifen.travel.ui.fragment.FootprintFragment;
 import java.util.ArrayList;
 
 public class UserPageMapActivity extends BaseActivity {
+    @BindView(R.id.mBottomLayout)
+    RelativeLayout mBottomLayout;
+
     @Override
     protected BasePresenter bindPresenter() {
         return null;

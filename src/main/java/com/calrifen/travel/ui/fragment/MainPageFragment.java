@@ -797,7 +797,7 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
                     // tapped item then picks the tag whose type matches the message's bound_type.
                     FollowUserBean boundBean = bean.getMessage().get(position);
                     String type = boundBean.getBound_type();
-                    ArrayList<PreTagBean> preTagBeans = bean.getData();
+                    List<PreTagBean> preTagBeans = bean.getData();
                     for (PreTagBean tagBean : preTagBeans) {
                         if (tagBean.getType().equals(type)) {
                             startReel(tagBean.getSubTag());

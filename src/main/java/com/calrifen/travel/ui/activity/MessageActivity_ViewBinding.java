@@ -1,0 +1,67 @@
+/*
+ * Binds MessageActivity's four count fields from its layout and sends clicks on the system row to
+ * onViewClicked through a debouncing listener. unbind clears the fields and that listener, and
+ * throws if called a second time.
+ */
+package com.calrifen.travel.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calrifen.travel.R;
+
+public class MessageActivity_ViewBinding implements Unbinder {
+  private MessageActivity target;
+
+  /**
+   * Kept only so unbind can remove the system row's click listener.
+   */
+  private View mSystemLayoutView;
+
+  @UiThread
+  public MessageActivity_ViewBinding(MessageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageActivity_ViewBinding(final MessageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mNewFriendCountTv = Utils.findRequiredViewAsType(source, R.id.mNewFriendCountTv, "field 'mNewFriendCountTv'", TextView.class);
+    target.mCommentCountTv = Utils.findRequiredViewAsType(source, R.id.mCommentCountTv, "field 'mCommentCountTv'", TextView.class);
+    target.mPraiseCountTv = Utils.findRequiredViewAsType(source, R.id.mPraiseCountTv, "field 'mPraiseCountTv'", TextView.class);
+    target.mSystemCountTv = Utils.findRequiredViewAsType(source, R.id.mSystemCountTv, "field 'mSystemCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mSystemLayout, "method 'onViewClicked'");
+    mSystemLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNewFriendCountTv = null;
+    target.mCommentCountTv = null;
+    target.mPraiseCountTv = null;
+    target.mSystemCountTv = null;
+
+    mSystemLayoutView.setOnClickListener(null);
+    mSystemLayoutView = null;
+  }
+}
