@@ -152,13 +152,6 @@ public final class ApiServer {
         needsLogin.put(path, login);
     }
 
-    /** The paths this server answers, sorted. */
-    public synchronized List<String> paths() {
-        List<String> list = new ArrayList<>(routes.keySet());
-        Collections.sort(list);
-        return list;
-    }
-
     /** Starts listening on 127.0.0.1. */
     public synchronized ApiServer start() throws IOException {
         if (http != null) {
@@ -247,7 +240,7 @@ public final class ApiServer {
                 if (login && caller == null) {
                     reply = Reply.expired();
                 } else {
-                    Object answer = handler.handle(new Call(name, method, json, fields, files, store, caller));
+                    Object answer = handler.handle(new Call(json, fields, files, store, caller));
                     reply = answer instanceof Reply ? (Reply) answer : Reply.ok(answer);
                 }
             }

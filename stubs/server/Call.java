@@ -20,33 +20,19 @@ public final class Call {
 
     private static final Gson GSON = new Gson();
 
-    private final String path;
-    private final String method;
     private final JsonObject json;
     private final Map<String, String> fields;
     private final List<Upload> files;
     private final Store store;
     private final User caller;
 
-    Call(String path, String method, JsonObject json, Map<String, String> fields, List<Upload> files,
+    Call(JsonObject json, Map<String, String> fields, List<Upload> files,
          Store store, User caller) {
-        this.path = path;
-        this.method = method;
         this.json = json;
         this.fields = fields;
         this.files = files;
         this.store = store;
         this.caller = caller;
-    }
-
-    /** The path the route was found by, e.g. {@code Login}. */
-    public String path() {
-        return path;
-    }
-
-    /** The HTTP method. */
-    public String method() {
-        return method;
     }
 
     public Store store() {

@@ -50,10 +50,6 @@ public final class Reply {
         return this;
     }
 
-    public int code() {
-        return (Integer) body.get("code");
-    }
-
     Map<String, Object> body() {
         return body;
     }

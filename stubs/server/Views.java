@@ -86,14 +86,15 @@ public final class Views {
                 "pb_order", user.pbOrder);
     }
 
-    /** UserBean: UserBaseBean with the introduction, the fans count and the company (com_data). */
+    /**
+     * UserBean: UserBaseBean with the introduction, the fans count and the company (com_data),
+     * which GetUserInfoModel reads for every user.
+     */
     public static Map<String, Object> userBean(Store store, User user, User viewer) {
         Map<String, Object> map = userBase(store, user, viewer);
         map.put("intro", user.intro);
         map.put("fans_count", store.fansOf(user.id).size());
-        if (user.isBusiness() || !user.company.isEmpty()) {
-            map.put("com_data", company(store, user));
-        }
+        map.put("com_data", company(store, user));
         return map;
     }
 

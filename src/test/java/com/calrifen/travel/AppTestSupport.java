@@ -6,6 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calrifen.travel.base.BaseResponse;
+import com.calrifen.travel.base.CallBack;
+import com.calrifen.travel.bean.realm.LoginUserRo;
+import com.calrifen.travel.bean.upload.RegisterParam;
+import com.calrifen.travel.model.LoginModel;
+import com.calrifen.travel.model.RegisterModel;
+
+import io.realm.Realm;
+
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -47,6 +56,66 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** What a model's callback answered: the success value, or the failure message. */
+    public static final class Answer<T> implements CallBack<T> {
+        public T value;
+        public String failure;
+        public int code;
+        private boolean done;
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int flag, String message) {
+            code = flag;
+            failure = message;
+            done = true;
+        }
+
+        /** Runs the main looper until the callback came. */
+        public Answer<T> await() throws Exception {
+            waitFor("the model's answer", () -> done);
+            return this;
+        }
+    }
+
+    /** Registers an account on stubs/server through the app's RegisterModel. */
+    public static void register(String account, String password) throws Exception {
+        RegisterParam param = new RegisterParam();
+        param.setName(account);
+        param.setAccount(account);
+        param.setPassword(password);
+        Answer<BaseResponse> answer = new Answer<>();
+        new RegisterModel().register(param, answer);
+        answer.await();
+        if (answer.value == null || answer.value.getCode() != 1) {
+            throw new AssertionError("register failed: " + answer.failure);
+        }
+    }
+
+    /** Registers and logs in through the app's own models, as the login screen does. */
+    public static void loginAs(String account, String password) throws Exception {
+        register(account, password);
+        Answer<String> answer = new Answer<>();
+        new LoginModel().login(account, password, answer);
+        if (answer.await().failure != null) {
+            throw new AssertionError("login failed: " + answer.failure);
+        }
+    }
+
+    /** Forgets every saved login (the in-memory Realm outlives a test). */
+    public static void forgetLogins() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(LoginUserRo.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        realm.close();
     }
 
     /** Starts an activity as the system does: created, started, resumed and visible. */
