@@ -16,6 +16,7 @@ import com.calrifen.travel.bridge.http.RetrofitUtil;
 import com.calrifen.travel.bridge.json.GsonHelper;
 import com.calrifen.travel.model.source.ChatApplyDataSource;
 import com.calrifen.travel.netapi.ChatServer;
+import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,9 +89,9 @@ public class ChatApplyModel implements ChatApplyDataSource {
         map.put("chat_title", RetrofitUtil.convertToRequestBody(chatTitle));
         map.put("chat_desc", RetrofitUtil.convertToRequestBody(chatDesc));
         map.put("chat_type", RetrofitUtil.convertToRequestBody(chatType));
-        // The file at filePath is attached under the part name "file". This method does not check
-        // whether the path exists or is null.
-        MultipartBody.Part filePart = RetrofitUtil.filesToMultipartBodyParts(new File(filePath), "file");
+        // The file at filePath is attached under the part name "file". An empty path (a community
+        // has no cover) sends no file part; whether a given path exists is not checked.
+        MultipartBody.Part filePart = GeneralUtils.isNull(filePath) ? null : RetrofitUtil.filesToMultipartBodyParts(new File(filePath), "file");
 
         // log only the field names so the user token stays out of the log
         LogUtils.show("RetrofitClient", GsonHelper.toJson(map.keySet()));

@@ -99,6 +99,12 @@ public class ChatRoomTest {
         return false;
     }
 
+    /** Clicks as a user does, then lets the main looper run (ButterKnife re-enables clicks there). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void chatTabShowsRoomsAndMoreListsAndSearchesThem() throws Exception {
         String tag = me + "城";
@@ -106,14 +112,14 @@ public class ChatRoomTest {
             room("1", tag + i);
         }
         MainActivity main = AppTestSupport.start(MainActivity.class, new Intent());
-        main.findViewById(R.id.mChatTv).performClick();
+        click(main.findViewById(R.id.mChatTv));
         AppTestSupport.waitFor("the travel rooms", () -> main.findViewById(R.id.mTravelMoreLayout) != null
                 && main.findViewById(R.id.mTravelMoreLayout).getVisibility() == View.VISIBLE);
         View more = main.findViewById(R.id.mTravelMoreLayout);
         ChatCityAdapter travel = (ChatCityAdapter) ((RecyclerView) main.findViewById(R.id.mCityRv)).getAdapter();
         assertEquals(10, travel.getData().size());
 
-        more.performClick();
+        click(more);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("旅行", next.getStringExtra("name"));
@@ -150,10 +156,10 @@ public class ChatRoomTest {
         ReelAdapter posts = (ReelAdapter) ((RecyclerView) activity.findViewById(R.id.mReelRv)).getAdapter();
         assertEquals(post.id, posts.getData().get(0).getPost_id());
 
-        activity.findViewById(R.id.mChatTv).performClick();
+        click(activity.findViewById(R.id.mChatTv));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.mEditText)).setText("我下周去");
-        input.findViewById(R.id.mSendTv).performClick();
+        click(input.findViewById(R.id.mSendTv));
         AppTestSupport.waitFor("the sent message", () -> says(chats, "我下周去"));
         assertEquals("我下周去", room.messages.get(room.messages.size() - 1).content);
     }
@@ -182,14 +188,14 @@ public class ChatRoomTest {
         assertEquals(theirs.id(), report.getStringExtra("cid"));
         ReportActivity reportScreen = AppTestSupport.start(ReportActivity.class, report);
         ((EditText) reportScreen.findViewById(R.id.mReportEdit)).setText("广告");
-        reportScreen.findViewById(R.id.mHeadTitleRightTv).performClick();
+        click(reportScreen.findViewById(R.id.mHeadTitleRightTv));
         AppTestSupport.waitFor("the reported row gone", () -> !says(chats, "广告内容"));
         assertEquals("广告", room.reports.get(theirs.id()).get(store.userByLogin(me).id));
 
         // Long-pressing one's own asks, then deletes it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         chats.getViewByPosition(list, 0, R.id.mContentTv).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         AppTestSupport.waitFor("the deletion", () -> !room.messages.contains(mine));
         AppTestSupport.waitFor("the row gone", () -> !says(chats, "说错了"));
     }
@@ -201,10 +207,10 @@ public class ChatRoomTest {
         View push = activity.findViewById(R.id.mPushImg);
         AppTestSupport.waitFor("the room", () -> (me + "的通知").equals(((HeadTitleView) activity.findViewById(R.id.mChartTitleView)).getTitle()));
         assertTrue(push.isSelected());
-        push.performClick();
+        click(push);
         AppTestSupport.waitFor("notifications off", () -> !push.isSelected());
         assertEquals("已关闭消息通知", ShadowToast.getTextOfLatestToast());
-        push.performClick();
+        click(push);
         AppTestSupport.waitFor("notifications on", push::isSelected);
     }
 
