@@ -19,11 +19,14 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.ChatApplyAdapter;
 import com.calrifen.travel.bean.bean.ChatApplyBean;
+import com.calrifen.travel.bean.bean.ChatTopicBean;
 import com.calrifen.travel.bean.bean.LocalMedia;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.ui.activity.ChatApplyActivity;
 import com.calrifen.travel.ui.activity.ChatCreateActivity;
 import com.calrifen.travel.ui.activity.ChatDetailActivity;
+import com.calrifen.travel.ui.activity.ChatTopicActivity;
+import com.calrifen.travel.ui.activity.CommunityDetailActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -228,5 +231,31 @@ public class ChatApplyTest {
         click(create.findViewById(R.id.mRuleImg));
         click(create.findViewById(R.id.mChatSupportTv));
         assertEquals("请先阅读并同意创建规则", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void roomShowsItsCommunityDetails() throws Exception {
+        User owner = store.addUser(new User());
+        owner.nickName = "社长";
+        ChatRoom room = new ChatRoom();
+        room.type = "official";
+        room.classId = "3";
+        room.name = me + "社区";
+        room.desc = "欢迎加入";
+        room.ownerId = owner.id;
+        store.addChatRoom(room);
+        ChatTopicBean bean = new ChatTopicBean();
+        bean.setChat_id(room.id);
+        bean.setChat_type(room.type);
+        bean.setIs_detail(1);
+        bean.setIs_chat(1);
+        ChatTopicActivity topic = AppTestSupport.start(ChatTopicActivity.class, new Intent().putExtra("chat", bean));
+        click(topic.findViewById(R.id.mFollowImg));
+        CommunityDetailActivity detail = next(topic, CommunityDetailActivity.class);
+        AppTestSupport.waitFor("the details", () -> text(detail, R.id.mNameTv).equals(me + "社区"));
+        assertEquals("社长", text(detail, R.id.mUserNameTv));
+        assertEquals("欢迎加入", text(detail, R.id.mContentTv));
+        assertEquals("分享给好友，获得20人支持即可开通社区", text(detail, R.id.mCreateUserTv));
+        assertEquals(View.GONE, detail.findViewById(R.id.mSupportImg).getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.ChatAdapter;
@@ -19,10 +20,12 @@ import com.calrifen.travel.adapter.ChatMoreAdapter;
 import com.calrifen.travel.adapter.ReelAdapter;
 import com.calrifen.travel.bean.bean.ChatBean;
 import com.calrifen.travel.bean.bean.ChatTopicBean;
+import com.calrifen.travel.ui.activity.ChatMapActivity;
 import com.calrifen.travel.ui.activity.ChatMoreActivity;
 import com.calrifen.travel.ui.activity.ChatTopicActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.ReportActivity;
+import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.widget.HeadTitleView;
 
 import org.junit.Before;
@@ -69,7 +72,9 @@ public class ChatRoomTest {
     /** Someone else says something in the room. */
     private ChatMessage say(ChatRoom room, String text) throws Exception {
         String other = me + "x";
-        AppTestSupport.register(other, "secret123");
+        if (store.userByLogin(other) == null) {
+            AppTestSupport.register(other, "secret123");
+        }
         ChatMessage message = new ChatMessage();
         message.userId = store.userByLogin(other).id;
         message.content = text;
@@ -162,6 +167,12 @@ public class ChatRoomTest {
         click(input.findViewById(R.id.mSendTv));
         AppTestSupport.waitFor("the sent message", () -> says(chats, "我下周去"));
         assertEquals("我下周去", room.messages.get(room.messages.size() - 1).content);
+
+        // The room is polled: what others say next arrives, what was sent is not doubled.
+        say(room, "一起吧");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        AppTestSupport.waitFor("the answer", () -> says(chats, "一起吧"));
+        assertEquals(4, chats.getData().size());
     }
 
     @Test
@@ -248,6 +259,59 @@ public class ChatRoomTest {
             if (bean.getChat_id().equals(busy.id)) {
                 assertEquals("0", bean.getIs_chat_msg());
             }
+        }
+    }
+
+    @Test
+    public void mapShowsTheRoomsPlacedPostsAndTheirAuthors() throws Exception {
+        ChatRoom room = room("1", me + "的地图");
+        say(room, "看地图");
+        String[] authors = {store.userByLogin(me).id, store.userByLogin(me + "x").id};
+        for (int i = 0; i < 2; i++) {
+            Post post = new Post();
+            post.userId = authors[i];
+            post.title = "地点" + i;
+            post.chatId = room.id;
+            if (i == 0) {
+                post.lng = "116.39";
+                post.lat = "39.9";
+            }
+            store.addPost(post);
+        }
+        ChatMapActivity map = AppTestSupport.start(ChatMapActivity.class, new Intent()
+                .putExtra("chatId", room.id).putExtra("chatType", room.type).putExtra("page", 0));
+        MapView view = map.findViewById(R.id.mMapView);
+        AppTestSupport.waitFor("the marker", () -> view.getMap().getMapScreenMarkers().size() == 1);
+        assertEquals(2, ((RecyclerView) map.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) map.findViewById(R.id.mUserRv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishButtonOpensThePickerForTheRoom() throws Exception {
+        ChatRoom room = room("1", me + "的发布");
+        ChatTopicActivity activity = open(room);
+        click(activity.findViewById(R.id.mPublishImg));
+        AppTestSupport.waitFor("the picker", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectMediaActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(room.id, picker.getStringExtra("chatId"));
+        assertEquals(room.type, picker.getStringExtra("chatType"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    public void olderMessagesLoadAboveTheLatestPage() throws Exception {
+        ChatRoom room = room("1", me + "的老话");
+        for (int i = 1; i <= 25; i++) {
+            say(room, "第" + i + "条");
+        }
+        ChatTopicActivity activity = open(room);
+        ChatAdapter chats = chats(activity);
+        // The latest 20 come first; the list sits at its top until it has scrolled down, so the
+        // 5 older ones are fetched above them.
+        AppTestSupport.waitFor("all messages", () -> chats.getData().size() == 25);
+        for (int i = 0; i < 25; i++) {
+            assertEquals("第" + (i + 1) + "条", chats.getData().get(i).getChatcontent());
         }
     }
 }
