@@ -33,8 +33,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the replacement API server (once per JVM) and routes the app's HTTP through it. */
-    public static synchronized ApiServer server() throws java.io.IOException {
+    /**
+     * Starts the replacement API server (once per JVM) and routes the app's HTTP through it. Also
+     * re-enables ButterKnife's click debouncing, whose re-enabling message Robolectric drops when a
+     * test ends right after a click (its flag is static and would block every later click).
+     */
+    public static synchronized ApiServer server() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
