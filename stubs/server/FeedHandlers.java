@@ -14,8 +14,8 @@ import java.util.Set;
  * What the home, focus and explore tabs list when they open, all computed from the stored
  * users, follows and posts: the home page blocks (vsindexv19), the home and reel post lists
  * (getindexlistv16, scrollstreamv18), the sub tags (getsubtagsv12), the second floor
- * (gettowfloor), the user groups' "more" (getmorecenter), the map (explorev11, getcentergps)
- * and the publish check (checkpublish).
+ * (gettowfloor), the user groups' "more" (getmorecenter), the map (explorev11, getcentergps),
+ * the travel services (tourservice, getmoreservice) and the publish check (checkpublish).
  * <p>
  * Tags are the tags of the posts; every tag list starts with the tag that stands for every post
  * (configuration {@code tag.all}, tag value "").
@@ -27,6 +27,9 @@ public final class FeedHandlers implements Area {
     private static final int GROUP_PAGE = 20;
     private static final int MAP_POSTS = 100;
     private static final int TAGS = 20;
+    private static final int SERVICE_PAGE = 20;
+    /** Colours of the map's tags, "RRGGBB" as PreTagBean's color. */
+    private static final String[] TAG_COLOURS = {"F5A623", "4A90E2", "7ED321", "D0021B", "9013FE", "50E3C2"};
 
     @Override
     public void register(ApiServer server) {
@@ -59,6 +62,91 @@ public final class FeedHandlers implements Area {
                 blocks.add(Views.obj("type", "advert", "name", "", "name_jp", "", "name_en", "", "data", adverts));
             }
 
+            // Followed users' posts made since the follow, newest first.
+            List<Map<String, Object>> news = new ArrayList<>();
+            List<Map<String, Object>> followed = new ArrayList<>();
+            for (Follow follow : store.followingOf(me.id)) {
+                User user = store.user(follow.to);
+                if (user == null) {
+                    continue;
+                }
+                Post latest = null;
+                for (Post post : store.postsOf(user.id)) {
+                    if (Views.visible(post, me) && post.created > follow.created) {
+                        latest = post;
+                        break;
+                    }
+                }
+                Map<String, Object> item = Views.userBase(store, user, me);
+                item.put("is_msg", latest == null ? 0 : 1);
+                item.put("msg_content", latest == null ? "" : Views.nameOf(user) + "：" + latest.title);
+                item.put("bound_type", "follow");
+                item.put("intro", user.intro);
+                followed.add(item);
+                if (latest != null) {
+                    Map<String, Object> message = new LinkedHashMap<>(item);
+                    message.put("bound_type", "hot");
+                    news.add(message);
+                }
+            }
+
+            // The photo block: each entry shows the picture of a post and opens the reel of its
+            // kind (the road entry opens the roads); followed users' new posts scroll over it.
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Post post : visible) {
+                if (post.hasLocation() && !post.image().isEmpty()) {
+                    photos.add(photoEntry(store, "road", post, new ArrayList<Map<String, Object>>()));
+                    break;
+                }
+            }
+            if (!visible.isEmpty()) {
+                photos.add(photoEntry(store, "hot", byPraise(visible).get(0), tagList(store, visible, "hot")));
+            }
+            List<Post> panoramas = new ArrayList<>();
+            List<Post> business = new ArrayList<>();
+            for (Post post : visible) {
+                if (typeMatches(store, post, "vr", me)) {
+                    panoramas.add(post);
+                }
+                if (typeMatches(store, post, "business", me)) {
+                    business.add(post);
+                }
+            }
+            if (!panoramas.isEmpty()) {
+                photos.add(photoEntry(store, "vr", panoramas.get(0), tagList(store, panoramas, "vr")));
+            }
+            if (!business.isEmpty()) {
+                photos.add(photoEntry(store, "preferred", business.get(0), tagList(store, business, "business")));
+            }
+            if (!photos.isEmpty()) {
+                String name = store.config("photo.name");
+                blocks.add(Views.obj("type", "photo", "name", name, "name_jp", name, "name_en", name,
+                        "message", news, "data", photos));
+            }
+
+            // The travel block: its entry opens the travel services; their newest posts scroll
+            // over it.
+            List<Post> services = travelPosts(store, visible, me, "");
+            if (!travelClasses(store).isEmpty()) {
+                List<Map<String, Object>> latest = new ArrayList<>();
+                for (Post post : Views.page(services, 0, 5)) {
+                    User author = store.user(post.userId);
+                    if (author != null) {
+                        Map<String, Object> item = Views.userBase(store, author, me);
+                        item.put("is_msg", 1);
+                        item.put("msg_content", Views.nameOf(author) + "：" + post.title);
+                        item.put("bound_type", "ls");
+                        latest.add(item);
+                    }
+                }
+                String ls = store.config("info.ls");
+                Map<String, Object> entry = Views.tag(ls, "ls", "");
+                entry.put("prc_url", services.isEmpty() ? "" : services.get(0).image());
+                String name = store.config("info.name");
+                blocks.add(Views.obj("type", "info", "name", name, "name_jp", name, "name_en", name,
+                        "message", latest, "data", Views.list(entry)));
+            }
+
             List<Map<String, Object>> tags = tagList(store, visible, "index");
             if (!tags.isEmpty()) {
                 blocks.add(Views.obj("type", "browse", "name", "", "name_jp", "", "name_en", "", "data", tags));
@@ -81,27 +169,6 @@ public final class FeedHandlers implements Area {
                 blocks.add(Views.obj("type", "rem_search", "name", "", "name_jp", "", "name_en", "", "data", recommended));
             }
 
-            // Followed users; a post made since the follow shows as the user's message.
-            List<Map<String, Object>> followed = new ArrayList<>();
-            for (Follow follow : store.followingOf(me.id)) {
-                User user = store.user(follow.to);
-                if (user == null) {
-                    continue;
-                }
-                Post latest = null;
-                for (Post post : store.postsOf(user.id)) {
-                    if (Views.visible(post, me) && post.created > follow.created) {
-                        latest = post;
-                        break;
-                    }
-                }
-                Map<String, Object> item = Views.userBase(store, user, me);
-                item.put("is_msg", latest == null ? 0 : 1);
-                item.put("msg_content", latest == null ? "" : Views.nameOf(user) + "：" + latest.title);
-                item.put("bound_type", "follow");
-                item.put("intro", user.intro);
-                followed.add(item);
-            }
             String followName = store.config("group.follow");
             blocks.add(Views.obj("type", "follow", "name", followName, "name_jp", followName, "name_en", followName,
                     "logo", store.config("group.follow.logo"), "data", followed));
@@ -150,7 +217,14 @@ public final class FeedHandlers implements Area {
                         newest = Math.max(newest, post.created);
                     }
                 }
-                result.put(type, tagList(store, posts, type));
+                List<Map<String, Object>> tags = tagList(store, posts, type);
+                if (type.equals("explore")) {
+                    // The map marks each tag's posts in the tag's colour.
+                    for (int i = 0; i < tags.size(); i++) {
+                        tags.get(i).put("color", TAG_COLOURS[i % TAG_COLOURS.length]);
+                    }
+                }
+                result.put(type, tags);
             }
             return Reply.ok(result).put("check_time", newest);
         });
@@ -173,7 +247,7 @@ public final class FeedHandlers implements Area {
                     matched.add(post);
                 }
             }
-            if (sort.equals("hot")) {
+            if (sort.equals("hot") || type.equals("hot")) {
                 matched = byPraise(matched);
             }
             int page = Views.parseInt(call.param("page", "0"));
@@ -248,12 +322,16 @@ public final class FeedHandlers implements Area {
                     "data", Views.obj("curpage", page + 1, "more_page", Views.morePage(all, page, GROUP_PAGE), "list", list));
         });
 
-        // ExploreResp: placed posts inside the map's view (loc "lng|lat", ruler "metres per
-        // pixel,width,height,zoom"), else in the city named by keyword; tk is the tag.
+        // ExploreResp: placed posts inside the map's view (loc "lng|lat" of its centre, ruler
+        // "metres per pixel,width,height,zoom"), else in the city named by keyword; tk is the tag.
         server.route("explorev11", call -> {
             Store store = call.store();
             User me = call.caller();
+            // The map's centre is in the map's GCJ-02 coordinates; posts keep WGS-84 ones.
             double[] centre = lngLat(call.param("loc", ""));
+            if (centre != null) {
+                centre = gcjToWgs(centre[0], centre[1]);
+            }
             String[] ruler = call.param("ruler", "").split(",");
             double halfWidth = -1;
             double halfHeight = -1;
@@ -304,7 +382,8 @@ public final class FeedHandlers implements Area {
             return Reply.ok(list).put("more_page", Views.morePage(matched, 0, MAP_POSTS));
         });
 
-        // CityCenterResp: the middle of the city's placed posts, else the configured centre.
+        // CityCenterResp: the middle of the city's placed posts in map coordinates, else the
+        // configured centre.
         server.route("getcentergps", call -> {
             Store store = call.store();
             String city = call.param("keyword", "");
@@ -324,7 +403,8 @@ public final class FeedHandlers implements Area {
             }
             String loc;
             if (count > 0) {
-                loc = (lng / count) + "|" + (lat / count);
+                double[] middle = wgsToGcj(lng / count, lat / count);
+                loc = middle[0] + "|" + middle[1];
             } else if (lngLat(store.config("city." + city)) != null) {
                 loc = store.config("city." + city);
             } else {
@@ -333,11 +413,99 @@ public final class FeedHandlers implements Area {
             return Views.obj("keyword", city, "loc", loc);
         });
 
+        // TravelLineResp: the travel service classes (cid is the class's place, from 1), the
+        // adverts of slot "travel", the first page of the chosen class's posts (the first class
+        // when cid is empty) and the caller's merchant flags. Templates are not kept here.
+        server.route("tourservice", call -> {
+            Store store = call.store();
+            User me = call.caller();
+            List<String> classes = travelClasses(store);
+            int chosen = call.param("cid", "").isEmpty() ? 1 : Views.parseInt(call.param("cid", ""));
+            if (chosen < 1 || chosen > classes.size()) {
+                return Reply.fail("分类不存在");
+            }
+            List<Map<String, Object>> classList = new ArrayList<>();
+            for (int i = 0; i < classes.size(); i++) {
+                String name = classes.get(i);
+                classList.add(Views.obj("cid", String.valueOf(i + 1), "type", "travel", "data_type", "",
+                        "name", name, "name_jp", name, "name_en", name, "checked", i + 1 == chosen ? 1 : 0));
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Post post : Views.page(travelPosts(store, visiblePosts(store, me), me, classes.get(chosen - 1)), 0, SERVICE_PAGE)) {
+                list.add(Views.reel(store, post, me));
+            }
+            String all = store.config("travel.all");
+            return Views.obj("advert", Views.adverts(store, "travel"),
+                    "class_list", classList,
+                    "template", new ArrayList<Object>(),
+                    "all", Views.obj("name", all, "name_en", all, "name_jp", all, "type", "travel",
+                            "cid", String.valueOf(chosen), "list", list),
+                    "pb_hotel", me.pbHotel,
+                    "pb_advert", me.pbAdvert,
+                    "pb_order", me.pbOrder);
+        });
+
+        // MoreScrollBean: one page (from 0; tourservice gave page 0) of a class's posts.
+        server.route("getmoreservice", call -> {
+            Store store = call.store();
+            User me = call.caller();
+            List<String> classes = travelClasses(store);
+            int cid = Views.parseInt(call.param("cid", ""));
+            if (cid < 1 || cid > classes.size()) {
+                return Reply.fail("分类不存在");
+            }
+            List<Post> posts = travelPosts(store, visiblePosts(store, me), me, classes.get(cid - 1));
+            int page = Views.parseInt(call.param("page", "0"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Post post : Views.page(posts, page, SERVICE_PAGE)) {
+                list.add(Views.reel(store, post, me));
+            }
+            return Views.obj("curpage", page + 1, "more_page", Views.morePage(posts, page, SERVICE_PAGE), "list", list);
+        });
+
         // CheckPublishResp: every logged-in user may publish and place posts on the map;
         // business users may also publish business posts.
         server.route("checkpublish", call -> Reply.ok(null)
                 .put("bus_count", call.caller().isBusiness() ? 1 : 0)
                 .put("explore_count", 1));
+    }
+
+    /** A photo block entry: a PreTagBean of the entry's type with the post's picture and the reel's tags. */
+    private static Map<String, Object> photoEntry(Store store, String type, Post post, List<Map<String, Object>> reelTags) {
+        String name = store.config("photo." + type);
+        Map<String, Object> entry = Views.tag(name, type, "");
+        entry.put("prc_url", post.image());
+        entry.put("subTag", reelTags);
+        return entry;
+    }
+
+    /** The configured travel service classes. */
+    static List<String> travelClasses(Store store) {
+        List<String> list = new ArrayList<>();
+        for (String name : store.config("travel.classes").split(",")) {
+            if (!name.trim().isEmpty()) {
+                list.add(name.trim());
+            }
+        }
+        return list;
+    }
+
+    /** The business posts tagged with a travel class ({@code name}, or any class when ""). */
+    static List<Post> travelPosts(Store store, List<Post> posts, User viewer, String name) {
+        List<String> classes = travelClasses(store);
+        List<Post> list = new ArrayList<>();
+        for (Post post : posts) {
+            if (!typeMatches(store, post, "business", viewer)) {
+                continue;
+            }
+            for (String tag : post.tags) {
+                if (name.isEmpty() ? classes.contains(tag) : tag.equals(name)) {
+                    list.add(post);
+                    break;
+                }
+            }
+        }
+        return list;
     }
 
     /** Posts {@code viewer} may see, newest first. */
@@ -367,6 +535,8 @@ public final class FeedHandlers implements Area {
                 return author != null && author.type.equals(type);
             case "explore":
                 return post.hasLocation();
+            case "vr":
+                return post.type.equals("vr");
             default:
                 return true;
         }
@@ -496,6 +666,45 @@ public final class FeedHandlers implements Area {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * WGS-84 (where posts are placed) to GCJ-02 (the app's AMap map), by the public GCJ-02
+     * approximation on the Krasovsky 1940 ellipsoid; the same outside China's bounding box.
+     */
+    static double[] wgsToGcj(double lng, double lat) {
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return new double[]{lng, lat};
+        }
+        double a = 6378245.0;
+        double ee = 0.00669342162296594323;
+        double x = lng - 105.0;
+        double y = lat - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
+        dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new double[]{lng + dLng, lat + dLat};
+    }
+
+    /** GCJ-02 back to WGS-84, by repeating the forward shift until it settles. */
+    static double[] gcjToWgs(double lng, double lat) {
+        double[] wgs = {lng, lat};
+        for (int i = 0; i < 10; i++) {
+            double[] shifted = wgsToGcj(wgs[0], wgs[1]);
+            wgs[0] += lng - shifted[0];
+            wgs[1] += lat - shifted[1];
+        }
+        return wgs;
     }
 
     /** "北京" and "北京市" name the same city. */

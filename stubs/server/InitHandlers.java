@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * The paths the app calls while it starts: the domain lookup of WelcomeModel
- * (http://api.travelapp.example/ifads), and MainActivity's init, updateversion and
- * advertturnsv13 (MainModel, GetAdvertModel). All answer without a login.
+ * (http://api.travelapp.example/ifads), MainActivity's init, updateversion and advertturnsv13
+ * (MainModel, GetAdvertModel), which answer without a login, and CollectAreaService's
+ * positioncollect.
  */
 public final class InitHandlers implements Area {
 
@@ -23,8 +24,8 @@ public final class InitHandlers implements Area {
                 .put("apiurl", call.store().config("apiurl"))
                 .put("time", String.valueOf(System.currentTimeMillis() / 1000)));
 
-        // InitResp: stores what the device reported; msg_count is the fans the user has not
-        // listed yet, expire_time how long the app may skip init.
+        // InitResp: stores what the device reported; msg_count is the user's unread messages of
+        // every kind (MessageHandlers), expire_time how long the app may skip init.
         server.routeOpen("init", call -> {
             Store store = call.store();
             Device device = new Device();
@@ -40,20 +41,23 @@ public final class InitHandlers implements Area {
             device.regId = call.param("reg_id", "");
             store.addDevice(device);
 
-            int unseenFans = 0;
+            int unread = 0;
             if (call.caller() != null) {
-                for (Follow follow : store.fansOf(call.caller().id)) {
-                    if (!follow.seen) {
-                        unseenFans++;
-                    }
+                for (int count : MessageHandlers.unread(store, call.caller()).values()) {
+                    unread += count;
                 }
             }
             return Reply.ok(null)
                     .put("expire_time", System.currentTimeMillis() + Views.parseInt(store.config("init.ttl")))
-                    .put("msg_count", unseenFans)
+                    .put("msg_count", unread)
                     // Chat messages are not kept by this area, so none is unread.
                     .put("is_chat_msg", 0);
         });
+
+        // CollectResp: the position collection CollectAreaService reports after init; its
+        // expire_time follows init's.
+        server.route("positioncollect", call -> Reply.ok(null)
+                .put("expire_time", System.currentTimeMillis() + Views.parseInt(call.store().config("init.ttl"))));
 
         // UpdateResp: the version the server holds, when it is newer than the app's.
         server.routeOpen("updateversion", call -> {

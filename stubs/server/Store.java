@@ -13,7 +13,7 @@ import java.util.function.Supplier;
 
 /**
  * Everything the server knows, in memory: users and their logins, follows, posts, uploaded
- * files, the devices init reported, chat rooms, picks, and the server's own configuration
+ * files, the devices init reported, chat rooms, picks, system messages, and the server's own configuration
  * (the base URL the domain lookup gives, the app version it offers, its advert slots, the
  * names of its groups). Every method locks the store, and the server runs each handler while
  * holding the same lock, so a handler sees and leaves the store whole.
@@ -41,6 +41,11 @@ import java.util.function.Supplier;
  * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
  * share links (the id is appended) and the invitation's text.</li>
  * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
+ * <li>{@code photo.name}, {@code photo.road}, {@code photo.hot}, {@code photo.vr},
+ * {@code photo.preferred}: names of the home page's photo block and its entries.</li>
+ * <li>{@code info.name}, {@code info.ls}: names of the home page's travel block and its entry.</li>
+ * <li>{@code travel.classes}: the travel service classes, comma separated (a class lists the
+ * business posts tagged with its name); {@code travel.all}: the title of a class's posts.</li>
  * </ul>
  */
 public final class Store {
@@ -56,6 +61,7 @@ public final class Store {
     private final Map<String, List<Advert>> adverts = new LinkedHashMap<>();
     private final Map<String, ChatRoom> chatRooms = new LinkedHashMap<>();
     private final Map<String, Pick> picks = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private long advertTime;
     private long lastTime;
@@ -64,6 +70,7 @@ public final class Store {
     private int nextFile = 1;
     private int nextRoom = 1;
     private int nextPick = 1;
+    private int nextMessage = 1;
 
     public Store() {
         config.put("apiurl", System.getProperty("server.apiurl", "http://api.appsite.example/"));
@@ -88,6 +95,15 @@ public final class Store {
         config.put("share.invite", "http://www.travelapp.example/invite/");
         config.put("invite.title", "邀请你一起记录旅行");
         config.put("invite.desc", "");
+        config.put("photo.name", "拍摄之旅");
+        config.put("photo.road", "路上");
+        config.put("photo.hot", "热拍");
+        config.put("photo.vr", "全景");
+        config.put("photo.preferred", "优选");
+        config.put("info.name", "旅行服务");
+        config.put("info.ls", "旅游线路");
+        config.put("travel.classes", "跟团游,自由行,当地游");
+        config.put("travel.all", "全部线路");
     }
 
     /**
@@ -434,6 +450,27 @@ public final class Store {
         for (Pick pick : picks.values()) {
             if (pick.userId.equals(userId)) {
                 list.add(0, pick);
+            }
+        }
+        return list;
+    }
+
+    // ---- system messages ----
+
+    /** Stores a message under the next id and the current time. */
+    public synchronized Message addMessage(Message message) {
+        message.id = String.valueOf(nextMessage++);
+        message.created = now();
+        messages.add(message);
+        return message;
+    }
+
+    /** The messages of this user's system channel, newest first. */
+    public synchronized List<Message> messagesOf(String userId) {
+        List<Message> list = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.userId.equals(userId)) {
+                list.add(0, message);
             }
         }
         return list;

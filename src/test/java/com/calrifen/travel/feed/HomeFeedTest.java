@@ -1,0 +1,197 @@
+package com.calrifen.travel.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.R;
+import com.calrifen.travel.application.VSApplication;
+import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.activity.MainPageMoreUserActivity;
+import com.calrifen.travel.ui.activity.ReelActivity;
+import com.calrifen.travel.ui.activity.SecondFloorActivity;
+import com.calrifen.travel.ui.activity.TravelLineActivity;
+import com.calrifen.travel.ui.activity.WebViewActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Advert;
+import server.ApiServer;
+import server.Post;
+import server.Store;
+import server.User;
+
+/** The home tab and the screens it opens: the feed, a tag reel, the second floor, users, travel services, adverts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        store = ApiServer.store();
+    }
+
+    @After
+    public void tearDown() {
+        store.clearAdverts("home");
+    }
+
+    @Test
+    public void homeListsTheNewestPostsWithTheirAuthors() throws Exception {
+        User author = Screens.author("walker");
+        Screens.publish(author, "西湖日落", "风景");
+        MainActivity main = Screens.openMain("reader");
+        View reel = main.findViewById(R.id.mMainPageReelContainer);
+        Screens.waitForText(reel, "西湖日落");
+        List<String> texts = Screens.texts(reel);
+        assertEquals(author.name, texts.get(texts.indexOf("西湖日落") + 1));
+    }
+
+    @Test
+    public void hotPhotoOpensTheTagReelMostPraisedFirst() throws Exception {
+        User author = Screens.author("shooter");
+        String tag = Screens.unique("古镇");
+        Screens.publish(author, "乌镇清晨", tag);
+        Post praised = Screens.publish(author, "乌镇夜色", tag);
+        praised.praisedBy.add(Screens.author("fan").id);
+        Screens.publish(author, "乌镇小桥", tag);
+        MainActivity main = Screens.openMain("reader");
+        Screens.waitForText(main.findViewById(R.id.mHotNameTv), "热拍");
+        main.findViewById(R.id.mHotImg).performClick();
+
+        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        View chips = reel.findViewById(R.id.mTagRecycleView);
+        Screens.waitForText(chips, tag);
+        clickText(chips, tag);
+        AppTestSupport.waitFor("the tag's posts", () -> Screens.texts(reel.getWindow().getDecorView()).contains("乌镇清晨"));
+        List<String> texts = Screens.texts(reel.getWindow().getDecorView());
+        assertTrue(texts.indexOf("乌镇夜色") < texts.indexOf("乌镇小桥"));
+        assertTrue(texts.indexOf("乌镇小桥") < texts.indexOf("乌镇清晨"));
+    }
+
+    @Test
+    public void pullingPastTheHeaderOpensTheSecondFloorVideos() throws Exception {
+        Post video = Screens.publish(Screens.author("filmer"), "钱塘江潮");
+        video.type = "video";
+        video.videoUrl = video.media.get(0).url;
+        MainActivity main = Screens.openMain("reader");
+        View refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        AppTestSupport.waitFor("the second floor to be offered",
+                () -> main.findViewById(R.id.mSecondFloorImg).getVisibility() == View.VISIBLE);
+
+        drag(refresh, refresh.getHeight() - 20);
+        SecondFloorActivity floor = Screens.next(main, SecondFloorActivity.class);
+        Screens.waitForText(floor.getWindow().getDecorView(), "钱塘江潮");
+    }
+
+    @Test
+    public void moreUsersListsTheGroupAndFollowsOne() throws Exception {
+        User agency = Screens.author("agency");
+        agency.type = "service";
+        agency.nickName = Screens.unique("西湖旅行社");
+        AppTestSupport.forgetLogins();
+        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
+        MainPageMoreUserActivity more = AppTestSupport.start(MainPageMoreUserActivity.class,
+                new Intent().putExtra("type", "service").putExtra("icon", ""));
+        View root = more.getWindow().getDecorView();
+        Screens.waitForText(root, agency.nickName);
+        assertTrue(Screens.texts(root).contains("服务机构"));
+
+        View row = find(root, agency.nickName);
+        while (row.findViewById(R.id.mActionImg) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.mActionImg).performClick();
+        AppTestSupport.waitFor("the follow", () -> store.follows(VSApplication.getUserId_2(), agency.id));
+    }
+
+    @Test
+    public void travelBlockOpensTheTravelServices() throws Exception {
+        User agency = Screens.author("agency");
+        agency.level = "2";
+        Screens.publish(agency, "千岛湖三日游", "跟团游");
+        MainActivity main = Screens.openMain("reader");
+        Screens.waitForText(main.findViewById(R.id.mTravelTv), "旅行服务");
+        main.findViewById(R.id.mLsImg).performClick();
+
+        TravelLineActivity travel = Screens.next(main, TravelLineActivity.class);
+        View root = travel.getWindow().getDecorView();
+        Screens.waitForText(root, "千岛湖三日游");
+        List<String> texts = Screens.texts(root);
+        assertTrue(texts.contains("旅游线路"));
+        assertTrue(texts.containsAll(java.util.Arrays.asList("跟团游", "自由行", "当地游")));
+    }
+
+    @Test
+    public void homeAdvertOpensItsPage() throws Exception {
+        store.clearAdverts("home");
+        Advert advert = new Advert();
+        advert.title = "春季特惠";
+        advert.prcUrl = store.addFile(new byte[]{1}, "spring.jpg", "image/jpeg", "").url;
+        advert.prcLink = "http://www.travelapp.example/spring";
+        advert.checkType = "2";
+        store.addAdvert("home", advert);
+        MainActivity main = Screens.openMain("reader");
+        ViewPager pager = main.findViewById(R.id.mAdvertViewPager);
+        AppTestSupport.waitFor("the advert", () -> pager.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
+
+        pager.getChildAt(0).findViewById(R.id.mAdvertImg).performClick();
+        Intent web = Screens.nextIntent(main, WebViewActivity.class);
+        assertEquals("http://www.travelapp.example/spring", web.getStringExtra("link"));
+    }
+
+    /** A finger pulling the view down by {@code distance} pixels, then letting go. */
+    static void drag(View view, int distance) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, 10 + distance * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, 10 + distance, 0));
+        // The header's animations and the page's delayed request run on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Clicks the list item that shows this text. */
+    static void clickText(View list, String text) {
+        View item = find(list, text);
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
