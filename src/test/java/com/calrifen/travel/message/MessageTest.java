@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Message;
+import server.Post;
 import server.Store;
 import server.User;
 
@@ -71,6 +72,20 @@ public class MessageTest {
         assertEquals("1", ((TextView) centre.findViewById(R.id.mNewFriendCountTv)).getText().toString());
         assertEquals(View.INVISIBLE, centre.findViewById(R.id.mCommentCountTv).getVisibility());
         assertEquals(View.INVISIBLE, centre.findViewById(R.id.mPraiseCountTv).getVisibility());
+    }
+
+    @Test
+    public void centreCountsOthersPraiseAndTheCommentsOnMyPosts() throws Exception {
+        Post post = Screens.publish(me, "我的第一篇游记");
+        post.praisedBy.add(Screens.author("fan").id);
+        post.praisedBy.add(me.id);
+        post.commentCount = 2;
+        MessageActivity centre = AppTestSupport.start(MessageActivity.class, new Intent());
+        TextView praise = centre.findViewById(R.id.mPraiseCountTv);
+        AppTestSupport.waitFor("the counts", () -> praise.getVisibility() == View.VISIBLE);
+        assertEquals("1", praise.getText().toString());
+        assertEquals("2", ((TextView) centre.findViewById(R.id.mCommentCountTv)).getText().toString());
+        assertEquals(View.INVISIBLE, centre.findViewById(R.id.mSystemCountTv).getVisibility());
     }
 
     @Test
