@@ -14,11 +14,14 @@ import java.util.Set;
  * What the home, focus and explore tabs list when they open, all computed from the stored
  * users, follows and posts: the home page blocks (vsindexv19), the home and reel post lists
  * (getindexlistv16, scrollstreamv18), the sub tags (getsubtagsv12), the second floor
- * (gettowfloor), the user groups' "more" (getmorecenter), the map (explorev11, getcentergps),
- * the travel services (tourservice, getmoreservice) and the publish check (checkpublish).
+ * (gettowfloor), the user groups' "more" (getmorecenter), the map (explorev11, getcentergps)
+ * and the publish check (checkpublish).
  * <p>
  * Tags are the tags of the posts; every tag list starts with the tag that stands for every post
  * (configuration {@code tag.all}, tag value "").
+ * <p>
+ * Also the places to pick a city from (arealist, subarealist, searcharea) and the travel
+ * services (tourservice, getmoreservice).
  */
 public final class FeedHandlers implements Area {
 
@@ -28,6 +31,8 @@ public final class FeedHandlers implements Area {
     private static final int MAP_POSTS = 100;
     private static final int TAGS = 20;
     private static final int SERVICE_PAGE = 20;
+    /** The country name places in China are kept under. */
+    private static final String CHINA = "中国";
     /** Colours of the map's tags, "RRGGBB" as PreTagBean's color. */
     private static final String[] TAG_COLOURS = {"F5A623", "4A90E2", "7ED321", "D0021B", "9013FE", "50E3C2"};
 
@@ -219,9 +224,17 @@ public final class FeedHandlers implements Area {
                 }
                 List<Map<String, Object>> tags = tagList(store, posts, type);
                 if (type.equals("explore")) {
-                    // The map marks each tag's posts in the tag's colour.
+                    // The map marks each tag in its colour, with the picture of its newest post.
                     for (int i = 0; i < tags.size(); i++) {
-                        tags.get(i).put("color", TAG_COLOURS[i % TAG_COLOURS.length]);
+                        Map<String, Object> tag = tags.get(i);
+                        tag.put("color", TAG_COLOURS[i % TAG_COLOURS.length]);
+                        tag.put("prc_url", "");
+                        for (Post post : posts) {
+                            if (tagMatches(store, post, (String) tag.get("tag")) && !post.image().isEmpty()) {
+                                tag.put("prc_url", post.image());
+                                break;
+                            }
+                        }
                     }
                 }
                 result.put(type, tags);
@@ -322,8 +335,8 @@ public final class FeedHandlers implements Area {
                     "data", Views.obj("curpage", page + 1, "more_page", Views.morePage(all, page, GROUP_PAGE), "list", list));
         });
 
-        // ExploreResp: placed posts inside the map's view (loc "lng|lat" of its centre, ruler
-        // "metres per pixel,width,height,zoom"), else in the city named by keyword; tk is the tag.
+        // ExploreResp: placed posts inside the map's view (loc "lng|lat", ruler "metres per
+        // pixel,width,height,zoom"), else in the city named by keyword; tk is the tag.
         server.route("explorev11", call -> {
             Store store = call.store();
             User me = call.caller();
@@ -413,6 +426,55 @@ public final class FeedHandlers implements Area {
             return Views.obj("keyword", city, "loc", loc);
         });
 
+        // List<GetAreaBean>: the places posts were placed in, to pick a city from: the cities in
+        // China (type china, nothing below them) and the countries abroad (type overseas).
+        server.route("arealist", call -> {
+            Map<String, Set<String>> places = places(call.store(), call.caller());
+            List<Object> groups = new ArrayList<>();
+            for (String type : new String[]{"china", "overseas"}) {
+                List<Map<String, Object>> areas = new ArrayList<>();
+                for (String name : type.equals("china") ? places.get(CHINA) : places.keySet()) {
+                    if (type.equals("china") || !name.equals(CHINA)) {
+                        areas.add(area(name, type));
+                    }
+                }
+                groups.add(Views.obj("type", type, "sub_type", "", "name_en", "", "data", areas));
+            }
+            return groups;
+        });
+
+        // GetCityBean: the cities of a country abroad (p_id is its name); a city in China has
+        // none below it.
+        server.route("subarealist", call -> {
+            String type = call.param("type", "");
+            Set<String> cities = type.equals("overseas") ? places(call.store(), call.caller()).get(call.param("p_id", "")) : null;
+            return Views.obj("type", type, "sub_type", "",
+                    "list", cities == null ? new ArrayList<String>() : new ArrayList<>(cities));
+        });
+
+        // List<AreaBean>: the places of one side (type china or overseas) whose name holds key.
+        server.route("searcharea", call -> {
+            String type = call.param("type", "");
+            String key = call.param("key", "").trim();
+            Map<String, Set<String>> places = places(call.store(), call.caller());
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map.Entry<String, Set<String>> country : places.entrySet()) {
+                boolean china = country.getKey().equals(CHINA);
+                if (key.isEmpty() || china != type.equals("china")) {
+                    continue;
+                }
+                if (!china && country.getKey().contains(key)) {
+                    found.add(area(country.getKey(), type));
+                }
+                for (String city : country.getValue()) {
+                    if (city.contains(key)) {
+                        found.add(area(city, type));
+                    }
+                }
+            }
+            return found;
+        });
+
         // TravelLineResp: the travel service classes (cid is the class's place, from 1), the
         // adverts of slot "travel", the first page of the chosen class's posts (the first class
         // when cid is empty) and the caller's merchant flags. Templates are not kept here.
@@ -477,6 +539,27 @@ public final class FeedHandlers implements Area {
         entry.put("prc_url", post.image());
         entry.put("subTag", reelTags);
         return entry;
+    }
+
+    /** The countries posts were placed in ({@link #CHINA} for China), each with its cities. */
+    private static Map<String, Set<String>> places(Store store, User viewer) {
+        Map<String, Set<String>> places = new LinkedHashMap<>();
+        places.put(CHINA, new LinkedHashSet<String>());
+        for (Post post : visiblePosts(store, viewer)) {
+            if (post.hasLocation() && !post.city.isEmpty()) {
+                String country = post.country.isEmpty() || post.country.equals("中国") ? CHINA : post.country;
+                if (!places.containsKey(country)) {
+                    places.put(country, new LinkedHashSet<String>());
+                }
+                places.get(country).add(post.city);
+            }
+        }
+        return places;
+    }
+
+    /** AreaBean of a place; p_id is its name. */
+    private static Map<String, Object> area(String name, String type) {
+        return Views.obj("p_id", name, "name", name, "name_en", name, "name_jp", name, "type", type, "sub_type", "");
     }
 
     /** The configured travel service classes. */

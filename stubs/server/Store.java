@@ -13,7 +13,7 @@ import java.util.function.Supplier;
 
 /**
  * Everything the server knows, in memory: users and their logins, follows, posts, uploaded
- * files, the devices init reported, chat rooms, picks, system messages, and the server's own configuration
+ * files, the devices init reported, chat rooms, picks, and the server's own configuration
  * (the base URL the domain lookup gives, the app version it offers, its advert slots, the
  * names of its groups). Every method locks the store, and the server runs each handler while
  * holding the same lock, so a handler sees and leaves the store whole.
@@ -38,14 +38,14 @@ import java.util.function.Supplier;
  * <li>{@code apply.button}: image of the home page's VIP apply button (none).</li>
  * <li>{@code chat.class.1}, {@code .2}, {@code .3}: names of the Chat tab's groups.</li>
  * <li>{@code sort.new}, {@code sort.hot}: names of the two orders of the business feed.</li>
- * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
- * share links (the id is appended) and the invitation's text.</li>
- * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
  * <li>{@code photo.name}, {@code photo.road}, {@code photo.hot}, {@code photo.vr},
  * {@code photo.preferred}: names of the home page's photo block and its entries.</li>
  * <li>{@code info.name}, {@code info.ls}: names of the home page's travel block and its entry.</li>
  * <li>{@code travel.classes}: the travel service classes, comma separated (a class lists the
  * business posts tagged with its name); {@code travel.all}: the title of a class's posts.</li>
+ * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
+ * share links (the id is appended) and the invitation's text.</li>
+ * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
  * </ul>
  */
 public final class Store {
@@ -91,10 +91,6 @@ public final class Store {
         config.put("chat.class.3", "官方社区");
         config.put("sort.new", "最新");
         config.put("sort.hot", "最热");
-        config.put("share.post", "http://www.travelapp.example/post/");
-        config.put("share.invite", "http://www.travelapp.example/invite/");
-        config.put("invite.title", "邀请你一起记录旅行");
-        config.put("invite.desc", "");
         config.put("photo.name", "拍摄之旅");
         config.put("photo.road", "路上");
         config.put("photo.hot", "热拍");
@@ -102,8 +98,12 @@ public final class Store {
         config.put("photo.preferred", "优选");
         config.put("info.name", "旅行服务");
         config.put("info.ls", "旅游线路");
-        config.put("travel.classes", "跟团游,自由行,当地游");
+        config.put("travel.classes", "旅行线路,酒店住宿,景点门票");
         config.put("travel.all", "全部线路");
+        config.put("share.post", "http://www.travelapp.example/post/");
+        config.put("share.invite", "http://www.travelapp.example/invite/");
+        config.put("invite.title", "邀请你一起记录旅行");
+        config.put("invite.desc", "");
     }
 
     /**

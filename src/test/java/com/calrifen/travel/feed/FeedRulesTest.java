@@ -132,7 +132,7 @@ public class FeedRulesTest {
         String name = Screens.unique("reader");
         AppTestSupport.loginAs(name, "secret123");
         TravelLineActivity plain = AppTestSupport.start(TravelLineActivity.class, new Intent().putExtra("title", "旅游线路"));
-        Screens.waitForText(plain.findViewById(R.id.mTravelTypeRv), "跟团游");
+        Screens.waitForText(plain.findViewById(R.id.mTravelTypeRv), "旅行线路");
         assertEquals(View.INVISIBLE, plain.findViewById(R.id.mMenuTv).getVisibility());
 
         store.userByLogin(name).pbAdvert = "1";

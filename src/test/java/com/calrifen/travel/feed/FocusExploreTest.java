@@ -1,17 +1,21 @@
 package com.calrifen.travel.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.ui.activity.CityActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.widget.HeadTitleView;
 import com.calrifen.travel.utils.GpsCorrect;
 
 import java.util.ArrayList;
@@ -72,10 +76,36 @@ public class FocusExploreTest {
         assertFalse(titles(main).contains("故宫角楼"));
     }
 
+    @Test
+    public void choosingACityMovesTheMapToItsPosts() throws Exception {
+        LatLng here = GpsCorrect.transformFromWGSToGCJ(new LatLng(30.2590, 120.1480));
+        System.setProperty("amap.location", here.latitude + "," + here.longitude + ",中国,浙江省,杭州市,西湖区");
+        String city = Screens.unique("丽江") + "市";
+        place(Screens.publish(Screens.author("walker"), "束河古镇"), "26.8721", "100.2299", city);
+        MainActivity main = Screens.openMain("reader");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.mExploreTv).performClick();
+        AppTestSupport.waitFor("the map's title", () -> main.findViewById(R.id.mExploreTitleView) != null);
+        main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg).performClick();
+
+        CityActivity cities = Screens.next(main, CityActivity.class);
+        ExpandableListView list = cities.findViewById(R.id.mChinaListView);
+        Screens.waitForText(list, city);
+        View row = HomeFeedTest.find(list, city);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppTestSupport.waitFor("the city's post", () -> titles(main).contains("束河古镇"));
+        assertEquals(city, ((HeadTitleView) main.findViewById(R.id.mExploreTitleView)).getTitle());
+    }
+
     private static void place(Post post, String lat, String lng, String city) {
         post.lat = lat;
         post.lng = lng;
         post.city = city;
+        post.country = "中国";
     }
 
     /** The titles of the posts the map marks. */

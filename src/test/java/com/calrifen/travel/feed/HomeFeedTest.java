@@ -23,6 +23,7 @@ import com.calrifen.travel.ui.activity.TravelLineActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -127,7 +128,7 @@ public class HomeFeedTest {
     public void travelBlockOpensTheTravelServices() throws Exception {
         User agency = Screens.author("agency");
         agency.level = "2";
-        Screens.publish(agency, "千岛湖三日游", "跟团游");
+        Screens.publish(agency, "千岛湖三日游", "旅行线路");
         MainActivity main = Screens.openMain("reader");
         Screens.waitForText(main.findViewById(R.id.mTravelTv), "旅行服务");
         main.findViewById(R.id.mLsImg).performClick();
@@ -137,7 +138,7 @@ public class HomeFeedTest {
         Screens.waitForText(root, "千岛湖三日游");
         List<String> texts = Screens.texts(root);
         assertTrue(texts.contains("旅游线路"));
-        assertTrue(texts.containsAll(java.util.Arrays.asList("跟团游", "自由行", "当地游")));
+        assertTrue(texts.containsAll(Arrays.asList("旅行线路", "酒店住宿", "景点门票")));
     }
 
     @Test

@@ -11,10 +11,15 @@ import android.widget.TextView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.ui.activity.MainActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Post;
@@ -48,11 +53,23 @@ public final class Screens {
         post.content = title;
         Collections.addAll(post.tags, tags);
         Post.Media photo = new Post.Media();
-        photo.url = ApiServer.store().addFile(new byte[]{1}, title + ".jpg", "image/jpeg", author.id).url;
-        photo.width = "400";
-        photo.height = "300";
+        photo.url = ApiServer.store().addFile(picture(), title + ".png", "image/png", author.id).url;
+        photo.width = "16";
+        photo.height = "12";
         post.media.add(photo);
         return ApiServer.store().addPost(post);
+    }
+
+    /** A small PNG picture, as a camera or gallery would give. */
+    public static byte[] picture() {
+        try {
+            BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a new reader in and opens the main screen as the splash does. */

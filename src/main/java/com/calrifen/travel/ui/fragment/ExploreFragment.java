@@ -307,6 +307,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
             mMarkerList.clear();
             for (MarkerOptions option : mOptions) {
                 Marker marker = mAMap.addMarker(option);
+                builder.include(option.getPosition());
                 Glide.with(this)
                         .asBitmap()
                         .load(option.getSnippet())
@@ -323,10 +324,6 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
                                 // the list order follows load completion, not the order of
                                 // mOptions, and markers whose image fails never join it.
                                 mMarkerList.add(marker);
-                                // The bounds are filled asynchronously from the same callback, so
-                                // when moveCamera builds them below, only positions whose icons
-                                // had already loaded are included.
-                                builder.include(option.getPosition());
                                 return false;
                             }
                         })

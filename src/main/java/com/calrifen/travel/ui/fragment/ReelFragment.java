@@ -478,7 +478,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                vto.removeOnPreDrawListener(this);
+                mSmartRefreshHorizontal.getViewTreeObserver().removeOnPreDrawListener(this);
                 int height = mSmartRefreshHorizontal.getMeasuredHeight();
                 LogUtils.show(TAG, "mSmartRefreshHorizontal.getMeasuredHeight() : " + height);
                 mReelAdapter.setHeight(height, 5);
