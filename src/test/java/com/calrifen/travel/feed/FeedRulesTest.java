@@ -112,7 +112,8 @@ public class FeedRulesTest {
         Screens.publish(shop, "山间茶室");
         MainActivity main = Screens.openMain("reader");
         main.findViewById(R.id.mFocusTv).performClick();
-        AppTestSupport.waitFor("the newest business posts", () -> titles(focusList(main)).contains("湖畔民宿"));
+        AppTestSupport.waitFor("the newest business posts", () -> titles(focusList(main)).contains("湖畔民宿")
+                && titles(focusList(main)).contains("山间茶室"));
         AppTestSupport.waitFor("the sort button", () -> main.findViewById(R.id.mTitleRightTv).isShown());
         List<String> before = titles(focusList(main));
         assertTrue(before.indexOf("山间茶室") < before.indexOf("湖畔民宿"));

@@ -23,6 +23,7 @@ import com.calrifen.travel.ui.activity.TravelLineActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,9 +84,9 @@ public class HomeFeedTest {
         Screens.waitForText(chips, tag);
         clickText(chips, tag);
         AppTestSupport.waitFor("the tag's posts", () -> Screens.texts(reel.getWindow().getDecorView()).contains("乌镇清晨"));
-        List<String> texts = Screens.texts(reel.getWindow().getDecorView());
-        assertTrue(texts.indexOf("乌镇夜色") < texts.indexOf("乌镇小桥"));
-        assertTrue(texts.indexOf("乌镇小桥") < texts.indexOf("乌镇清晨"));
+        List<String> titles = new ArrayList<>(Screens.texts(reel.getWindow().getDecorView()));
+        titles.retainAll(Arrays.asList("乌镇清晨", "乌镇夜色", "乌镇小桥"));
+        assertEquals(Arrays.asList("乌镇夜色", "乌镇小桥", "乌镇清晨"), titles);
     }
 
     @Test
