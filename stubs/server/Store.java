@@ -38,6 +38,11 @@ import java.util.function.Supplier;
  * <li>{@code apply.button}: image of the home page's VIP apply button (none).</li>
  * <li>{@code chat.class.1}, {@code .2}, {@code .3}: names of the Chat tab's groups.</li>
  * <li>{@code sort.new}, {@code sort.hot}: names of the two orders of the business feed.</li>
+ * <li>{@code photo.name}, {@code photo.road}, {@code photo.hot}, {@code photo.vr},
+ * {@code photo.preferred}: names of the home page's photo block and its entries.</li>
+ * <li>{@code info.name}, {@code info.ls}: names of the home page's travel block and its entry.</li>
+ * <li>{@code travel.classes}: the travel service classes, comma separated (a class lists the
+ * business posts tagged with its name); {@code travel.all}: the title of a class's posts.</li>
  * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
  * share links (the id is appended) and the invitation's text.</li>
  * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
@@ -56,6 +61,7 @@ public final class Store {
     private final Map<String, List<Advert>> adverts = new LinkedHashMap<>();
     private final Map<String, ChatRoom> chatRooms = new LinkedHashMap<>();
     private final Map<String, Pick> picks = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private long advertTime;
     private long lastTime;
@@ -64,6 +70,7 @@ public final class Store {
     private int nextFile = 1;
     private int nextRoom = 1;
     private int nextPick = 1;
+    private int nextMessage = 1;
 
     public Store() {
         config.put("apiurl", System.getProperty("server.apiurl", "http://api.appsite.example/"));
@@ -84,6 +91,15 @@ public final class Store {
         config.put("chat.class.3", "官方社区");
         config.put("sort.new", "最新");
         config.put("sort.hot", "最热");
+        config.put("photo.name", "拍摄之旅");
+        config.put("photo.road", "路上");
+        config.put("photo.hot", "热拍");
+        config.put("photo.vr", "全景");
+        config.put("photo.preferred", "优选");
+        config.put("info.name", "旅行服务");
+        config.put("info.ls", "旅游线路");
+        config.put("travel.classes", "旅行线路,酒店住宿,景点门票");
+        config.put("travel.all", "全部线路");
         config.put("share.post", "http://www.travelapp.example/post/");
         config.put("share.invite", "http://www.travelapp.example/invite/");
         config.put("invite.title", "邀请你一起记录旅行");
@@ -434,6 +450,27 @@ public final class Store {
         for (Pick pick : picks.values()) {
             if (pick.userId.equals(userId)) {
                 list.add(0, pick);
+            }
+        }
+        return list;
+    }
+
+    // ---- system messages ----
+
+    /** Stores a message under the next id and the current time. */
+    public synchronized Message addMessage(Message message) {
+        message.id = String.valueOf(nextMessage++);
+        message.created = now();
+        messages.add(message);
+        return message;
+    }
+
+    /** The messages of this user's system channel, newest first. */
+    public synchronized List<Message> messagesOf(String userId) {
+        List<Message> list = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.userId.equals(userId)) {
+                list.add(0, message);
             }
         }
         return list;
