@@ -16,9 +16,10 @@ import java.util.Map;
  * search inside one user's posts (dosearchv12), users to follow (getusers), the map search
  * (earth) and the shown and hidden tags of the caller's page (syntags).
  * <p>
- * A keyword matches a post by its title, text, city, address or tags, and a user by the name it
- * shows under or its account name. The search screen's classes are "post" and "user"; its hot
- * searches are the posts' most used tags and cities.
+ * A keyword matches a post by its title, text, city (or a longer name of it), address or tags,
+ * and a user by the name it shows under or its account name; an empty keyword matches nothing.
+ * The hot searches are the most used tags and cities of the posts found (of all posts when none
+ * was found). The search screen's classes are "post" and "user".
  */
 public final class SearchHandlers implements Area {
 
@@ -54,11 +55,9 @@ public final class SearchHandlers implements Area {
                 }
             }
             List<User> users = new ArrayList<>();
-            if (!key.isEmpty()) {
-                for (User user : store.users()) {
-                    if (matches(user, key)) {
-                        users.add(user);
-                    }
+            for (User user : store.users()) {
+                if (matches(user, key)) {
+                    users.add(user);
                 }
             }
             // The class asked for; none asked: the first one that found something.
@@ -86,17 +85,21 @@ public final class SearchHandlers implements Area {
                         "name", each[1], "name_jp", each[2], "name_en", each[2],
                         "checked", each[0].equals(type) ? 1 : 0));
             }
-            List<Post> visible = new ArrayList<>();
-            for (Post post : store.posts()) {
-                if (Views.visible(post, me)) {
-                    visible.add(post);
+            // "Guess what you search": the tags and cities of the posts found, else of all posts.
+            List<Post> source = posts;
+            if (source.isEmpty()) {
+                source = new ArrayList<>();
+                for (Post post : store.posts()) {
+                    if (Views.visible(post, me)) {
+                        source.add(post);
+                    }
                 }
             }
             List<Object> hot = new ArrayList<>();
             hot.add(Views.obj("type", "tag", "name", "热门标签", "name_jp", "人気タグ", "name_en", "Hot tags",
-                    "data", hot(store, visible, false)));
+                    "data", hot(store, source, false)));
             hot.add(Views.obj("type", "city", "name", "热门城市", "name_jp", "人気都市", "name_en", "Hot cities",
-                    "data", hot(store, visible, true)));
+                    "data", hot(store, source, true)));
             Map<String, Object> result = Views.obj("hotsearch", hot,
                     "class_list", classes,
                     "list", list,
@@ -190,14 +193,16 @@ public final class SearchHandlers implements Area {
 
     static boolean matches(Post post, String key) {
         if (key.isEmpty()) {
-            return true;
+            return false;
         }
+        // "杭州市" finds the posts placed in "杭州".
         return post.title.contains(key) || post.content.contains(key) || post.city.contains(key)
+                || (!post.city.isEmpty() && key.startsWith(post.city))
                 || post.address.contains(key) || post.tags.contains(key);
     }
 
     static boolean matches(User user, String key) {
-        return Views.nameOf(user).contains(key) || user.name.contains(key);
+        return !key.isEmpty() && (Views.nameOf(user).contains(key) || user.name.contains(key));
     }
 
     /** SearchResultBean of a post. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrifen.travel.AppTestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,18 +85,26 @@ public final class StoredPosts {
         return controller.setup().get();
     }
 
-    /** Destroys the screens {@link #open} started. */
+    /**
+     * Destroys the screens {@link #open} started. The main looper runs first: ButterKnife
+     * re-enables clicks with a posted task, and a task left queued at the end of a test would
+     * keep every later test's clicks disabled.
+     */
     public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : OPEN) {
             controller.pause().stop().destroy();
         }
         OPEN.clear();
     }
 
-    /** Runs the main looper for about half a second, for work that ends without a sign. */
+    /**
+     * Runs the main looper for about half a second, for work that ends without a sign, letting
+     * the screen's clock move on so that pending layout passes run.
+     */
     public static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
