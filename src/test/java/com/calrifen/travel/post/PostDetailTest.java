@@ -18,6 +18,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.bean.bean.PostMediaBean;
 import com.calrifen.travel.bean.bean.PostProVRBean;
 import com.calrifen.travel.ui.activity.ImageDetailActivity;
+import com.calrifen.travel.ui.activity.PostMapActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PostProActivity;
 import com.calrifen.travel.ui.activity.PostVRActivity;
@@ -145,6 +146,16 @@ public class PostDetailTest {
         assertEquals("黄山", text(screen, R.id.mPostCityTv));
         RecyclerView sections = screen.findViewById(R.id.mRecyclerView);
         assertEquals("云海", StoredPosts.<PostProVRBean>items(sections).get(1).getVr_title());
+
+        // The place opens the post's map.
+        StoredPosts.settle();
+        screen.findViewById(R.id.mLocationTv).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostMapActivity.class.getName(), next.getComponent().getClassName());
+        PostMapActivity map = StoredPosts.open(PostMapActivity.class, next);
+        AppTestSupport.waitFor("the map", () -> !map.getSupportFragmentManager().getFragments().isEmpty());
+        View page = map.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("山中三日", ((TextView) page.findViewById(R.id.mMapTitleTv)).getText().toString());
     }
 
     @Test
