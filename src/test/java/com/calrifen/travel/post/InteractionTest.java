@@ -19,6 +19,8 @@ import com.calrifen.travel.ui.activity.InteractionActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.fragment.InteractionFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -60,7 +62,7 @@ public class InteractionTest {
     }
 
     private static List<String> titles(RecyclerView list) {
-        List<String> titles = new java.util.ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (Object item : StoredPosts.items(list)) {
             titles.add(((ReelDetailBean) item).getTitle());
         }
@@ -86,7 +88,7 @@ public class InteractionTest {
         InteractionActivity screen = openAll();
         RecyclerView list = screen.findViewById(R.id.mReelRv);
         AppTestSupport.waitFor("the interactions", () -> titles(list).size() == 2);
-        assertEquals(java.util.Arrays.asList("谢谢支持", "我也买了"), titles(list));
+        assertEquals(Arrays.asList("谢谢支持", "我也买了"), titles(list));
         assertEquals("2", ((TextView) screen.findViewById(R.id.mCountTv)).getText().toString());
     }
 
