@@ -29,6 +29,8 @@ import server.ApiServer;
 public final class AppTestSupport {
 
     private static ApiServer server;
+    /** The screens tests started; the next test's server() closes those still open. */
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -42,6 +44,7 @@ public final class AppTestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        closeStartedScreens();
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -128,6 +131,24 @@ public final class AppTestSupport {
     /** Starts an activity as the system does: created, started, resumed and visible. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens earlier tests left open, so they leave the app's static activity list
+     * and EventBus and don't answer this test's events.
+     */
+    private static void closeStartedScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException alreadyGone) {
+                // a screen its own test already finished or tore down
+            }
+        }
+        started.clear();
     }
 }
