@@ -39,6 +39,11 @@ public final class Reply {
         return new Reply(FAILED, msg, null);
     }
 
+    /** Another code the app handles on its own (1003 unchanged, 2001 no permission), with its message. */
+    public static Reply code(int code, String msg) {
+        return new Reply(code, msg, null);
+    }
+
     /** The login is unknown or gone; the app closes its screens and opens the login. */
     public static Reply expired() {
         return new Reply(SESSION_EXPIRED, "登录已过期，请重新登录", null);

@@ -1,0 +1,179 @@
+package com.calrifen.travel.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.R;
+import com.calrifen.travel.base.BaseParam;
+import com.calrifen.travel.bean.bean.HotelInfoBean;
+import com.calrifen.travel.application.VSApplication;
+import com.calrifen.travel.model.HotelModel;
+import com.calrifen.travel.service.LocationService;
+import com.calrifen.travel.ui.activity.HotelCreateActivity;
+import com.calrifen.travel.ui.activity.HotelCreateMapActivity;
+import com.calrifen.travel.ui.activity.HotelManageActivity;
+import com.calrifen.travel.ui.activity.HotelPublishActivity;
+import com.calrifen.travel.ui.activity.HotelReserveActivity;
+import com.calrifen.travel.ui.activity.HotelRoomCreateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+import server.Hotel;
+import server.HotelRoom;
+import server.Hotels;
+import server.User;
+
+/** The hotel merchant: create the hotel in three steps, manage its room types. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelMerchantTest {
+
+    private static int count;
+    private String account;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.forgetLogins();
+        account = "merchant" + (++count) + "_" + System.nanoTime() % 100000;
+        AppTestSupport.loginAs(account, "secret123");
+        User me = ApiServer.store().userByLogin(account);
+        me.pbHotel = "1";
+        System.setProperty("amap.location", "30.2741,120.1551,中国,浙江省,杭州市,西湖区");
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("amap.location");
+    }
+
+    private static Intent nextScreen(Activity from) throws Exception {
+        HotelFixture.waitFor("the next screen " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void merchantCreatesHotelInThreeSteps() throws Exception {
+        AppTestSupport.Answer<HotelInfoBean> status = new AppTestSupport.Answer<>();
+        BaseParam param = new BaseParam();
+        param.setToken(VSApplication.getUserToken());
+        param.setUser_id(VSApplication.getUserId_2());
+        new HotelModel().checkHotelStatus(param, status);
+        assertEquals(0, status.await().value.getIs_create());
+
+        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class,
+                new Intent().putExtra("hotel", status.value));
+        type(create, R.id.mHotelNameEdit, "西湖边酒店");
+        create.findViewById(R.id.mMapSelectTv).performClick();
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HotelCreateMapActivity map = AppTestSupport.start(HotelCreateMapActivity.class, nextScreen(create));
+        HotelFixture.runStartedService();
+        HotelFixture.waitFor("the located map", () -> ((com.amap.api.maps.TextureMapView) map.findViewById(R.id.mMapView))
+                .getMap().getCameraPosition().target.latitude < 35);
+        map.findViewById(R.id.mNextTv).performClick();
+        HotelFixture.waitFor("the map screen to close", map::isFinishing);
+
+        type(create, R.id.mCountryEdit, "中国");
+        type(create, R.id.mProvinceEdit, "浙江省");
+        type(create, R.id.mCityEdit, "杭州市");
+        type(create, R.id.mDistrictEdit, "西湖区");
+        type(create, R.id.mAddressEdit, "北山街1号");
+        create.findViewById(R.id.mNextTv).performClick();
+        HotelPublishActivity publish = AppTestSupport.start(HotelPublishActivity.class, nextScreen(create));
+
+        type(publish, R.id.mCountryCodeEdit, "86");
+        type(publish, R.id.mAreaCodeEdit, "571");
+        type(publish, R.id.mTelephoneEdit, "87654321");
+        publish.findViewById(R.id.mNextTv).performClick();
+        HotelReserveActivity reserve = AppTestSupport.start(HotelReserveActivity.class, nextScreen(publish));
+        type(reserve, R.id.mPolicyEdit, "入住需出示证件");
+        reserve.findViewById(R.id.mNextTv).performClick();
+        assertEquals(HotelManageActivity.class.getName(), nextScreen(reserve).getComponent().getClassName());
+
+        Hotel hotel = hotels().hotelOf(ApiServer.store().userByLogin(account).id);
+        assertEquals("西湖边酒店", hotel.name);
+        assertEquals("30.2741", hotel.lat);
+        assertEquals("86-571-87654321", hotel.tel);
+        assertEquals("入住需出示证件", hotel.policy);
+        assertEquals("杭州", hotels().cities.get(hotel.cityCode).name);
+    }
+
+    @Test
+    public void merchantAddsRoomTypeAndPutsItOnSale() throws Exception {
+        ApiServer.store().userByLogin(account).level = "4";
+        HotelFixture.hotel("湖畔客栈", "绍兴", "越城区", "30.0", "120.58", "3");
+        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(text(manage, R.id.mHotelNameTv)));
+
+        manage.findViewById(R.id.mCreateRoomTv).performClick();
+        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class, nextScreen(manage));
+        type(create, R.id.mRoomNameEdit, "湖景大床房");
+        type(create, R.id.mPeopleCountEdit, "2");
+        type(create, R.id.mPriceEdit, "380");
+        type(create, R.id.mCountEdit, "5");
+        HotelFixture.waitFor("the bed types", () -> {
+            create.findViewById(R.id.mBedTypeLayout).performClick();
+            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
+        });
+        HotelFixture.waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
+        create.findViewById(R.id.mNextTv).performClick();
+        HotelFixture.waitFor("the saved room", create::isFinishing);
+
+        HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
+        assertEquals("湖景大床房", room.name);
+        assertEquals("big", room.bedType);
+        assertFalse(room.onSale);
+        HotelFixture.waitFor("the room not on sale", () -> clickItem(page(manage, 1), 0, R.id.mMoreImg));
+        HotelFixture.waitFor("the menu", () -> clickItem(page(manage, 1), 0, R.id.mInSaleTv));
+        HotelFixture.waitFor("the room on sale", () -> room.onSale && page(manage, 0).getAdapter().getItemCount() == 1);
+    }
+
+    private static Hotels hotels() {
+        return ApiServer.store().area(Hotels.class, Hotels::new);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The room list of the manage screen's tab (0 on sale, 1 not). */
+    private static RecyclerView page(HotelManageActivity manage, int tab) {
+        Fragment fragment = manage.getSupportFragmentManager().getFragments().get(tab);
+        return fragment.getView().findViewById(R.id.mRecyclerView);
+    }
+
+    /** Clicks a list row (childId 0) or a view in it; false while the row is not laid out. */
+    static boolean clickItem(RecyclerView list, int position, int childId) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return false;
+        }
+        (childId == 0 ? holder.itemView : holder.itemView.findViewById(childId)).performClick();
+        return true;
+    }
+}
