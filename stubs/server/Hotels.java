@@ -169,7 +169,7 @@ public final class Hotels {
     }
 
     /** Orders, newest first. */
-    List<HotelOrder> orders() {
+    public List<HotelOrder> orders() {
         List<HotelOrder> list = new ArrayList<>(orders.values());
         Collections.reverse(list);
         return list;

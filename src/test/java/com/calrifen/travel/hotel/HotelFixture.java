@@ -2,9 +2,16 @@ package com.calrifen.travel.hotel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
@@ -18,6 +25,8 @@ import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.service.LocationService;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -59,6 +68,63 @@ public final class HotelFixture {
         LocationService service = Robolectric.buildService(LocationService.class, intent).get();
         service.onCreate();
         service.onStartCommand(intent, 0, 1);
+    }
+
+    /** The screen an activity started last (waits for it). */
+    public static Intent nextScreen(Activity from) throws Exception {
+        AppTestSupport.waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a list row (childId 0) or a view in it; false while the row is not laid out. */
+    public static boolean clickItem(RecyclerView list, int position, int childId) {
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return false;
+        }
+        (childId == 0 ? holder.itemView : holder.itemView.findViewById(childId)).performClick();
+        return true;
+    }
+
+    /** The texts of a view in each laid-out row of a list. */
+    public static List<String> rows(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks the laid-out row whose view {@code textId} shows {@code text}; false while there is none. */
+    public static boolean clickRow(RecyclerView list, int textId, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.equals(view.getText().toString()) && listOf(view) == list) {
+                list.getChildAt(i).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list a view is a row of (not a list nested in a header). */
+    private static RecyclerView listOf(View view) {
+        ViewParent parent = view.getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = parent.getParent();
+        }
+        return (RecyclerView) parent;
     }
 
     /** Logs in a new VIP merchant with the hotel and order flags; returns the account. */

@@ -67,14 +67,7 @@ public class HotelMerchantTest {
         System.clearProperty("amap.location");
     }
 
-    private static Intent nextScreen(Activity from) throws Exception {
-        HotelFixture.waitFor("the next screen " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void merchantCreatesHotelInThreeSteps() throws Exception {
@@ -87,33 +80,33 @@ public class HotelMerchantTest {
 
         HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class,
                 new Intent().putExtra("hotel", status.value));
-        type(create, R.id.mHotelNameEdit, "西湖边酒店");
+        HotelFixture.type(create, R.id.mHotelNameEdit, "西湖边酒店");
         create.findViewById(R.id.mMapSelectTv).performClick();
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        HotelCreateMapActivity map = AppTestSupport.start(HotelCreateMapActivity.class, nextScreen(create));
+        HotelCreateMapActivity map = AppTestSupport.start(HotelCreateMapActivity.class, HotelFixture.nextScreen(create));
         HotelFixture.runStartedService();
         HotelFixture.waitFor("the located map", () -> ((com.amap.api.maps.TextureMapView) map.findViewById(R.id.mMapView))
                 .getMap().getCameraPosition().target.latitude < 35);
         map.findViewById(R.id.mNextTv).performClick();
         HotelFixture.waitFor("the map screen to close", map::isFinishing);
 
-        type(create, R.id.mCountryEdit, "中国");
-        type(create, R.id.mProvinceEdit, "浙江省");
-        type(create, R.id.mCityEdit, "杭州市");
-        type(create, R.id.mDistrictEdit, "西湖区");
-        type(create, R.id.mAddressEdit, "北山街1号");
+        HotelFixture.type(create, R.id.mCountryEdit, "中国");
+        HotelFixture.type(create, R.id.mProvinceEdit, "浙江省");
+        HotelFixture.type(create, R.id.mCityEdit, "杭州市");
+        HotelFixture.type(create, R.id.mDistrictEdit, "西湖区");
+        HotelFixture.type(create, R.id.mAddressEdit, "北山街1号");
         create.findViewById(R.id.mNextTv).performClick();
-        HotelPublishActivity publish = AppTestSupport.start(HotelPublishActivity.class, nextScreen(create));
+        HotelPublishActivity publish = AppTestSupport.start(HotelPublishActivity.class, HotelFixture.nextScreen(create));
 
-        type(publish, R.id.mCountryCodeEdit, "86");
-        type(publish, R.id.mAreaCodeEdit, "571");
-        type(publish, R.id.mTelephoneEdit, "87654321");
+        HotelFixture.type(publish, R.id.mCountryCodeEdit, "86");
+        HotelFixture.type(publish, R.id.mAreaCodeEdit, "571");
+        HotelFixture.type(publish, R.id.mTelephoneEdit, "87654321");
         publish.findViewById(R.id.mNextTv).performClick();
-        HotelReserveActivity reserve = AppTestSupport.start(HotelReserveActivity.class, nextScreen(publish));
-        type(reserve, R.id.mPolicyEdit, "入住需出示证件");
+        HotelReserveActivity reserve = AppTestSupport.start(HotelReserveActivity.class, HotelFixture.nextScreen(publish));
+        HotelFixture.type(reserve, R.id.mPolicyEdit, "入住需出示证件");
         reserve.findViewById(R.id.mNextTv).performClick();
-        assertEquals(HotelManageActivity.class.getName(), nextScreen(reserve).getComponent().getClassName());
+        assertEquals(HotelManageActivity.class.getName(), HotelFixture.nextScreen(reserve).getComponent().getClassName());
 
         Hotel hotel = hotels().hotelOf(ApiServer.store().userByLogin(account).id);
         assertEquals("西湖边酒店", hotel.name);
@@ -128,19 +121,19 @@ public class HotelMerchantTest {
         ApiServer.store().userByLogin(account).level = "4";
         HotelFixture.hotel("湖畔客栈", "绍兴", "越城区", "30.0", "120.58", "3");
         HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
-        HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(text(manage, R.id.mHotelNameTv)));
+        HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(HotelFixture.text(manage, R.id.mHotelNameTv)));
 
         manage.findViewById(R.id.mCreateRoomTv).performClick();
-        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class, nextScreen(manage));
-        type(create, R.id.mRoomNameEdit, "湖景大床房");
-        type(create, R.id.mPeopleCountEdit, "2");
-        type(create, R.id.mPriceEdit, "380");
-        type(create, R.id.mCountEdit, "5");
+        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class, HotelFixture.nextScreen(manage));
+        HotelFixture.type(create, R.id.mRoomNameEdit, "湖景大床房");
+        HotelFixture.type(create, R.id.mPeopleCountEdit, "2");
+        HotelFixture.type(create, R.id.mPriceEdit, "380");
+        HotelFixture.type(create, R.id.mCountEdit, "5");
         HotelFixture.waitFor("the bed types", () -> {
             create.findViewById(R.id.mBedTypeLayout).performClick();
             return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
         });
-        HotelFixture.waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
+        HotelFixture.waitFor("the bed type list", () -> HotelFixture.clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
         create.findViewById(R.id.mNextTv).performClick();
         HotelFixture.waitFor("the saved room", create::isFinishing);
 
@@ -148,8 +141,8 @@ public class HotelMerchantTest {
         assertEquals("湖景大床房", room.name);
         assertEquals("big", room.bedType);
         assertFalse(room.onSale);
-        HotelFixture.waitFor("the room not on sale", () -> clickItem(page(manage, 1), 0, R.id.mMoreImg));
-        HotelFixture.waitFor("the menu", () -> clickItem(page(manage, 1), 0, R.id.mInSaleTv));
+        HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));
+        HotelFixture.waitFor("the menu", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mInSaleTv));
         HotelFixture.waitFor("the room on sale", () -> room.onSale && page(manage, 0).getAdapter().getItemCount() == 1);
     }
 
@@ -157,9 +150,6 @@ public class HotelMerchantTest {
         return ApiServer.store().area(Hotels.class, Hotels::new);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The room list of the manage screen's tab (0 on sale, 1 not). */
     private static RecyclerView page(HotelManageActivity manage, int tab) {
@@ -167,13 +157,4 @@ public class HotelMerchantTest {
         return fragment.getView().findViewById(R.id.mRecyclerView);
     }
 
-    /** Clicks a list row (childId 0) or a view in it; false while the row is not laid out. */
-    static boolean clickItem(RecyclerView list, int position, int childId) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            return false;
-        }
-        (childId == 0 ? holder.itemView : holder.itemView.findViewById(childId)).performClick();
-        return true;
-    }
 }

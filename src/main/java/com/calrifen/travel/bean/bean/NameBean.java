@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 入住人姓名
- * itemType：列表中姓名与添加按钮的布局
+ * itemType：即 ic，国内一栏全名、海外姓与名两栏（OrderPeopleAdapter）
  */
 public class NameBean implements MultiItemEntity {
 
@@ -16,7 +16,6 @@ public class NameBean implements MultiItemEntity {
     private boolean select;
     private boolean enable;
     private boolean current;
-    private int itemType;
 
     public String getName_id() {
         return name_id;
@@ -80,6 +79,6 @@ public class NameBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return itemType;
+        return ic;
     }
 }

@@ -1,0 +1,186 @@
+package com.calrifen.travel.hotel;
+
+import static com.calrifen.travel.hotel.HotelFixture.clickRow;
+import static com.calrifen.travel.hotel.HotelFixture.nextScreen;
+import static com.calrifen.travel.hotel.HotelFixture.rows;
+import static com.calrifen.travel.hotel.HotelFixture.text;
+import static com.calrifen.travel.hotel.HotelFixture.type;
+import static com.calrifen.travel.hotel.HotelFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.R;
+import com.calrifen.travel.bean.upload.HotelListParam;
+import com.calrifen.travel.ui.activity.HotelDetailActivity;
+import com.calrifen.travel.ui.activity.HotelListActivity;
+import com.calrifen.travel.ui.activity.HotelOrderActivity;
+import com.calrifen.travel.ui.activity.HotelSearchActivity;
+import com.calrifen.travel.ui.activity.OrderActivity;
+import com.calrifen.travel.ui.activity.RoomDetailActivity;
+import com.calrifen.travel.ui.activity.SelectCityActivity;
+import com.calrifen.travel.ui.fragment.HotelListFragment;
+import com.calrifen.travel.utils.GeneralUtils;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+import server.HotelOrder;
+import server.Hotels;
+
+/** The guest: search hotels, browse the results, view a hotel and a room, book it. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelGuestTest {
+
+    /** Two hotels in 北京 (the app's default city), made once per JVM. */
+    private static String gardenId;
+    private static String suiteRoomId;
+    private static int count;
+
+    private String in;
+    private String out;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.forgetLogins();
+        if (gardenId == null) {
+            HotelFixture.merchant();
+            HotelFixture.hotel("胡同花园酒店", "北京", "东城区", "39.93", "116.41", "4");
+            HotelFixture.roomOnSale("庭院双床房", "520", 3);
+            gardenId = hotels().hotelOf(ApiServer.store().userByLogin(lastMerchant()).id).id;
+            HotelFixture.merchant();
+            HotelFixture.hotel("长安街商务酒店", "北京", "西城区", "39.91", "116.36", "2");
+            suiteRoomId = HotelFixture.roomOnSale("商务套房", "300", 2);
+        }
+        AppTestSupport.loginAs("guest" + (++count) + "_" + System.nanoTime() % 100000, "secret123");
+        long today = GeneralUtils.getDateInMillis(System.currentTimeMillis()) / 1000;
+        in = String.valueOf(today + 86400);
+        out = String.valueOf(today + 3 * 86400);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("amap.location");
+    }
+
+    private static Hotels hotels() {
+        return ApiServer.store().area(Hotels.class, Hotels::new);
+    }
+
+    private static String lastMerchant() {
+        return ApiServer.store().users().get(ApiServer.store().users().size() - 1).name;
+    }
+
+    /** The search screen, with the location permission granted as the user grants it. */
+    private static HotelSearchActivity search() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return AppTestSupport.start(HotelSearchActivity.class, new Intent());
+    }
+
+    @Test
+    public void guestIsLocatedAndPicksAnotherCity() throws Exception {
+        System.setProperty("amap.location", "31.2990,120.5853,中国,江苏省,苏州市,姑苏区");
+        HotelSearchActivity search = search();
+        HotelFixture.runStartedService();
+        waitFor("the located city", () -> "苏州".equals(text(search, R.id.mCityTv)));
+
+        search.findViewById(R.id.mCityTv).performClick();
+        SelectCityActivity cities = AppTestSupport.start(SelectCityActivity.class, nextScreen(search));
+        waitFor("北京 in the city list", () -> {
+            for (Fragment page : cities.getSupportFragmentManager().getFragments()) {
+                if (page.getView() != null && clickRow(page.getView().findViewById(R.id.mRecyclerView), R.id.mCityTv, "北京")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor("the picked city", () -> "北京".equals(text(search, R.id.mCityTv)));
+        search.findViewById(R.id.mSearchTv).performClick();
+        HotelListParam param = nextScreen(search).getParcelableExtra("param");
+        assertEquals("1252", param.getArea_code());
+        assertEquals("1", param.getIc());
+    }
+
+    @Test
+    public void guestBrowsesHotelsAndSortsThemByPrice() throws Exception {
+        HotelSearchActivity search = search();
+        HotelFixture.runStartedService();
+        waitFor("the default city", () -> "北京".equals(text(search, R.id.mCityTv)));
+        search.findViewById(R.id.mSearchTv).performClick();
+        HotelListActivity list = AppTestSupport.start(HotelListActivity.class, nextScreen(search));
+        waitFor("both hotels", () -> rows(results(list), R.id.mNameTv).size() == 2);
+        assertEquals(Arrays.asList("长安街商务酒店", "胡同花园酒店"), rows(results(list), R.id.mNameTv));
+
+        list.findViewById(R.id.mSortLayout).performClick();
+        waitFor("the price order", () -> clickRow(list.findViewById(R.id.mSortRv), R.id.mTextView, "价格从高到低"));
+        waitFor("the hotels by price", () -> rows(results(list), R.id.mNameTv)
+                .equals(Arrays.asList("胡同花园酒店", "长安街商务酒店")));
+        assertEquals(Arrays.asList("520", "300"), rows(results(list), R.id.mPriceTv));
+    }
+
+    @Test
+    public void guestViewsHotelAndRoom() throws Exception {
+        HotelDetailActivity detail = AppTestSupport.start(HotelDetailActivity.class, new Intent()
+                .putExtra("id", gardenId).putExtra("inTime", in).putExtra("outTime", out));
+        waitFor("the hotel", () -> "胡同花园酒店".equals(text(detail, R.id.mHotelNameTv)));
+        assertEquals("北京，东城区，东城区1号", text(detail, R.id.mHotelAddressTv));
+        waitFor("its room", () -> clickRow(detail.findViewById(R.id.mRoomRv), R.id.mNameTv, "庭院双床房"));
+
+        RoomDetailActivity room = AppTestSupport.start(RoomDetailActivity.class, nextScreen(detail));
+        waitFor("the room", () -> "庭院双床房".equals(text(room, R.id.mRoomNameTv)));
+        assertEquals("¥520", text(room, R.id.mPriceTv));
+        assertEquals("大床", text(room, R.id.mBedTypeTv));
+        assertEquals("含早餐", text(room, R.id.mBreakfastTv));
+    }
+
+    @Test
+    public void guestBooksRoom() throws Exception {
+        RoomDetailActivity room = AppTestSupport.start(RoomDetailActivity.class, new Intent().putExtra("show", true)
+                .putExtra("roomId", suiteRoomId).putExtra("inTime", in).putExtra("outTime", out));
+        waitFor("the room", () -> "商务套房".equals(text(room, R.id.mRoomNameTv)));
+        room.findViewById(R.id.mReserveTv).performClick();
+
+        HotelOrderActivity order = AppTestSupport.start(HotelOrderActivity.class, nextScreen(room));
+        waitFor("the booking form", () -> "商务套房".equals(text(order, R.id.mRoomNameTv))
+                && ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildCount() == 1);
+        type(order, R.id.mCntCodeEdit, "86");
+        type(order, R.id.mTelEdit, "13800000000");
+        ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildAt(0).<android.widget.EditText>findViewById(R.id.mNameEdit)
+                .setText("王小明");
+        order.findViewById(R.id.mReserveTv).performClick();
+        assertEquals(OrderActivity.class.getName(), nextScreen(order).getComponent().getClassName());
+
+        HotelOrder stored = hotels().orders().get(0);
+        assertEquals("商务套房", stored.roomName);
+        assertEquals(Arrays.asList("王小明"), stored.names);
+        assertEquals(600, stored.price);
+        assertEquals(HotelOrder.UNPAID, stored.status);
+    }
+
+    /** The list of the results screen's list page. */
+    private static RecyclerView results(HotelListActivity list) {
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HotelListFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        return null;
+    }
+}
