@@ -1,5 +1,6 @@
 package com.calrifen.travel.hotel;
 
+import static com.calrifen.travel.hotel.HotelFixture.clickItem;
 import static com.calrifen.travel.hotel.HotelFixture.clickRow;
 import static com.calrifen.travel.hotel.HotelFixture.nextScreen;
 import static com.calrifen.travel.hotel.HotelFixture.rows;
@@ -12,12 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.ui.activity.CalendarActivity;
+import com.calrifen.travel.ui.activity.HotelMultipleActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.calrifen.travel.bean.upload.HotelListParam;
 import com.calrifen.travel.ui.activity.HotelDetailActivity;
 import com.calrifen.travel.ui.activity.HotelListActivity;
@@ -120,12 +126,7 @@ public class HotelGuestTest {
 
     @Test
     public void guestBrowsesHotelsAndSortsThemByPrice() throws Exception {
-        HotelSearchActivity search = search();
-        HotelFixture.runStartedService();
-        waitFor("the default city", () -> "北京".equals(text(search, R.id.mCityTv)));
-        search.findViewById(R.id.mSearchTv).performClick();
-        HotelListActivity list = AppTestSupport.start(HotelListActivity.class, nextScreen(search));
-        waitFor("both hotels", () -> rows(results(list), R.id.mNameTv).size() == 2);
+        HotelListActivity list = results();
         assertEquals(Arrays.asList("长安街商务酒店", "胡同花园酒店"), rows(results(list), R.id.mNameTv));
 
         list.findViewById(R.id.mSortLayout).performClick();
@@ -133,6 +134,49 @@ public class HotelGuestTest {
         waitFor("the hotels by price", () -> rows(results(list), R.id.mNameTv)
                 .equals(Arrays.asList("胡同花园酒店", "长安街商务酒店")));
         assertEquals(Arrays.asList("520", "300"), rows(results(list), R.id.mPriceTv));
+    }
+
+    @Test
+    public void guestPicksStayDates() throws Exception {
+        HotelSearchActivity search = search();
+        search.findViewById(R.id.mTimeLayout).performClick();
+        CalendarActivity calendar = AppTestSupport.start(CalendarActivity.class, nextScreen(search));
+        waitFor("next month", () -> nextMonth(calendar) != null && nextMonth(calendar).getChildCount() > 0);
+        waitFor("its first day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "1"));
+        waitFor("its third day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "3"));
+        waitFor("the calendar to close", calendar::isFinishing);
+        waitFor("the stay length", () -> "2晚".equals(text(search, R.id.mTimeTv)));
+    }
+
+    @Test
+    public void guestLocatedAbroadGetsTheAbroadDefault() throws Exception {
+        System.setProperty("amap.location", "35.6812,139.7671,日本,东京都,东京,千代田区");
+        HotelSearchActivity search = search();
+        HotelFixture.runStartedService();
+        waitFor("the city abroad", () -> "曼谷".equals(text(search, R.id.mCityTv)));
+        assertEquals(1, ((TabLayout) search.findViewById(R.id.mTabLayout)).getSelectedTabPosition());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mNumLayout).getVisibility());
+    }
+
+    @Test
+    public void guestNarrowsResultsByStar() throws Exception {
+        HotelListActivity list = results();
+        list.findViewById(R.id.mPriceLayout).performClick();
+        waitFor("the four-star choice", () -> clickItem(list.findViewById(R.id.mStarRv), 3, 0));
+        list.findViewById(R.id.mStarPriceDoneTv).performClick();
+        waitFor("the four-star hotel", () -> rows(results(list), R.id.mNameTv).equals(Arrays.asList("胡同花园酒店")));
+        assertEquals("四星/高档", text(list, R.id.mPriceTv));
+    }
+
+    @Test
+    public void guestNarrowsResultsByDistrict() throws Exception {
+        HotelListActivity list = results();
+        list.findViewById(R.id.mKeyTv).performClick();
+        HotelMultipleActivity keywords = AppTestSupport.start(HotelMultipleActivity.class, nextScreen(list));
+        type(keywords, R.id.mEditText, "西城");
+        waitFor("the district", () -> clickRow(keywords.findViewById(R.id.mRecyclerView), R.id.mNameTv, "西城区"));
+        waitFor("the district's hotel", () -> rows(results(list), R.id.mNameTv).equals(Arrays.asList("长安街商务酒店")));
+        assertEquals("西城区", text(list, R.id.mKeyTv));
     }
 
     @Test
@@ -172,6 +216,23 @@ public class HotelGuestTest {
         assertEquals(Arrays.asList("王小明"), stored.names);
         assertEquals(600, stored.price);
         assertEquals(HotelOrder.UNPAID, stored.status);
+    }
+
+    /** The results screen for the default city (北京), reached from the search screen. */
+    private static HotelListActivity results() throws Exception {
+        HotelSearchActivity search = search();
+        HotelFixture.runStartedService();
+        waitFor("the default city", () -> "北京".equals(text(search, R.id.mCityTv)));
+        search.findViewById(R.id.mSearchTv).performClick();
+        HotelListActivity list = AppTestSupport.start(HotelListActivity.class, nextScreen(search));
+        waitFor("both hotels", () -> rows(results(list), R.id.mNameTv).size() == 2);
+        return list;
+    }
+
+    /** Next month's days on the calendar screen (each month is a title and a grid). */
+    private static RecyclerView nextMonth(CalendarActivity calendar) {
+        ViewGroup months = calendar.findViewById(R.id.mCalendarLayout);
+        return months.getChildCount() > 3 ? (RecyclerView) months.getChildAt(3) : null;
     }
 
     /** The list of the results screen's list page. */

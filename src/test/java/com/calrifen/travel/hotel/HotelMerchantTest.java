@@ -2,6 +2,7 @@ package com.calrifen.travel.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.activity.HotelCreateActivity;
+import com.calrifen.travel.ui.widget.CommonDialog;
 import com.calrifen.travel.ui.activity.HotelCreateMapActivity;
 import com.calrifen.travel.ui.activity.HotelManageActivity;
 import com.calrifen.travel.ui.activity.HotelPublishActivity;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Hotel;
@@ -47,17 +51,13 @@ import server.User;
 @RunWith(RobolectricTestRunner.class)
 public class HotelMerchantTest {
 
-    private static int count;
     private String account;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.forgetLogins();
-        account = "merchant" + (++count) + "_" + System.nanoTime() % 100000;
-        AppTestSupport.loginAs(account, "secret123");
-        User me = ApiServer.store().userByLogin(account);
-        me.pbHotel = "1";
+        account = HotelFixture.merchant();
         System.setProperty("amap.location", "30.2741,120.1551,中国,浙江省,杭州市,西湖区");
     }
 
@@ -118,7 +118,6 @@ public class HotelMerchantTest {
 
     @Test
     public void merchantAddsRoomTypeAndPutsItOnSale() throws Exception {
-        ApiServer.store().userByLogin(account).level = "4";
         HotelFixture.hotel("湖畔客栈", "绍兴", "越城区", "30.0", "120.58", "3");
         HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
         HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(HotelFixture.text(manage, R.id.mHotelNameTv)));
@@ -144,6 +143,79 @@ public class HotelMerchantTest {
         HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));
         HotelFixture.waitFor("the menu", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mInSaleTv));
         HotelFixture.waitFor("the room on sale", () -> room.onSale && page(manage, 0).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void merchantChangesPricesInBatch() throws Exception {
+        HotelFixture.hotel("古镇酒店", "嘉兴", "南湖区", "30.75", "120.76", "2");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelFixture.waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        HotelFixture.waitFor("the batch mode", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mCheckTv));
+        // The user taps the price field once the row is editable, and types the new price.
+        HotelFixture.waitFor("the price field", () -> page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit).isEnabled()
+                && page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit).requestFocus());
+        ((EditText) page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit)).setText("260");
+        manage.findViewById(R.id.mSaveTv).performClick();
+        HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
+        HotelFixture.waitFor("the new price", () -> "260".equals(room.price));
+        assertEquals(4, room.stock);
+    }
+
+    @Test
+    public void hotelNeedsItsPlaceBeforeNextStep() throws Exception {
+        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelFixture.type(create, R.id.mHotelNameEdit, "无址酒店");
+        create.findViewById(R.id.mNextTv).performClick();
+        assertEquals(create.getString(R.string.hotel_create_gps_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
+    }
+
+    @Test
+    public void userWithoutHotelFlagIsRefused() throws Exception {
+        ApiServer.store().userByLogin(account).pbHotel = "0";
+        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelFixture.type(create, R.id.mHotelNameEdit, "无权酒店");
+        create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        HotelFixture.waitFor("the refusal", () -> "您还没有开通酒店管理".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
+    }
+
+    @Test
+    public void roomPriceMustBeWholeYuan() throws Exception {
+        HotelFixture.hotel("小城旅馆", "湖州", "吴兴区", "30.89", "120.09", "1");
+        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class,
+                new Intent().putExtra("roomId", "0"));
+        HotelFixture.type(create, R.id.mRoomNameEdit, "单人间");
+        HotelFixture.type(create, R.id.mPeopleCountEdit, "1");
+        HotelFixture.type(create, R.id.mPriceEdit, "99.5");
+        HotelFixture.type(create, R.id.mCountEdit, "3");
+        HotelFixture.waitFor("the bed types", () -> {
+            create.findViewById(R.id.mBedTypeLayout).performClick();
+            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
+        });
+        HotelFixture.waitFor("the bed type list", () -> HotelFixture.clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        create.findViewById(R.id.mNextTv).performClick();
+        HotelFixture.waitFor("the refusal", () -> "请填写正确的价格".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void onlyVipMerchantPutsRoomsOnSale() throws Exception {
+        HotelFixture.hotel("山居", "丽水", "莲都区", "28.45", "119.92", "0");
+        HotelFixture.roomOnSale("山景房", "150", 2);
+        ApiServer.store().userByLogin(account).level = "2";
+        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelFixture.waitFor("the room on sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mMoreImg));
+        HotelFixture.waitFor("off sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mOutSaleTv));
+        HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));
+        HotelFixture.waitFor("back on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mInSaleTv));
+        HotelFixture.waitFor("the VIP dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通VIP商家后才能上架客房，是否现在申请？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertFalse(hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0).onSale);
     }
 
     private static Hotels hotels() {
