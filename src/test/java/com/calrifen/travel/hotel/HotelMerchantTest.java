@@ -3,13 +3,16 @@ package com.calrifen.travel.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.base.BaseParam;
 import com.calrifen.travel.bean.bean.HotelInfoBean;
+import com.calrifen.travel.bean.bean.LocalMedia;
+import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.service.LocationService;
@@ -31,6 +36,12 @@ import com.calrifen.travel.ui.activity.HotelPublishActivity;
 import com.calrifen.travel.ui.activity.HotelReserveActivity;
 import com.calrifen.travel.ui.activity.HotelRoomCreateActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +172,32 @@ public class HotelMerchantTest {
         HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
         HotelFixture.waitFor("the new price", () -> "260".equals(room.price));
         assertEquals(4, room.stock);
+    }
+
+    @Test
+    public void hotelPhotoIsUploadedAndSaved() throws Exception {
+        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelFixture.type(create, R.id.mHotelNameEdit, "有图酒店");
+        // The gallery (MediaStore) has nothing to show here; it answers with the photo the user picked.
+        File photo = new File(create.getCacheDir(), "hotel.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        EventBus.getDefault().post(new SelectMediaEvent(false, false, new ArrayList<>(Collections.singletonList(media))));
+        RecyclerView photos = create.findViewById(R.id.mImageRv);
+        HotelFixture.waitFor("the upload", () -> photos.getChildCount() == 2
+                && photos.getChildAt(0).findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+
+        create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        Hotel[] hotel = new Hotel[1];
+        HotelFixture.waitFor("the saved hotel", () -> (hotel[0] = hotels().hotelOf(
+                ApiServer.store().userByLogin(account).id)) != null);
+        assertEquals(1, hotel[0].pics.size());
+        assertTrue(ApiServer.store().file(hotel[0].pics.get(0)).bytes.length > 0);
     }
 
     @Test
