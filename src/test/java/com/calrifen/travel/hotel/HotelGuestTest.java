@@ -81,6 +81,7 @@ public class HotelGuestTest {
 
     @After
     public void tearDown() {
+        HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("amap.location");
     }
@@ -97,7 +98,7 @@ public class HotelGuestTest {
     private static HotelSearchActivity search() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        return AppTestSupport.start(HotelSearchActivity.class, new Intent());
+        return HotelFixture.start(HotelSearchActivity.class, new Intent());
     }
 
     @Test
@@ -108,7 +109,7 @@ public class HotelGuestTest {
         waitFor("the located city", () -> "苏州".equals(text(search, R.id.mCityTv)));
 
         search.findViewById(R.id.mCityTv).performClick();
-        SelectCityActivity cities = AppTestSupport.start(SelectCityActivity.class, nextScreen(search));
+        SelectCityActivity cities = HotelFixture.start(SelectCityActivity.class, nextScreen(search));
         waitFor("北京 in the city list", () -> {
             for (Fragment page : cities.getSupportFragmentManager().getFragments()) {
                 if (page.getView() != null && clickRow(page.getView().findViewById(R.id.mRecyclerView), R.id.mCityTv, "北京")) {
@@ -140,7 +141,7 @@ public class HotelGuestTest {
     public void guestPicksStayDates() throws Exception {
         HotelSearchActivity search = search();
         search.findViewById(R.id.mTimeLayout).performClick();
-        CalendarActivity calendar = AppTestSupport.start(CalendarActivity.class, nextScreen(search));
+        CalendarActivity calendar = HotelFixture.start(CalendarActivity.class, nextScreen(search));
         waitFor("next month", () -> nextMonth(calendar) != null && nextMonth(calendar).getChildCount() > 0);
         waitFor("its first day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "1"));
         waitFor("its third day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "3"));
@@ -172,7 +173,7 @@ public class HotelGuestTest {
     public void guestNarrowsResultsByDistrict() throws Exception {
         HotelListActivity list = results();
         list.findViewById(R.id.mKeyTv).performClick();
-        HotelMultipleActivity keywords = AppTestSupport.start(HotelMultipleActivity.class, nextScreen(list));
+        HotelMultipleActivity keywords = HotelFixture.start(HotelMultipleActivity.class, nextScreen(list));
         type(keywords, R.id.mEditText, "西城");
         waitFor("the district", () -> clickRow(keywords.findViewById(R.id.mRecyclerView), R.id.mNameTv, "西城区"));
         waitFor("the district's hotel", () -> rows(results(list), R.id.mNameTv).equals(Arrays.asList("长安街商务酒店")));
@@ -181,13 +182,13 @@ public class HotelGuestTest {
 
     @Test
     public void guestViewsHotelAndRoom() throws Exception {
-        HotelDetailActivity detail = AppTestSupport.start(HotelDetailActivity.class, new Intent()
+        HotelDetailActivity detail = HotelFixture.start(HotelDetailActivity.class, new Intent()
                 .putExtra("id", gardenId).putExtra("inTime", in).putExtra("outTime", out));
         waitFor("the hotel", () -> "胡同花园酒店".equals(text(detail, R.id.mHotelNameTv)));
         assertEquals("北京，东城区，东城区1号", text(detail, R.id.mHotelAddressTv));
         waitFor("its room", () -> clickRow(detail.findViewById(R.id.mRoomRv), R.id.mNameTv, "庭院双床房"));
 
-        RoomDetailActivity room = AppTestSupport.start(RoomDetailActivity.class, nextScreen(detail));
+        RoomDetailActivity room = HotelFixture.start(RoomDetailActivity.class, nextScreen(detail));
         waitFor("the room", () -> "庭院双床房".equals(text(room, R.id.mRoomNameTv)));
         assertEquals("¥520", text(room, R.id.mPriceTv));
         assertEquals("大床", text(room, R.id.mBedTypeTv));
@@ -196,12 +197,12 @@ public class HotelGuestTest {
 
     @Test
     public void guestBooksRoom() throws Exception {
-        RoomDetailActivity room = AppTestSupport.start(RoomDetailActivity.class, new Intent().putExtra("show", true)
+        RoomDetailActivity room = HotelFixture.start(RoomDetailActivity.class, new Intent().putExtra("show", true)
                 .putExtra("roomId", suiteRoomId).putExtra("inTime", in).putExtra("outTime", out));
         waitFor("the room", () -> "商务套房".equals(text(room, R.id.mRoomNameTv)));
         room.findViewById(R.id.mReserveTv).performClick();
 
-        HotelOrderActivity order = AppTestSupport.start(HotelOrderActivity.class, nextScreen(room));
+        HotelOrderActivity order = HotelFixture.start(HotelOrderActivity.class, nextScreen(room));
         waitFor("the booking form", () -> "商务套房".equals(text(order, R.id.mRoomNameTv))
                 && ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildCount() == 1);
         type(order, R.id.mCntCodeEdit, "86");
@@ -224,7 +225,7 @@ public class HotelGuestTest {
         HotelFixture.runStartedService();
         waitFor("the default city", () -> "北京".equals(text(search, R.id.mCityTv)));
         search.findViewById(R.id.mSearchTv).performClick();
-        HotelListActivity list = AppTestSupport.start(HotelListActivity.class, nextScreen(search));
+        HotelListActivity list = HotelFixture.start(HotelListActivity.class, nextScreen(search));
         waitFor("both hotels", () -> rows(results(list), R.id.mNameTv).size() == 2);
         return list;
     }

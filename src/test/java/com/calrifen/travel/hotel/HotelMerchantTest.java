@@ -74,6 +74,7 @@ public class HotelMerchantTest {
 
     @After
     public void tearDown() {
+        HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("amap.location");
     }
@@ -89,13 +90,13 @@ public class HotelMerchantTest {
         new HotelModel().checkHotelStatus(param, status);
         assertEquals(0, status.await().value.getIs_create());
 
-        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class,
+        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class,
                 new Intent().putExtra("hotel", status.value));
         HotelFixture.type(create, R.id.mHotelNameEdit, "西湖边酒店");
         create.findViewById(R.id.mMapSelectTv).performClick();
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        HotelCreateMapActivity map = AppTestSupport.start(HotelCreateMapActivity.class, HotelFixture.nextScreen(create));
+        HotelCreateMapActivity map = HotelFixture.start(HotelCreateMapActivity.class, HotelFixture.nextScreen(create));
         HotelFixture.runStartedService();
         HotelFixture.waitFor("the located map", () -> ((com.amap.api.maps.TextureMapView) map.findViewById(R.id.mMapView))
                 .getMap().getCameraPosition().target.latitude < 35);
@@ -108,13 +109,13 @@ public class HotelMerchantTest {
         HotelFixture.type(create, R.id.mDistrictEdit, "西湖区");
         HotelFixture.type(create, R.id.mAddressEdit, "北山街1号");
         create.findViewById(R.id.mNextTv).performClick();
-        HotelPublishActivity publish = AppTestSupport.start(HotelPublishActivity.class, HotelFixture.nextScreen(create));
+        HotelPublishActivity publish = HotelFixture.start(HotelPublishActivity.class, HotelFixture.nextScreen(create));
 
         HotelFixture.type(publish, R.id.mCountryCodeEdit, "86");
         HotelFixture.type(publish, R.id.mAreaCodeEdit, "571");
         HotelFixture.type(publish, R.id.mTelephoneEdit, "87654321");
         publish.findViewById(R.id.mNextTv).performClick();
-        HotelReserveActivity reserve = AppTestSupport.start(HotelReserveActivity.class, HotelFixture.nextScreen(publish));
+        HotelReserveActivity reserve = HotelFixture.start(HotelReserveActivity.class, HotelFixture.nextScreen(publish));
         HotelFixture.type(reserve, R.id.mPolicyEdit, "入住需出示证件");
         reserve.findViewById(R.id.mNextTv).performClick();
         assertEquals(HotelManageActivity.class.getName(), HotelFixture.nextScreen(reserve).getComponent().getClassName());
@@ -130,11 +131,11 @@ public class HotelMerchantTest {
     @Test
     public void merchantAddsRoomTypeAndPutsItOnSale() throws Exception {
         HotelFixture.hotel("湖畔客栈", "绍兴", "越城区", "30.0", "120.58", "3");
-        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
         HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(HotelFixture.text(manage, R.id.mHotelNameTv)));
 
         manage.findViewById(R.id.mCreateRoomTv).performClick();
-        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class, HotelFixture.nextScreen(manage));
+        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class, HotelFixture.nextScreen(manage));
         HotelFixture.type(create, R.id.mRoomNameEdit, "湖景大床房");
         HotelFixture.type(create, R.id.mPeopleCountEdit, "2");
         HotelFixture.type(create, R.id.mPriceEdit, "380");
@@ -160,7 +161,7 @@ public class HotelMerchantTest {
     public void merchantChangesPricesInBatch() throws Exception {
         HotelFixture.hotel("古镇酒店", "嘉兴", "南湖区", "30.75", "120.76", "2");
         HotelFixture.roomOnSale("标准间", "200", 4);
-        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
         HotelFixture.waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
         manage.findViewById(R.id.mBatchTv).performClick();
         HotelFixture.waitFor("the batch mode", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mCheckTv));
@@ -176,7 +177,7 @@ public class HotelMerchantTest {
 
     @Test
     public void hotelPhotoIsUploadedAndSaved() throws Exception {
-        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
         HotelFixture.type(create, R.id.mHotelNameEdit, "有图酒店");
         // The gallery (MediaStore) has nothing to show here; it answers with the photo the user picked.
         File photo = new File(create.getCacheDir(), "hotel.png");
@@ -202,7 +203,7 @@ public class HotelMerchantTest {
 
     @Test
     public void hotelNeedsItsPlaceBeforeNextStep() throws Exception {
-        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
         HotelFixture.type(create, R.id.mHotelNameEdit, "无址酒店");
         create.findViewById(R.id.mNextTv).performClick();
         assertEquals(create.getString(R.string.hotel_create_gps_tips), ShadowToast.getTextOfLatestToast());
@@ -212,7 +213,7 @@ public class HotelMerchantTest {
     @Test
     public void userWithoutHotelFlagIsRefused() throws Exception {
         ApiServer.store().userByLogin(account).pbHotel = "0";
-        HotelCreateActivity create = AppTestSupport.start(HotelCreateActivity.class, new Intent());
+        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
         HotelFixture.type(create, R.id.mHotelNameEdit, "无权酒店");
         create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
         HotelFixture.waitFor("the refusal", () -> "您还没有开通酒店管理".equals(ShadowToast.getTextOfLatestToast()));
@@ -222,7 +223,7 @@ public class HotelMerchantTest {
     @Test
     public void roomPriceMustBeWholeYuan() throws Exception {
         HotelFixture.hotel("小城旅馆", "湖州", "吴兴区", "30.89", "120.09", "1");
-        HotelRoomCreateActivity create = AppTestSupport.start(HotelRoomCreateActivity.class,
+        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
                 new Intent().putExtra("roomId", "0"));
         HotelFixture.type(create, R.id.mRoomNameEdit, "单人间");
         HotelFixture.type(create, R.id.mPeopleCountEdit, "1");
@@ -243,7 +244,7 @@ public class HotelMerchantTest {
         HotelFixture.hotel("山居", "丽水", "莲都区", "28.45", "119.92", "0");
         HotelFixture.roomOnSale("山景房", "150", 2);
         ApiServer.store().userByLogin(account).level = "2";
-        HotelManageActivity manage = AppTestSupport.start(HotelManageActivity.class, new Intent());
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
         HotelFixture.waitFor("the room on sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mMoreImg));
         HotelFixture.waitFor("off sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mOutSaleTv));
         HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));

@@ -74,6 +74,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
+        HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -113,7 +114,7 @@ public class OrderTest {
 
     /** The booking screen of the room for these nights, once the server answered createorder. */
     private static HotelOrderActivity bookingScreen(long in, long out) throws Exception {
-        HotelOrderActivity order = AppTestSupport.start(HotelOrderActivity.class, new Intent()
+        HotelOrderActivity order = HotelFixture.start(HotelOrderActivity.class, new Intent()
                 .putExtra("roomId", roomId).putExtra("price", "400").putExtra("bedType", "大床")
                 .putExtra("inTime", String.valueOf(in)).putExtra("outTime", String.valueOf(out)));
         waitFor("the booking form", () -> ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildCount() == 1);
@@ -128,13 +129,13 @@ public class OrderTest {
     @Test
     public void guestSeesOrderAndItsDetail() throws Exception {
         assertNull(book(day(1), day(3), "李雷"));
-        OrderActivity orders = AppTestSupport.start(OrderActivity.class, new Intent());
+        OrderActivity orders = HotelFixture.start(OrderActivity.class, new Intent());
         waitFor("the order", () -> rows(tab(orders, 0), R.id.mTopTv).size() == 1);
         assertEquals(Collections.singletonList("待付款"), rows(tab(orders, 0), R.id.mStatusTv));
         assertEquals(Collections.singletonList("¥800"), rows(tab(orders, 0), R.id.mPriceTv));
         clickRow(tab(orders, 0), R.id.mTopTv, "洱海客栈");
 
-        OrderDetailActivity detail = AppTestSupport.start(OrderDetailActivity.class, nextScreen(orders));
+        OrderDetailActivity detail = HotelFixture.start(OrderDetailActivity.class, nextScreen(orders));
         waitFor("the order's detail", () -> "洱海大床房".equals(text(detail, R.id.mRoomNameTv)));
         assertEquals(hotels().orders().get(0).orderNo, text(detail, R.id.mOrderNoTv));
         assertEquals("待付款", text(detail, R.id.mStatusTv));
@@ -149,7 +150,7 @@ public class OrderTest {
         new LoginModel().login(merchant, "secret123", login);
         assertNull(login.await().failure);
 
-        OrderSaleActivity sales = AppTestSupport.start(OrderSaleActivity.class, new Intent());
+        OrderSaleActivity sales = HotelFixture.start(OrderSaleActivity.class, new Intent());
         waitFor("the unpaid sale", () -> rows(tab(sales, 1), R.id.mOrderNoTv).contains(hotels().orders().get(0).orderNo));
         waitFor("no paid sale", () -> sales.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.mEmptyTv).getVisibility() == View.VISIBLE);
@@ -201,7 +202,7 @@ public class OrderTest {
 
     @Test
     public void salesNeedTheOrderFlag() throws Exception {
-        OrderSaleActivity sales = AppTestSupport.start(OrderSaleActivity.class, new Intent());
+        OrderSaleActivity sales = HotelFixture.start(OrderSaleActivity.class, new Intent());
         waitFor("the refusal", () -> "您还没有开通订单管理".equals(ShadowToast.getTextOfLatestToast()));
     }
 

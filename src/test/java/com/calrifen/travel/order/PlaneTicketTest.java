@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.hotel.HotelFixture;
 import com.calrifen.travel.ui.activity.PlaneTicketActivity;
 import com.calrifen.travel.ui.activity.SelectCityActivity;
 import com.calrifen.travel.ui.activity.TicketListActivity;
@@ -41,6 +42,7 @@ public class PlaneTicketTest {
 
     @After
     public void tearDown() {
+        HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -50,11 +52,11 @@ public class PlaneTicketTest {
 
     @Test
     public void travellerSearchesAirportAndSeesDateStrip() throws Exception {
-        PlaneTicketActivity plane = AppTestSupport.start(PlaneTicketActivity.class, new Intent());
+        PlaneTicketActivity plane = HotelFixture.start(PlaneTicketActivity.class, new Intent());
         waitFor("the first leg", () -> legs(plane).getChildCount() == 1);
         legs(plane).getChildAt(0).findViewById(R.id.mRightView).performClick();
 
-        SelectCityActivity airports = AppTestSupport.start(SelectCityActivity.class, nextScreen(plane));
+        SelectCityActivity airports = HotelFixture.start(SelectCityActivity.class, nextScreen(plane));
         EditText key = airports.findViewById(R.id.mKeyEditText);
         waitFor("the airport list", () -> key.getOnFocusChangeListener() != null);
         key.requestFocus();
@@ -64,7 +66,7 @@ public class PlaneTicketTest {
                 .findViewById(R.id.mRightCityTv)).getText().toString()));
 
         plane.findViewById(R.id.mSearchTv).performClick();
-        TicketListActivity tickets = AppTestSupport.start(TicketListActivity.class, nextScreen(plane));
+        TicketListActivity tickets = HotelFixture.start(TicketListActivity.class, nextScreen(plane));
         assertEquals("上海", text(tickets, R.id.mStartCityTv));
         assertEquals("曼谷", text(tickets, R.id.mEndCityTv));
         waitFor("the date strip", () -> ((RecyclerView) tickets.findViewById(R.id.mCalendarRv)).getChildCount() > 0);
@@ -72,10 +74,10 @@ public class PlaneTicketTest {
 
     @Test
     public void sameDepartureAndArrivalIsRefused() throws Exception {
-        PlaneTicketActivity plane = AppTestSupport.start(PlaneTicketActivity.class, new Intent());
+        PlaneTicketActivity plane = HotelFixture.start(PlaneTicketActivity.class, new Intent());
         waitFor("the first leg", () -> legs(plane).getChildCount() == 1);
         legs(plane).getChildAt(0).findViewById(R.id.mRightView).performClick();
-        SelectCityActivity airports = AppTestSupport.start(SelectCityActivity.class, nextScreen(plane));
+        SelectCityActivity airports = HotelFixture.start(SelectCityActivity.class, nextScreen(plane));
         EditText key = airports.findViewById(R.id.mKeyEditText);
         waitFor("the airport list", () -> key.getOnFocusChangeListener() != null);
         key.requestFocus();
