@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +22,7 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.ui.activity.CalendarActivity;
 import com.calrifen.travel.ui.activity.HotelMultipleActivity;
+import com.calrifen.travel.ui.activity.HotelSearchNumActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.calrifen.travel.bean.upload.HotelListParam;
 import com.calrifen.travel.ui.activity.HotelDetailActivity;
@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.HotelOrder;
@@ -150,13 +151,35 @@ public class HotelGuestTest {
     }
 
     @Test
-    public void guestLocatedAbroadGetsTheAbroadDefault() throws Exception {
+    public void guestLocatedAbroadSearchesTheAbroadDefaultWithGuestNumbers() throws Exception {
         System.setProperty("amap.location", "35.6812,139.7671,日本,东京都,东京,千代田区");
         HotelSearchActivity search = search();
         HotelFixture.runStartedService();
         waitFor("the city abroad", () -> "曼谷".equals(text(search, R.id.mCityTv)));
         assertEquals(1, ((TabLayout) search.findViewById(R.id.mTabLayout)).getSelectedTabPosition());
-        assertEquals(View.VISIBLE, search.findViewById(R.id.mNumLayout).getVisibility());
+
+        search.findViewById(R.id.mNumLayout).performClick();
+        HotelSearchNumActivity guests = HotelFixture.start(HotelSearchNumActivity.class, nextScreen(search));
+        guests.findViewById(R.id.mAdultPlusTv).performClick();
+        waitFor("two adults", () -> "2".equals(text(guests, R.id.mAdultCountTv)));
+        guests.findViewById(R.id.mChildrenPlusTv).performClick();
+        waitFor("a child", () -> "1".equals(text(guests, R.id.mChildrenCountTv)));
+        guests.findViewById(R.id.mNextTv).performClick();
+        assertEquals(guests.getString(R.string.hotel_search_num_age_hint), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        guests.findViewById(R.id.mAgeOneTv).performClick();
+        waitFor("the age list", () -> clickItem(guests.findViewById(R.id.mAgeRv), 1, 0));
+        waitFor("the guests", () -> {
+            guests.findViewById(R.id.mNextTv).performClick();
+            return guests.isFinishing();
+        });
+        waitFor("the guest numbers", () -> "2".equals(text(search, R.id.mAdultNumTv)));
+        search.findViewById(R.id.mSearchTv).performClick();
+        HotelListParam param = nextScreen(search).getParcelableExtra("param");
+        assertEquals("2448", param.getArea_code());
+        assertEquals("0", param.getIc());
+        assertEquals("2", param.getAdult_no());
+        assertEquals("1", param.getChildren_map());
     }
 
     @Test
