@@ -1,5 +1,10 @@
 package com.calrifen.travel.hotel;
 
+import static com.calrifen.travel.hotel.HotelFixture.clickItem;
+import static com.calrifen.travel.hotel.HotelFixture.nextScreen;
+import static com.calrifen.travel.hotel.HotelFixture.text;
+import static com.calrifen.travel.hotel.HotelFixture.type;
+import static com.calrifen.travel.hotel.HotelFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -21,20 +24,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseParam;
 import com.calrifen.travel.bean.bean.HotelInfoBean;
 import com.calrifen.travel.bean.bean.LocalMedia;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
-import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.model.HotelModel;
-import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.activity.HotelCreateActivity;
-import com.calrifen.travel.ui.widget.CommonDialog;
 import com.calrifen.travel.ui.activity.HotelCreateMapActivity;
 import com.calrifen.travel.ui.activity.HotelManageActivity;
 import com.calrifen.travel.ui.activity.HotelPublishActivity;
 import com.calrifen.travel.ui.activity.HotelReserveActivity;
 import com.calrifen.travel.ui.activity.HotelRoomCreateActivity;
+import com.calrifen.travel.ui.widget.CommonDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,9 +48,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +56,6 @@ import server.ApiServer;
 import server.Hotel;
 import server.HotelRoom;
 import server.Hotels;
-import server.User;
 
 /** The hotel merchant: create the hotel in three steps, manage its room types. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +78,10 @@ public class HotelMerchantTest {
         System.clearProperty("amap.location");
     }
 
-
-
     @Test
     public void merchantCreatesHotelInThreeSteps() throws Exception {
+        // The travel services screen's menu asks checkhotelstatus through this model and opens the
+        // create screen with its answer (the menu itself needs tourservice's flags).
         AppTestSupport.Answer<HotelInfoBean> status = new AppTestSupport.Answer<>();
         BaseParam param = new BaseParam();
         param.setToken(VSApplication.getUserToken());
@@ -92,33 +91,33 @@ public class HotelMerchantTest {
 
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class,
                 new Intent().putExtra("hotel", status.value));
-        HotelFixture.type(create, R.id.mHotelNameEdit, "西湖边酒店");
+        type(create, R.id.mHotelNameEdit, "西湖边酒店");
         create.findViewById(R.id.mMapSelectTv).performClick();
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        HotelCreateMapActivity map = HotelFixture.start(HotelCreateMapActivity.class, HotelFixture.nextScreen(create));
+        HotelCreateMapActivity map = HotelFixture.start(HotelCreateMapActivity.class, nextScreen(create));
         HotelFixture.runStartedService();
-        HotelFixture.waitFor("the located map", () -> ((com.amap.api.maps.TextureMapView) map.findViewById(R.id.mMapView))
+        waitFor("the located map", () -> ((com.amap.api.maps.TextureMapView) map.findViewById(R.id.mMapView))
                 .getMap().getCameraPosition().target.latitude < 35);
         map.findViewById(R.id.mNextTv).performClick();
-        HotelFixture.waitFor("the map screen to close", map::isFinishing);
+        waitFor("the map screen to close", map::isFinishing);
 
-        HotelFixture.type(create, R.id.mCountryEdit, "中国");
-        HotelFixture.type(create, R.id.mProvinceEdit, "浙江省");
-        HotelFixture.type(create, R.id.mCityEdit, "杭州市");
-        HotelFixture.type(create, R.id.mDistrictEdit, "西湖区");
-        HotelFixture.type(create, R.id.mAddressEdit, "北山街1号");
+        type(create, R.id.mCountryEdit, "中国");
+        type(create, R.id.mProvinceEdit, "浙江省");
+        type(create, R.id.mCityEdit, "杭州市");
+        type(create, R.id.mDistrictEdit, "西湖区");
+        type(create, R.id.mAddressEdit, "北山街1号");
         create.findViewById(R.id.mNextTv).performClick();
-        HotelPublishActivity publish = HotelFixture.start(HotelPublishActivity.class, HotelFixture.nextScreen(create));
+        HotelPublishActivity publish = HotelFixture.start(HotelPublishActivity.class, nextScreen(create));
 
-        HotelFixture.type(publish, R.id.mCountryCodeEdit, "86");
-        HotelFixture.type(publish, R.id.mAreaCodeEdit, "571");
-        HotelFixture.type(publish, R.id.mTelephoneEdit, "87654321");
+        type(publish, R.id.mCountryCodeEdit, "86");
+        type(publish, R.id.mAreaCodeEdit, "571");
+        type(publish, R.id.mTelephoneEdit, "87654321");
         publish.findViewById(R.id.mNextTv).performClick();
-        HotelReserveActivity reserve = HotelFixture.start(HotelReserveActivity.class, HotelFixture.nextScreen(publish));
-        HotelFixture.type(reserve, R.id.mPolicyEdit, "入住需出示证件");
+        HotelReserveActivity reserve = HotelFixture.start(HotelReserveActivity.class, nextScreen(publish));
+        type(reserve, R.id.mPolicyEdit, "入住需出示证件");
         reserve.findViewById(R.id.mNextTv).performClick();
-        assertEquals(HotelManageActivity.class.getName(), HotelFixture.nextScreen(reserve).getComponent().getClassName());
+        assertEquals(HotelManageActivity.class.getName(), nextScreen(reserve).getComponent().getClassName());
 
         Hotel hotel = hotels().hotelOf(ApiServer.store().userByLogin(account).id);
         assertEquals("西湖边酒店", hotel.name);
@@ -132,29 +131,29 @@ public class HotelMerchantTest {
     public void merchantAddsRoomTypeAndPutsItOnSale() throws Exception {
         HotelFixture.hotel("湖畔客栈", "绍兴", "越城区", "30.0", "120.58", "3");
         HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
-        HotelFixture.waitFor("the hotel card", () -> "湖畔客栈".equals(HotelFixture.text(manage, R.id.mHotelNameTv)));
+        waitFor("the hotel card", () -> "湖畔客栈".equals(text(manage, R.id.mHotelNameTv)));
 
         manage.findViewById(R.id.mCreateRoomTv).performClick();
-        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class, HotelFixture.nextScreen(manage));
-        HotelFixture.type(create, R.id.mRoomNameEdit, "湖景大床房");
-        HotelFixture.type(create, R.id.mPeopleCountEdit, "2");
-        HotelFixture.type(create, R.id.mPriceEdit, "380");
-        HotelFixture.type(create, R.id.mCountEdit, "5");
-        HotelFixture.waitFor("the bed types", () -> {
+        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class, nextScreen(manage));
+        type(create, R.id.mRoomNameEdit, "湖景大床房");
+        type(create, R.id.mPeopleCountEdit, "2");
+        type(create, R.id.mPriceEdit, "380");
+        type(create, R.id.mCountEdit, "5");
+        waitFor("the bed types", () -> {
             create.findViewById(R.id.mBedTypeLayout).performClick();
             return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
         });
-        HotelFixture.waitFor("the bed type list", () -> HotelFixture.clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
+        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
         create.findViewById(R.id.mNextTv).performClick();
-        HotelFixture.waitFor("the saved room", create::isFinishing);
+        waitFor("the saved room", create::isFinishing);
 
         HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
         assertEquals("湖景大床房", room.name);
         assertEquals("big", room.bedType);
         assertFalse(room.onSale);
-        HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));
-        HotelFixture.waitFor("the menu", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mInSaleTv));
-        HotelFixture.waitFor("the room on sale", () -> room.onSale && page(manage, 0).getAdapter().getItemCount() == 1);
+        waitFor("the room not on sale", () -> clickItem(page(manage, 1), 0, R.id.mMoreImg));
+        waitFor("the menu", () -> clickItem(page(manage, 1), 0, R.id.mInSaleTv));
+        waitFor("the room on sale", () -> room.onSale && page(manage, 0).getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -162,23 +161,23 @@ public class HotelMerchantTest {
         HotelFixture.hotel("古镇酒店", "嘉兴", "南湖区", "30.75", "120.76", "2");
         HotelFixture.roomOnSale("标准间", "200", 4);
         HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
-        HotelFixture.waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
         manage.findViewById(R.id.mBatchTv).performClick();
-        HotelFixture.waitFor("the batch mode", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mCheckTv));
+        waitFor("the batch mode", () -> clickItem(page(manage, 0), 0, R.id.mCheckTv));
         // The user taps the price field once the row is editable, and types the new price.
-        HotelFixture.waitFor("the price field", () -> page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit).isEnabled()
+        waitFor("the price field", () -> page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit).isEnabled()
                 && page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit).requestFocus());
         ((EditText) page(manage, 0).getChildAt(0).findViewById(R.id.mPriceEdit)).setText("260");
         manage.findViewById(R.id.mSaveTv).performClick();
         HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
-        HotelFixture.waitFor("the new price", () -> "260".equals(room.price));
+        waitFor("the new price", () -> "260".equals(room.price));
         assertEquals(4, room.stock);
     }
 
     @Test
     public void hotelPhotoIsUploadedAndSaved() throws Exception {
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
-        HotelFixture.type(create, R.id.mHotelNameEdit, "有图酒店");
+        type(create, R.id.mHotelNameEdit, "有图酒店");
         // The gallery (MediaStore) has nothing to show here; it answers with the photo the user picked.
         File photo = new File(create.getCacheDir(), "hotel.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -190,12 +189,12 @@ public class HotelMerchantTest {
         media.setMimeType("image/png");
         EventBus.getDefault().post(new SelectMediaEvent(false, false, new ArrayList<>(Collections.singletonList(media))));
         RecyclerView photos = create.findViewById(R.id.mImageRv);
-        HotelFixture.waitFor("the upload", () -> photos.getChildCount() == 2
+        waitFor("the upload", () -> photos.getChildCount() == 2
                 && photos.getChildAt(0).findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
 
         create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
         Hotel[] hotel = new Hotel[1];
-        HotelFixture.waitFor("the saved hotel", () -> (hotel[0] = hotels().hotelOf(
+        waitFor("the saved hotel", () -> (hotel[0] = hotels().hotelOf(
                 ApiServer.store().userByLogin(account).id)) != null);
         assertEquals(1, hotel[0].pics.size());
         assertTrue(ApiServer.store().file(hotel[0].pics.get(0)).bytes.length > 0);
@@ -204,7 +203,7 @@ public class HotelMerchantTest {
     @Test
     public void hotelNeedsItsPlaceBeforeNextStep() throws Exception {
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
-        HotelFixture.type(create, R.id.mHotelNameEdit, "无址酒店");
+        type(create, R.id.mHotelNameEdit, "无址酒店");
         create.findViewById(R.id.mNextTv).performClick();
         assertEquals(create.getString(R.string.hotel_create_gps_tips), ShadowToast.getTextOfLatestToast());
         assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
@@ -214,9 +213,9 @@ public class HotelMerchantTest {
     public void userWithoutHotelFlagIsRefused() throws Exception {
         ApiServer.store().userByLogin(account).pbHotel = "0";
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
-        HotelFixture.type(create, R.id.mHotelNameEdit, "无权酒店");
+        type(create, R.id.mHotelNameEdit, "无权酒店");
         create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
-        HotelFixture.waitFor("the refusal", () -> "您还没有开通酒店管理".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> "您还没有开通酒店管理".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
     }
 
@@ -225,17 +224,17 @@ public class HotelMerchantTest {
         HotelFixture.hotel("小城旅馆", "湖州", "吴兴区", "30.89", "120.09", "1");
         HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
                 new Intent().putExtra("roomId", "0"));
-        HotelFixture.type(create, R.id.mRoomNameEdit, "单人间");
-        HotelFixture.type(create, R.id.mPeopleCountEdit, "1");
-        HotelFixture.type(create, R.id.mPriceEdit, "99.5");
-        HotelFixture.type(create, R.id.mCountEdit, "3");
-        HotelFixture.waitFor("the bed types", () -> {
+        type(create, R.id.mRoomNameEdit, "单人间");
+        type(create, R.id.mPeopleCountEdit, "1");
+        type(create, R.id.mPriceEdit, "99.5");
+        type(create, R.id.mCountEdit, "3");
+        waitFor("the bed types", () -> {
             create.findViewById(R.id.mBedTypeLayout).performClick();
             return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
         });
-        HotelFixture.waitFor("the bed type list", () -> HotelFixture.clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
         create.findViewById(R.id.mNextTv).performClick();
-        HotelFixture.waitFor("the refusal", () -> "请填写正确的价格".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> "请填写正确的价格".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(create.isFinishing());
     }
 
@@ -245,11 +244,11 @@ public class HotelMerchantTest {
         HotelFixture.roomOnSale("山景房", "150", 2);
         ApiServer.store().userByLogin(account).level = "2";
         HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
-        HotelFixture.waitFor("the room on sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mMoreImg));
-        HotelFixture.waitFor("off sale", () -> HotelFixture.clickItem(page(manage, 0), 0, R.id.mOutSaleTv));
-        HotelFixture.waitFor("the room not on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mMoreImg));
-        HotelFixture.waitFor("back on sale", () -> HotelFixture.clickItem(page(manage, 1), 0, R.id.mInSaleTv));
-        HotelFixture.waitFor("the VIP dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+        waitFor("the room on sale", () -> clickItem(page(manage, 0), 0, R.id.mMoreImg));
+        waitFor("off sale", () -> clickItem(page(manage, 0), 0, R.id.mOutSaleTv));
+        waitFor("the room not on sale", () -> clickItem(page(manage, 1), 0, R.id.mMoreImg));
+        waitFor("back on sale", () -> clickItem(page(manage, 1), 0, R.id.mInSaleTv));
+        waitFor("the VIP dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("开通VIP商家后才能上架客房，是否现在申请？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
