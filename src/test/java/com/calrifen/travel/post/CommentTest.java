@@ -112,7 +112,12 @@ public class CommentTest {
 
     @Test
     public void aUserScoresAPostOnce() throws Exception {
-        openComments();
+        CommentActivity first = openComments();
+        // The score check and the comment list go out together; the dialog the empty list opens
+        // may come before the check's answer, so the comment is written from a dialog opened after.
+        dialog(null).dismiss();
+        StoredPosts.settle();
+        first.findViewById(R.id.mCommentTv).performClick();
         Dialog dialog = dialog(null);
         View bar = dialog.findViewById(R.id.mCommentRatingBar);
         assertEquals(View.VISIBLE, bar.getVisibility());
