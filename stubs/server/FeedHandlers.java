@@ -15,7 +15,7 @@ import java.util.Set;
  * users, follows and posts: the home page blocks (vsindexv19), the home and reel post lists
  * (getindexlistv16, scrollstreamv18), the sub tags (getsubtagsv12), the second floor
  * (gettowfloor), the user groups' "more" (getmorecenter), the map (explorev11, getcentergps)
- * and the publish check (checkpublish).
+ * and the publish check (checkpublish, answered by PublishHandlers).
  * <p>
  * Tags are the tags of the posts; every tag list starts with the tag that stands for every post
  * (configuration {@code tag.all}, tag value "").
@@ -136,13 +136,14 @@ public final class FeedHandlers implements Area {
                     .put("method", page.isEmpty() ? after : page.get(page.size() - 1).id);
         });
 
-        // SubTagResp: the sub tags of the business, explore and follow feeds, by feed.
+        // SubTagResp: the sub tags of the business, explore and follow feeds, by feed, and the tags
+        // offered when publishing (publish: the tags of every post).
         server.route("getsubtagsv12", call -> {
             Store store = call.store();
             User me = call.caller();
             Map<String, Object> result = new LinkedHashMap<>();
             long newest = 0;
-            for (String type : new String[]{"business", "explore", "follow"}) {
+            for (String type : new String[]{"business", "explore", "follow", "publish"}) {
                 List<Post> posts = new ArrayList<>();
                 for (Post post : visiblePosts(store, me)) {
                     if (typeMatches(store, post, type, me)) {
@@ -333,11 +334,8 @@ public final class FeedHandlers implements Area {
             return Views.obj("keyword", city, "loc", loc);
         });
 
-        // CheckPublishResp: every logged-in user may publish and place posts on the map;
-        // business users may also publish business posts.
-        server.route("checkpublish", call -> Reply.ok(null)
-                .put("bus_count", call.caller().isBusiness() ? 1 : 0)
-                .put("explore_count", 1));
+        // CheckPublishResp: see PublishHandlers.
+        server.route("checkpublish", PublishHandlers::checkPublish);
     }
 
     /** Posts {@code viewer} may see, newest first. */

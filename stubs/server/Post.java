@@ -36,6 +36,17 @@ public final class Post {
     public boolean personal;
     public String chatId = "";
     public String chatType = "";
+    /** The post this one answers (the app's sub_post_id); "" for none. */
+    public String subPostId = "";
+    /** The product link (art_link). */
+    public String artLink = "";
+    /** The voice note's URL. */
+    public String audioUrl = "";
+    /** The closing title and text (ending_title, ending_desc). */
+    public String endTitle = "";
+    public String endDesc = "";
+    /** The sections of a mix post, in order. */
+    public final List<Section> sections = new ArrayList<>();
     public long created;
     public final Set<String> praisedBy = new LinkedHashSet<>();
     public final Set<String> collectedBy = new LinkedHashSet<>();
@@ -53,6 +64,14 @@ public final class Post {
         public String height = "";
         public String title = "";
         public String desc = "";
+    }
+
+    /** One section of a mix post: a panorama, a voice note and up to three pictures. */
+    public static final class Section {
+        public String vr = "";
+        public String vrTitle = "";
+        public String audio = "";
+        public final List<Media> images = new ArrayList<>();
     }
 
     /** The picture that stands for the post in lists: the video cover or the first picture. */

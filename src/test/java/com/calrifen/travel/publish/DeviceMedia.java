@@ -1,0 +1,183 @@
+package com.calrifen.travel.publish;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The device's media as the app finds it: the platform's media provider (authority "media"),
+ * holding the rows a camera or download would have added, over real files in the app's
+ * external files folder. Queries answer the app's forms: "col>?" / "col=?" joined by AND, and
+ * "col DESC limit n offset m".
+ */
+public class DeviceMedia extends ContentProvider {
+
+    private static final Pattern SORT = Pattern.compile("(\\w+)( DESC| ASC)?(?: limit (\\d+) offset (\\d+))?");
+    private final Map<String, List<ContentValues>> tables = new HashMap<>();
+    private long nextId = 1;
+
+    /** Installs an empty media provider for this test. */
+    public static void install() {
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    /** Writes a JPEG photo of this size (noise, so it stays above the app's 20 KB floor) and adds its row. */
+    public static File addPhoto(Context context, String name, int width, int height, long takenSeconds) throws IOException {
+        File file = new File(context.getExternalFilesDir("DCIM"), name);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(name.hashCode());
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "jpg", file);
+        ContentValues values = row(file, "image/jpeg", width, height, takenSeconds);
+        values.put(MediaStore.Images.Media.ORIENTATION, 0);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /** Writes a video file of this many bytes and adds its row with this duration. */
+    public static File addVideo(Context context, String name, long durationMs, long takenSeconds) throws IOException {
+        File file = new File(context.getExternalFilesDir("DCIM"), name);
+        java.nio.file.Files.write(file.toPath(), new byte[64 * 1024]);
+        ContentValues values = row(file, "video/mp4", 640, 360, takenSeconds);
+        values.put(MediaStore.Video.Media.DURATION, durationMs);
+        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    private static ContentValues row(File file, String mime, int width, int height, long takenSeconds) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, takenSeconds);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.DATE_TAKEN, takenSeconds * 1000);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(file.getParent().hashCode()));
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        return values;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    private List<ContentValues> table(Uri uri) {
+        String key = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "";
+        List<ContentValues> rows = tables.get(key);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(key, rows);
+        }
+        return rows;
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        row.put("_id", nextId);
+        table(uri).add(row);
+        return ContentUris.withAppendedId(uri, nextId++);
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (ContentValues row : table(uri)) {
+            if (matches(row, selection, selectionArgs)) {
+                rows.add(row);
+            }
+        }
+        int from = 0;
+        int count = rows.size();
+        Matcher sort = SORT.matcher(sortOrder == null ? "" : sortOrder.trim());
+        if (sort.matches()) {
+            final String column = sort.group(1);
+            final int sign = " DESC".equals(sort.group(2)) ? -1 : 1;
+            Collections.sort(rows, (a, b) -> sign * Double.compare(number(a, column), number(b, column)));
+            if (sort.group(3) != null) {
+                count = Integer.parseInt(sort.group(3));
+                from = Integer.parseInt(sort.group(4));
+            }
+        }
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (int i = from; i < Math.min(rows.size(), from + count); i++) {
+            Object[] values = new Object[projection.length];
+            for (int c = 0; c < projection.length; c++) {
+                values[c] = rows.get(i).get(projection[c]);
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    private static boolean matches(ContentValues row, String selection, String[] args) {
+        if (selection == null) {
+            return true;
+        }
+        String[] clauses = selection.split(" AND ");
+        for (int i = 0; i < clauses.length; i++) {
+            String clause = clauses[i].trim();
+            String arg = args[i];
+            if (clause.endsWith(">?")) {
+                if (!(number(row, clause.substring(0, clause.length() - 2)) > Double.parseDouble(arg))) {
+                    return false;
+                }
+            } else if (clause.endsWith("=?")) {
+                if (!arg.equals(row.getAsString(clause.substring(0, clause.length() - 2)))) {
+                    return false;
+                }
+            } else {
+                throw new IllegalArgumentException("selection not understood: " + clause);
+            }
+        }
+        return true;
+    }
+
+    private static double number(ContentValues row, String column) {
+        Object value = row.get(column);
+        return value == null ? 0 : Double.parseDouble(value.toString());
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
