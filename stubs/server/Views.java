@@ -147,7 +147,7 @@ public final class Views {
                 "shareLink", store.config("share.post") + post.id);
     }
 
-    /** PreTagBean: a tag of the given type; {@code tag} "" stands for every post. */
+    /** PreTagBean: a tag of the given type and its colour; {@code tag} "" stands for every post. */
     public static Map<String, Object> tag(String name, String type, String tag) {
         return obj("name", name,
                 "name_en", name,
@@ -156,7 +156,14 @@ public final class Views {
                 "subType", "",
                 "keyword", "",
                 "tag", tag,
-                "checked", 0);
+                "checked", 0,
+                "color", tagColor(name));
+    }
+
+    /** A tag's colour on the map ("RRGGBB"), one of a few, the same for the same name. */
+    static String tagColor(String name) {
+        String[] colors = {"2A9D8F", "E76F51", "F4A261", "457B9D", "8AB17D", "B5838D"};
+        return colors[Math.abs(name.hashCode() % colors.length)];
     }
 
     /** An advert by the AdvertRo names, which AdvertBean reads as well. */

@@ -1,12 +1,15 @@
 package com.calrifen.travel.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +25,10 @@ import com.calrifen.travel.bean.upload.MainPostParam;
 import com.calrifen.travel.model.MainPageModel;
 import com.calrifen.travel.ui.activity.DraftActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.activity.MapClauseActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
+import com.calrifen.travel.ui.activity.TravelCameraActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +67,7 @@ public class PublishJobsTest {
         Intent edit = PublishSupport.pick(new Intent().putExtra("businessCount", 0), 1);
         assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
 
-        Post post = PublishSupport.publish(edit, "海边的早晨", me);
+        Post post = PublishSupport.publish(PublishSupport.open(edit), "海边的早晨", me);
         assertEquals("photo", post.type);
         assertEquals(1, post.media.size());
         assertEquals("320", post.media.get(0).width);
@@ -121,10 +126,10 @@ public class PublishJobsTest {
         String me = PublishSupport.login("1");
         DeviceMedia.addPhoto(app, "reply.jpg", 300, 200, 1_700_000_200L);
         Intent reply = PublishSupport.pick(new Intent().putExtra("subPostId", original.id), 1);
-        assertEquals(original.id, PublishSupport.publish(reply, "回帖", me).subPostId);
+        assertEquals(original.id, PublishSupport.publish(PublishSupport.open(reply), "回帖", me).subPostId);
 
         Intent chat = PublishSupport.pick(new Intent().putExtra("chatId", room.id).putExtra("chatType", room.type), 1);
-        Post post = PublishSupport.publish(chat, "群里的照片", me);
+        Post post = PublishSupport.publish(PublishSupport.open(chat), "群里的照片", me);
         assertEquals(room.id, post.chatId);
         assertEquals("", post.subPostId);
         assertEquals(1, room.messageCount);
@@ -142,5 +147,70 @@ public class PublishJobsTest {
         assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.<com.calrifen.travel.bean.bean.LocalMedia>getParcelableArrayListExtra("LocalMedia")
                 .get(0).getPath().contains("trimmedVideo_"));
+    }
+
+    @Test
+    public void mapPostFromExploreIsPlacedUnderItsMapTag() throws Exception {
+        Post beach = new Post();
+        beach.userId = PublishSupport.login("1");
+        beach.title = "沙滩";
+        beach.tags.add("海滩");
+        beach.lng = "116.40";
+        beach.lat = "39.90";
+        ApiServer.store().addPost(beach);
+        String me = PublishSupport.login("1");
+        DeviceMedia.addPhoto(app, "sea.jpg", 300, 200, 1_700_000_400L);
+        System.setProperty("amap.location", "39.91,116.41,中国,北京市,北京市,东城区");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        try {
+            MainActivity main = AppTestSupport.start(MainActivity.class, new Intent());
+            main.findViewById(R.id.mExploreTv).performClick();
+            AppTestSupport.waitFor("the map tags", () -> main.findViewById(R.id.mSubTagRv) != null
+                    && ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getChildCount() == 2);
+            PublishSupport.clickItem(main.findViewById(R.id.mSubTagRv), "海滩");
+            View publish = main.findViewById(R.id.mPublishTv);
+            AppTestSupport.waitFor("the map publish button", () -> publish.getVisibility() == View.VISIBLE);
+            publish.performClick();
+            Intent clauseIntent = PublishSupport.next(main);
+            assertEquals(MapClauseActivity.class.getName(), clauseIntent.getComponent().getClassName());
+
+            MapClauseActivity clause = AppTestSupport.start(MapClauseActivity.class, clauseIntent);
+            clause.findViewById(R.id.mRuleImg).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            clause.findViewById(R.id.mPublishTv).performClick();
+            Intent picker = PublishSupport.next(clause);
+            assertTrue(picker.getBooleanExtra("map", false));
+
+            PublishNormalActivity edit = PublishSupport.open(PublishSupport.pick(picker, 1));
+            edit.findViewById(R.id.mMapSwitch).performClick();
+            Post post = PublishSupport.publish(edit, "海边", me);
+            assertEquals("海滩", post.tk);
+            assertTrue(post.tags.contains("海滩"));
+            assertEquals("39.91", post.lat);
+            assertEquals("116.41", post.lng);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
+    public void cameraWithoutAPhotoStaysOnTheCamera() throws Exception {
+        PublishSupport.login("1");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SelectMediaActivity picker = AppTestSupport.start(SelectMediaActivity.class,
+                new Intent().putExtra("subPostId", "7").putExtra("businessCount", 1));
+        picker.findViewById(R.id.mCameraImg).performClick();
+        Intent cameraIntent = PublishSupport.next(picker);
+        assertEquals(TravelCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        assertEquals("7", cameraIntent.getStringExtra("subPostId"));
+        assertEquals(1, cameraIntent.getIntExtra("businessCount", 0));
+
+        TravelCameraActivity camera = AppTestSupport.start(TravelCameraActivity.class, cameraIntent);
+        camera.onWindowFocusChanged(true);
+        AppTestSupport.waitFor("the camera", () -> camera.getSupportFragmentManager().findFragmentByTag("camera") != null);
+        camera.findViewById(R.id.mTakePhotoImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, camera.findViewById(R.id.mProgressView).getVisibility());
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }

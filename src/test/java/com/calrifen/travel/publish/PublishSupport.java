@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,9 +78,17 @@ final class PublishSupport {
         return next(picker);
     }
 
-    /** Opens the publish screen, enters the title, publishes and waits for the server's post. */
-    static Post publish(Intent edit, String title, String userId) throws Exception {
+    /** Opens the publish screen and lets its location service answer. */
+    static PublishNormalActivity open(Intent edit) throws Exception {
         PublishNormalActivity publish = AppTestSupport.start(PublishNormalActivity.class, edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        runServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        return publish;
+    }
+
+    /** Enters the title, publishes and waits for the server's post. */
+    static Post publish(PublishNormalActivity publish, String title, String userId) throws Exception {
         ((EditText) publish.findViewById(R.id.mTitleEdit)).setText(title);
         publish.findViewById(R.id.mPublishTv).performClick();
         return awaitPost(userId);
@@ -104,7 +113,13 @@ final class PublishSupport {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            Service service = Robolectric.buildService(type, intent).get();
+            Intent start = intent;
+            // The system delivers create and start together, before anything either one posts.
+            shadowOf(Looper.getMainLooper()).runPaused(() -> {
+                service.onCreate();
+                service.onStartCommand(start, 0, 1);
+            });
         }
     }
 
@@ -115,6 +130,17 @@ final class PublishSupport {
             throw new AssertionError("no view shows " + text);
         }
         view.performClick();
+    }
+
+    /** Clicks the row of the list that shows this text. */
+    static void clickItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static View find(View view, String text) {
