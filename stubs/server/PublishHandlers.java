@@ -317,6 +317,8 @@ public final class PublishHandlers implements Area {
                     "headimg", me.headImg,
                     "tags", new ArrayList<>(me.showTags),
                     "chatcontent", "",
+                    // 2: a post the viewer shared (ChatBean's item types).
+                    "itemType", 2,
                     "time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(post.created)),
                     "post", Views.obj("post_id", post.id,
                             "title", post.title,

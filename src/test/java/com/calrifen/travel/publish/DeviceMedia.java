@@ -6,12 +6,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,6 +27,9 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The device's media as the app finds it: the platform's media provider (authority "media"),
@@ -59,10 +65,19 @@ public class DeviceMedia extends ContentProvider {
         return file;
     }
 
-    /** Writes a video file of this many bytes and adds its row with this duration. */
+    /**
+     * Writes a video file and adds its row with this duration; the device's decoders know its
+     * length and give a frame of it.
+     */
     public static File addVideo(Context context, String name, long durationMs, long takenSeconds) throws IOException {
         File file = new File(context.getExternalFilesDir("DCIM"), name);
-        java.nio.file.Files.write(file.toPath(), new byte[64 * 1024]);
+        Files.write(file.toPath(), new byte[64 * 1024]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1,
+                Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
         ContentValues values = row(file, "video/mp4", 640, 360, takenSeconds);
         values.put(MediaStore.Video.Media.DURATION, durationMs);
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);

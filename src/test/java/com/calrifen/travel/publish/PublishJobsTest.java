@@ -15,21 +15,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
+import com.calrifen.travel.bean.bean.ChatTopicBean;
 import com.calrifen.travel.bean.response.MainPostResp;
 import com.calrifen.travel.bean.upload.MainPostParam;
 import com.calrifen.travel.model.MainPageModel;
+import com.calrifen.travel.ui.activity.ChatTopicActivity;
 import com.calrifen.travel.ui.activity.DraftActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MapClauseActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
+import com.calrifen.travel.ui.activity.PublishProActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.TravelCameraActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
+import server.ChatRoom;
 import server.Post;
 
 /** The publish jobs from their entry points, through the app's screens and service, to stubs/server. */
@@ -50,10 +56,15 @@ public class PublishJobsTest {
         app = PublishSupport.setUp();
     }
 
+    @After
+    public void tearDown() {
+        PublishSupport.tearDown();
+    }
+
     @Test
     public void publishButtonOpensTheMediaPicker() throws Exception {
         PublishSupport.login("1");
-        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent());
+        MainActivity main = PublishSupport.start(MainActivity.class, new Intent());
         main.findViewById(R.id.mPublishImg).performClick();
         Intent picker = PublishSupport.next(main);
         assertEquals(SelectMediaActivity.class.getName(), picker.getComponent().getClassName());
@@ -88,19 +99,19 @@ public class PublishJobsTest {
     public void savedDraftIsResentFromTheDraftList() throws Exception {
         String me = PublishSupport.login("1");
         DeviceMedia.addPhoto(app, "hill.jpg", 300, 200, 1_700_000_100L);
-        PublishNormalActivity edit = AppTestSupport.start(PublishNormalActivity.class,
+        PublishNormalActivity edit = PublishSupport.start(PublishNormalActivity.class,
                 PublishSupport.pick(new Intent(), 1));
         ((EditText) edit.findViewById(R.id.mTitleEdit)).setText("山顶草稿");
         edit.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.mSaveDraftTv).performClick();
 
-        SelectMediaActivity picker = AppTestSupport.start(SelectMediaActivity.class, new Intent());
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent());
         AppTestSupport.waitFor("the draft button", () -> picker.findViewById(R.id.mDraftImg).getVisibility() == View.VISIBLE);
         picker.findViewById(R.id.mDraftImg).performClick();
         Intent drafts = PublishSupport.next(picker);
         assertEquals(DraftActivity.class.getName(), drafts.getComponent().getClassName());
 
-        DraftActivity list = AppTestSupport.start(DraftActivity.class, drafts);
+        DraftActivity list = PublishSupport.start(DraftActivity.class, drafts);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the draft row", () -> rows.getChildCount() == 1);
         assertEquals("山顶草稿", ((TextView) rows.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
@@ -114,25 +125,35 @@ public class PublishJobsTest {
 
     @Test
     public void replyAndChatPostsCarryTheirPostAndRoom() throws Exception {
-        String author = PublishSupport.login("1");
         Post original = new Post();
-        original.userId = author;
+        original.userId = PublishSupport.login("1");
         original.title = "原帖";
         ApiServer.store().addPost(original);
-        server.ChatRoom room = new server.ChatRoom();
+        ChatRoom room = new ChatRoom();
         room.name = "旅行群";
         ApiServer.store().addChatRoom(room);
-
         String me = PublishSupport.login("1");
         DeviceMedia.addPhoto(app, "reply.jpg", 300, 200, 1_700_000_200L);
-        Intent reply = PublishSupport.pick(new Intent().putExtra("subPostId", original.id), 1);
+
+        // The interaction list opens the picker with the post it answers.
+        Intent reply = PublishSupport.pick(new Intent().putExtra("subPostId", original.id).putExtra("businessCount", 0), 1);
         assertEquals(original.id, PublishSupport.publish(PublishSupport.open(reply), "回帖", me).subPostId);
 
-        Intent chat = PublishSupport.pick(new Intent().putExtra("chatId", room.id).putExtra("chatType", room.type), 1);
-        Post post = PublishSupport.publish(PublishSupport.open(chat), "群里的照片", me);
+        ChatTopicBean topic = new ChatTopicBean();
+        topic.setChat_id(room.id);
+        topic.setChat_type(room.type);
+        topic.setIs_chat(1);
+        ChatTopicActivity chat = PublishSupport.start(ChatTopicActivity.class, new Intent().putExtra("chat", topic));
+        AppTestSupport.waitFor("the chat", () -> chat.findViewById(R.id.mPublishImg) != null);
+        chat.findViewById(R.id.mPublishImg).performClick();
+        Post post = PublishSupport.publish(PublishSupport.open(PublishSupport.pick(PublishSupport.next(chat), 1)), "群里的照片", me);
         assertEquals(room.id, post.chatId);
         assertEquals("", post.subPostId);
         assertEquals(1, room.messageCount);
+        RecyclerView messages = chat.findViewById(R.id.mChatRv);
+        AppTestSupport.waitFor("the chat message", () -> messages.getChildCount() > 0);
+        assertEquals("群里的照片", ((TextView) messages.getChildAt(messages.getChildCount() - 1)
+                .findViewById(R.id.mPostTitleTv)).getText().toString());
     }
 
     @Test
@@ -141,7 +162,7 @@ public class PublishJobsTest {
         DeviceMedia.addVideo(app, "long.mp4", 90_000, 1_700_000_300L);
         Intent trim = PublishSupport.pick(new Intent().putExtra("selectType", 2), 1);
         assertEquals("com.calrifen.travel.ui.activity.TrimmerActivity", trim.getComponent().getClassName());
-        Activity trimmer = AppTestSupport.start(Class.forName(trim.getComponent().getClassName()).asSubclass(Activity.class), trim);
+        Activity trimmer = PublishSupport.start(Class.forName(trim.getComponent().getClassName()).asSubclass(Activity.class), trim);
         PublishSupport.clickText(trimmer.getWindow().getDecorView(), "保存");
         Intent edit = PublishSupport.next(trimmer);
         assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
@@ -163,7 +184,7 @@ public class PublishJobsTest {
         System.setProperty("amap.location", "39.91,116.41,中国,北京市,北京市,东城区");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         try {
-            MainActivity main = AppTestSupport.start(MainActivity.class, new Intent());
+            MainActivity main = PublishSupport.start(MainActivity.class, new Intent());
             main.findViewById(R.id.mExploreTv).performClick();
             AppTestSupport.waitFor("the map tags", () -> main.findViewById(R.id.mSubTagRv) != null
                     && ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getChildCount() == 2);
@@ -174,7 +195,7 @@ public class PublishJobsTest {
             Intent clauseIntent = PublishSupport.next(main);
             assertEquals(MapClauseActivity.class.getName(), clauseIntent.getComponent().getClassName());
 
-            MapClauseActivity clause = AppTestSupport.start(MapClauseActivity.class, clauseIntent);
+            MapClauseActivity clause = PublishSupport.start(MapClauseActivity.class, clauseIntent);
             clause.findViewById(R.id.mRuleImg).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             clause.findViewById(R.id.mPublishTv).performClick();
@@ -197,7 +218,7 @@ public class PublishJobsTest {
     public void cameraWithoutAPhotoStaysOnTheCamera() throws Exception {
         PublishSupport.login("1");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        SelectMediaActivity picker = AppTestSupport.start(SelectMediaActivity.class,
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class,
                 new Intent().putExtra("subPostId", "7").putExtra("businessCount", 1));
         picker.findViewById(R.id.mCameraImg).performClick();
         Intent cameraIntent = PublishSupport.next(picker);
@@ -205,12 +226,68 @@ public class PublishJobsTest {
         assertEquals("7", cameraIntent.getStringExtra("subPostId"));
         assertEquals(1, cameraIntent.getIntExtra("businessCount", 0));
 
-        TravelCameraActivity camera = AppTestSupport.start(TravelCameraActivity.class, cameraIntent);
+        TravelCameraActivity camera = PublishSupport.start(TravelCameraActivity.class, cameraIntent);
         camera.onWindowFocusChanged(true);
         AppTestSupport.waitFor("the camera", () -> camera.getSupportFragmentManager().findFragmentByTag("camera") != null);
         camera.findViewById(R.id.mTakePhotoImg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, camera.findViewById(R.id.mProgressView).getVisibility());
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void vipPublishesAProfessionalPost() throws Exception {
+        String me = PublishSupport.login("4");
+        DeviceMedia.addVideo(app, "tour.mp4", 30_000, 1_700_000_500L);
+        DeviceMedia.addPhoto(app, "wide.jpg", 400, 200, 1_700_000_510L);
+        for (int i = 0; i < 4; i++) {
+            DeviceMedia.addPhoto(app, "shot" + i + ".jpg", 300, 240, 1_700_000_520L + i);
+        }
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent());
+        picker.findViewById(R.id.mProImg).performClick();
+        Intent proIntent = PublishSupport.next(picker);
+        assertEquals(PublishProActivity.class.getName(), proIntent.getComponent().getClassName());
+
+        PublishProActivity pro = PublishSupport.start(PublishProActivity.class, proIntent);
+        ViewPager pager = pro.findViewById(R.id.mViewPager);
+        AppTestSupport.waitFor("the form", () -> pager.getAdapter() != null && pager.findViewById(R.id.mTitleEdit) != null);
+        ((EditText) pager.findViewById(R.id.mTitleEdit)).setText("古城一日");
+        choose(pro, pager.findViewById(R.id.mCoverImg), 0);
+        choose(pro, pager.findViewById(R.id.mVideoLayout), 0);
+        page(pager, R.id.mTitleEdit).findViewById(R.id.mNextImg).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        choose(pro, pager.findViewById(R.id.mVRImage), 0);
+        choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mFirstImg), 1);
+        choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mSecondImg), 2);
+        choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mThirdImg), 3);
+        pro.findViewById(R.id.mHeadTitleRightTv).performClick();
+
+        Post post = PublishSupport.awaitPost(me);
+        assertEquals("mix", post.type);
+        assertEquals("古城一日", post.title);
+        assertTrue(!post.videoUrl.isEmpty() && !post.videoCover.isEmpty());
+        assertEquals(1, post.sections.size());
+        assertEquals(3, post.sections.get(0).images.size());
+        assertTrue(ApiServer.store().fileByUrl(post.sections.get(0).vr) != null);
+    }
+
+    /** Taps a media slot of the pro form and picks the picker's item at this index. */
+    private static void choose(Activity form, View slot, int index) throws Exception {
+        slot.performClick();
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, PublishSupport.next(form));
+        RecyclerView grid = picker.findViewById(R.id.mLessAllRv);
+        AppTestSupport.waitFor("the device's media", () -> grid.getChildCount() > index + 1);
+        grid.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pager's page that holds a view of this id. */
+    private static View page(ViewPager pager, int id) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(id) != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page holds " + id);
     }
 }

@@ -25,6 +25,10 @@ import com.calrifen.travel.ui.activity.SelectMediaActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ApiServer;
 import server.Post;
@@ -33,6 +37,7 @@ import server.Post;
 final class PublishSupport {
 
     private static int accounts;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private PublishSupport() {
     }
@@ -46,6 +51,27 @@ final class PublishSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return app;
+    }
+
+    /**
+     * Starts an activity as the system does (created, started, resumed and visible) and keeps it
+     * to be closed by {@link #tearDown}.
+     */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the activities the test started, so none of them hears the next test's events. */
+    static void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** Registers a new account, gives it this level on the server and logs in; the user's id. */
@@ -68,7 +94,7 @@ final class PublishSupport {
 
     /** Opens the media picker with these extras, checks its first {@code count} items and confirms. */
     static Intent pick(Intent extras, int count) throws Exception {
-        SelectMediaActivity picker = AppTestSupport.start(SelectMediaActivity.class, extras);
+        SelectMediaActivity picker = start(SelectMediaActivity.class, extras);
         RecyclerView grid = picker.findViewById(R.id.mLessAllRv);
         AppTestSupport.waitFor("the device's media", () -> grid.getChildCount() > count);
         for (int i = 0; i < count; i++) {
@@ -80,7 +106,7 @@ final class PublishSupport {
 
     /** Opens the publish screen and lets its location service answer. */
     static PublishNormalActivity open(Intent edit) throws Exception {
-        PublishNormalActivity publish = AppTestSupport.start(PublishNormalActivity.class, edit);
+        PublishNormalActivity publish = start(PublishNormalActivity.class, edit);
         shadowOf(Looper.getMainLooper()).idle();
         runServices();
         shadowOf(Looper.getMainLooper()).idle();
