@@ -182,7 +182,14 @@ final class RealmStore {
         }
         done.put(src, target);
         for (Field f : fields(clazz)) {
-            set(f, target, copyInValue(get(f, src), done));
+            Object value = copyInValue(get(f, src), done);
+            if (value == null && f.getType() == RealmList.class) {
+                // A stored object's list is never null: Realm gives an empty one.
+                RealmList<Object> list = new RealmList<>();
+                list.store = this;
+                value = list;
+            }
+            set(f, target, value);
         }
         version++;
         return target;

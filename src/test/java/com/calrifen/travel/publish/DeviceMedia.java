@@ -66,22 +66,26 @@ public class DeviceMedia extends ContentProvider {
     }
 
     /**
-     * Writes a video file and adds its row with this duration; the device's decoders know its
-     * length and give a frame of it.
+     * Writes a video file and adds its row with this duration; the device's decoders know it
+     * ({@link #decodable}).
      */
     public static File addVideo(Context context, String name, long durationMs, long takenSeconds) throws IOException {
         File file = new File(context.getExternalFilesDir("DCIM"), name);
         Files.write(file.toPath(), new byte[64 * 1024]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
-        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1,
-                Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        decodable(file.getAbsolutePath(), durationMs);
         ContentValues values = row(file, "video/mp4", 640, 360, takenSeconds);
         values.put(MediaStore.Video.Media.DURATION, durationMs);
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         return file;
+    }
+
+    /** The device's player and frame grabber read this video file: its length, size and a frame. */
+    public static void decodable(String path, long durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
     }
 
     private static ContentValues row(File file, String mime, int width, int height, long takenSeconds) {

@@ -1,6 +1,7 @@
 package com.calrifen.travel.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.bean.bean.ChatTopicBean;
+import com.calrifen.travel.bean.bean.LocalMedia;
 import com.calrifen.travel.bean.response.MainPostResp;
 import com.calrifen.travel.bean.upload.MainPostParam;
 import com.calrifen.travel.model.MainPageModel;
@@ -33,6 +35,7 @@ import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.PublishProActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.TravelCameraActivity;
+import com.calrifen.travel.ui.activity.TrimmerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,17 +160,23 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void longVideoIsTrimmedBeforePublishing() throws Exception {
-        PublishSupport.login("1");
+    public void longVideoIsTrimmedAndPublished() throws Exception {
+        String me = PublishSupport.login("1");
         DeviceMedia.addVideo(app, "long.mp4", 90_000, 1_700_000_300L);
         Intent trim = PublishSupport.pick(new Intent().putExtra("selectType", 2), 1);
-        assertEquals("com.calrifen.travel.ui.activity.TrimmerActivity", trim.getComponent().getClassName());
-        Activity trimmer = PublishSupport.start(Class.forName(trim.getComponent().getClassName()).asSubclass(Activity.class), trim);
+        assertEquals(TrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        TrimmerActivity trimmer = PublishSupport.start(TrimmerActivity.class, trim);
         PublishSupport.clickText(trimmer.getWindow().getDecorView(), "保存");
         Intent edit = PublishSupport.next(trimmer);
         assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue(edit.<com.calrifen.travel.bean.bean.LocalMedia>getParcelableArrayListExtra("LocalMedia")
-                .get(0).getPath().contains("trimmedVideo_"));
+        String trimmed = edit.<LocalMedia>getParcelableArrayListExtra("LocalMedia").get(0).getPath();
+        assertTrue(trimmed.contains("trimmedVideo_"));
+
+        DeviceMedia.decodable(trimmed, 59_000);
+        Post post = PublishSupport.publish(PublishSupport.open(edit), "古道", me);
+        assertEquals("video", post.type);
+        assertEquals(64 * 1024, ApiServer.store().fileByUrl(post.videoUrl).bytes.length);
+        assertFalse(post.videoCover.isEmpty());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +47,11 @@ final class PublishSupport {
 
     /** The server, no saved login, an empty media store and the storage permission granted. */
     static Application setUp() throws Exception {
+        // ButterKnife ignores clicks until its main-looper post after the last click has run; a
+        // test that ended right after a click leaves it waiting for a looper that was reset.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         AppTestSupport.server();
         AppTestSupport.forgetLogins();
         DeviceMedia.install();
@@ -65,6 +73,7 @@ final class PublishSupport {
 
     /** Closes the activities the test started, so none of them hears the next test's events. */
     static void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
