@@ -48,9 +48,13 @@ public class DeviceMedia extends ContentProvider {
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
     }
 
-    /** Writes a JPEG photo of this size (noise, so it stays above the app's 20 KB floor) and adds its row. */
+    /**
+     * Writes a JPEG photo of this size (noise, so it stays above the app's 20 KB floor) and adds
+     * its row; a name "folder/x.jpg" puts it in that folder (album) of the camera folder.
+     */
     public static File addPhoto(Context context, String name, int width, int height, long takenSeconds) throws IOException {
         File file = new File(context.getExternalFilesDir("DCIM"), name);
+        file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(name.hashCode());
         for (int y = 0; y < height; y++) {

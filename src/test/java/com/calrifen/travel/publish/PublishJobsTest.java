@@ -33,9 +33,12 @@ import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MapClauseActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.PublishProActivity;
+import com.calrifen.travel.ui.activity.SelectDetailActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.TravelCameraActivity;
 import com.calrifen.travel.ui.activity.TrimmerActivity;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +99,42 @@ public class PublishJobsTest {
         Answer<MainPostResp> home = new Answer<>();
         new MainPageModel().getIndexList(param, home);
         assertEquals("海边的早晨", home.await().value.getResult().get(0).getTitle());
+    }
+
+    @Test
+    public void albumTabShowsOneFoldersPhotosAndThePreviewSelectsOne() throws Exception {
+        PublishSupport.login("1");
+        DeviceMedia.addPhoto(app, "Camera/street.jpg", 300, 200, 1_700_000_050L);
+        File download = DeviceMedia.addPhoto(app, "Download/poster.jpg", 300, 200, 1_700_000_060L);
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent());
+        picker.findViewById(R.id.mAlbumTabTv).performClick();
+        RecyclerView[] folders = new RecyclerView[1];
+        // The two folders and the list's footer.
+        AppTestSupport.waitFor("the albums", () -> (folders[0] = picker.findViewById(R.id.mAlbumRv)) != null
+                && folders[0].getChildCount() == 3);
+        PublishSupport.clickItem(folders[0], "Download");
+        idle();
+        assertEquals("Download", ((TextView) picker.findViewById(R.id.mAlbumNameTv)).getText().toString());
+        RecyclerView photos = picker.findViewById(R.id.mLessAlbumDetailRv);
+        AppTestSupport.waitFor("the album's photos", () -> photos.getChildCount() == 2);
+
+        photos.getChildAt(0).performClick();
+        Intent previewIntent = PublishSupport.next(picker);
+        assertEquals(SelectDetailActivity.class.getName(), previewIntent.getComponent().getClassName());
+        SelectDetailActivity preview = PublishSupport.start(SelectDetailActivity.class, previewIntent);
+        preview.findViewById(R.id.mCheckImg).performClick();
+        idle();
+        assertEquals("1", ((TextView) preview.findViewById(R.id.mSelectCountTv)).getText().toString());
+        preview.findViewById(R.id.mSelectSureTv).performClick();
+        Intent edit = PublishSupport.next(preview);
+        assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(download.getAbsolutePath(),
+                edit.<LocalMedia>getParcelableArrayListExtra("LocalMedia").get(0).getPath());
+        assertTrue(picker.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
