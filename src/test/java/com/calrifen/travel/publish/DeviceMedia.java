@@ -69,6 +69,17 @@ public class DeviceMedia extends ContentProvider {
         return file;
     }
 
+    /** A photo as {@link #addPhoto}, taken at this place (the row's latitude and longitude). */
+    public static File addPhotoAt(Context context, String name, double lat, double lng, long takenSeconds) throws IOException {
+        File file = addPhoto(context, name, 300, 200, takenSeconds);
+        ContentValues place = new ContentValues();
+        place.put(MediaStore.Images.Media.LATITUDE, lat);
+        place.put(MediaStore.Images.Media.LONGITUDE, lng);
+        context.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, place,
+                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        return file;
+    }
+
     /**
      * Writes a video file and adds its row with this duration; the device's decoders know it
      * ({@link #decodable}).
@@ -200,7 +211,14 @@ public class DeviceMedia extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = 0;
+        for (ContentValues row : table(uri)) {
+            if (matches(row, selection, selectionArgs)) {
+                row.putAll(values);
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.MapView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
@@ -131,6 +133,38 @@ public class PublishJobsTest {
         assertEquals(download.getAbsolutePath(),
                 edit.<LocalMedia>getParcelableArrayListExtra("LocalMedia").get(0).getPath());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void mapTabShowsWhereThePhotosWereTakenAndPicksFromThere() throws Exception {
+        PublishSupport.login("1");
+        DeviceMedia.addPhoto(app, "indoors.jpg", 300, 200, 1_700_000_070L);
+        File lake = DeviceMedia.addPhotoAt(app, "lake.jpg", 30.25, 120.15, 1_700_000_080L);
+        System.setProperty("amap.location", "30.25,120.15");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        try {
+            SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent());
+            picker.findViewById(R.id.mMapTabTv).performClick();
+            MapView map = picker.findViewById(R.id.mMapView);
+            AppTestSupport.waitFor("the photo's marker", () -> {
+                PublishSupport.runServices();
+                return map.getMap().getMapScreenMarkers().size() == 1;
+            });
+            float x = map.getWidth() / 2f;
+            float y = map.getHeight() / 2f;
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            RecyclerView strip = picker.findViewById(R.id.mMapRv);
+            AppTestSupport.waitFor("the marker's photos", () -> strip.isShown() && strip.getChildCount() == 1);
+            strip.getChildAt(0).findViewById(R.id.mCheckLayout).performClick();
+            picker.findViewById(R.id.mSelectImg).performClick();
+            Intent edit = PublishSupport.next(picker);
+            LocalMedia picked = edit.<LocalMedia>getParcelableArrayListExtra("LocalMedia").get(0);
+            assertEquals(lake.getAbsolutePath(), picked.getPath());
+            assertEquals(30.25, picked.getLatitude(), 1e-9);
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 
     private static void idle() {
