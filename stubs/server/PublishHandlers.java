@@ -27,7 +27,8 @@ import javax.imageio.stream.ImageInputStream;
  * publish paths then name those temp ids and the server stores the post as a {@link Post},
  * which the feeds, maps, pages and chats list. publish makes a photo, panorama or video post
  * (its type from what the files were uploaded for), publishmultimedia a multimedia post and
- * publishmix a professional (mix) post.
+ * publishmix a professional (mix) post. A post made on the map carries its map tag (tk) among
+ * its tags; one made into a chat room answers the chat message it makes there.
  * <p>
  * A user without a bound mobile number (a third-party sign-in that has not bound one) may not
  * publish: checkpublish and the publish paths refuse. A temp id is good for one post of the
