@@ -310,23 +310,8 @@ public final class PublishHandlers implements Area {
         store.addPost(post);
         Object message = null;
         if (room != null) {
-            room.messageCount++;
-            Post.Media first = post.media.isEmpty() ? null : post.media.get(0);
-            message = Views.obj("cid", post.id,
-                    "user_id", me.id,
-                    "user_name", Views.nameOf(me),
-                    "headimg", me.headImg,
-                    "tags", new ArrayList<>(me.showTags),
-                    "chatcontent", "",
-                    // 2: a post the viewer shared (ChatBean's item types).
-                    "itemType", 2,
-                    "time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(post.created)),
-                    "post", Views.obj("post_id", post.id,
-                            "title", post.title,
-                            "post_type", post.type,
-                            "post_img", post.image(),
-                            "width", first == null ? 0 : Views.parseInt(first.width),
-                            "height", first == null ? 0 : Views.parseInt(first.height)));
+            // The room lists the post among its messages (ChatHandlers), under the same cid.
+            message = ChatHandlers.chatPost(store, post, me);
         }
         return Reply.ok("发布成功", message).put("post_id", post.id);
     }

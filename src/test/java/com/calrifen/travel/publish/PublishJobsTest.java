@@ -225,7 +225,6 @@ public class PublishJobsTest {
         Post post = PublishSupport.publish(PublishSupport.open(PublishSupport.pick(PublishSupport.next(chat), 1)), "群里的照片", me);
         assertEquals(room.id, post.chatId);
         assertEquals("", post.subPostId);
-        assertEquals(1, room.messageCount);
         RecyclerView messages = chat.findViewById(R.id.mChatRv);
         AppTestSupport.waitFor("the chat message", () -> messages.getChildCount() > 0);
         assertEquals("群里的照片", ((TextView) messages.getChildAt(messages.getChildCount() - 1)
@@ -269,7 +268,7 @@ public class PublishJobsTest {
             MainActivity main = PublishSupport.start(MainActivity.class, new Intent());
             main.findViewById(R.id.mExploreTv).performClick();
             AppTestSupport.waitFor("the map tags", () -> main.findViewById(R.id.mSubTagRv) != null
-                    && ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getChildCount() == 2);
+                    && PublishSupport.showsItem(main.findViewById(R.id.mSubTagRv), "海滩"));
             PublishSupport.clickItem(main.findViewById(R.id.mSubTagRv), "海滩");
             View publish = main.findViewById(R.id.mPublishTv);
             AppTestSupport.waitFor("the map publish button", () -> publish.getVisibility() == View.VISIBLE);

@@ -168,6 +168,15 @@ final class PublishSupport {
     }
 
     /** Clicks the row of the list that shows this text. */
+    static boolean showsItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void clickItem(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) {
