@@ -4,9 +4,10 @@ package server;
 import java.util.Map;
 
 /**
- * Register, log in with an account or a third-party sign-in, change the password, and give a
- * third-party user an account name, mobile number and password (netapi/LoginServer). Passwords
- * are kept and compared exactly as the app sends them.
+ * Register, log in with an account or a third-party sign-in, change the password, give a
+ * third-party user an account name, mobile number and password, and sign a partner app in with
+ * the caller's account (netapi/LoginServer). Passwords are kept and compared exactly as the app
+ * sends them.
  */
 public final class AccountHandlers implements Area {
 
@@ -131,6 +132,24 @@ public final class AccountHandlers implements Area {
             me.account = mobile;
             me.password = password;
             return Reply.ok("设置成功", null);
+        });
+
+        // LoginFromParam: a partner app (source) signs in with the caller's account and gets a
+        // token of its own (AuthorizedLoginBean). LoginModel posts it to the fixed host
+        // https://open.sample-host.example/, which reaches this server through the HTTPS front.
+        server.route("privateApi/login", call -> {
+            Store store = call.store();
+            User me = call.caller();
+            if (call.param("source", "").isEmpty()) {
+                return Reply.fail("缺少登录来源");
+            }
+            return Reply.ok("授权成功", Views.obj("token", store.newToken(me.id),
+                    "user_id", me.id,
+                    "nick_name", Views.nameOf(me),
+                    "mobile", me.account,
+                    "headimgurl", me.headImg,
+                    "level", me.level,
+                    "level_prc", me.levelImg));
         });
     }
 

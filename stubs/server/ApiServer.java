@@ -56,6 +56,11 @@
  * http://api.appsite.example/), server.fileurl (the base of uploaded files' URLs, default
  * http://files.appsite.example/).
  *
+ * HTTPS: the app's https hosts (the store's https.hosts) are answered through HttpsFront, a
+ * CONNECT proxy on httpsPort() that ends TLS with a certificate of its own; point https.proxyHost/
+ * https.proxyPort at it and trust it with javax.net.ssl.trustStore=trustStore() (type PKCS12,
+ * password trustStorePassword()). Requests through it are answered by path like the others.
+ *
  * Start: java -cp <classes>:<gson jar> server.ApiServer [port] prints the port it listens on
  * (port 0 or none: a free port), then serves until killed.
  */
@@ -109,6 +114,7 @@ public final class ApiServer {
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
+    private HttpsFront https;
 
     /** A server on a free port. */
     public ApiServer() {
@@ -166,6 +172,8 @@ public final class ApiServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         http.start();
+        https = new HttpsFront(port(), executor);
+        https.start(Arrays.asList(store.config("https.hosts").split(",")));
         started = this;
         return this;
     }
@@ -173,6 +181,7 @@ public final class ApiServer {
     /** Stops listening; the store stays readable. */
     public synchronized void stop() {
         if (http != null) {
+            https.stop();
             http.stop(0);
             executor.shutdownNow();
             http = null;
@@ -182,6 +191,21 @@ public final class ApiServer {
     /** The port listened on (0 before start). */
     public synchronized int port() {
         return http == null ? 0 : http.getAddress().getPort();
+    }
+
+    /** The port of the HTTPS front, a CONNECT proxy for the app's https hosts (0 before start). */
+    public synchronized int httpsPort() {
+        return https == null ? 0 : https.port();
+    }
+
+    /** The PKCS12 trust store that holds the HTTPS front's certificate ("" before start). */
+    public synchronized String trustStore() {
+        return https == null ? "" : https.trustStore();
+    }
+
+    /** The password of {@link #trustStore()}. */
+    public synchronized String trustStorePassword() {
+        return https == null ? "" : https.trustStorePassword();
     }
 
     // ---- serving ----

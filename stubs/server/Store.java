@@ -41,6 +41,8 @@ import java.util.function.Supplier;
  * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
  * share links (the id is appended) and the invitation's text.</li>
  * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
+ * <li>{@code https.hosts}: the hosts the app calls over HTTPS, comma-separated; the HTTPS front's
+ * certificate names them when the server starts (open.sample-host.example).</li>
  * </ul>
  */
 public final class Store {
@@ -88,6 +90,7 @@ public final class Store {
         config.put("share.invite", "http://www.travelapp.example/invite/");
         config.put("invite.title", "邀请你一起记录旅行");
         config.put("invite.desc", "");
+        config.put("https.hosts", "open.sample-host.example");
     }
 
     /**

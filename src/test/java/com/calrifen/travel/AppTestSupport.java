@@ -39,6 +39,12 @@ public final class AppTestSupport {
             server = new ApiServer(0).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            // The app's https host goes through the server's HTTPS front, whose certificate it trusts.
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword());
         }
         return server;
     }
