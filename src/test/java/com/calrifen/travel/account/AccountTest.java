@@ -64,10 +64,11 @@ public class AccountTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Taps a view; ButterKnife takes one click per turn of the main looper, so the looper turns first. */
+    /** Taps a view; ButterKnife takes one click per turn of the main looper, so it turns before and after. */
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity activity, int id, String text) {
