@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -277,6 +278,9 @@ public class AccountTest {
     public void partnerAppSignsInWithTheAccount() throws Exception {
         String account = unique("partner");
         AppTestSupport.loginAs(account, "secret123");
+        // Partner apps start it from outside the app.
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), LoginThirdActivity.class), 0).exported);
         LoginThirdActivity third = AppTestSupport.start(LoginThirdActivity.class, new Intent());
         AppTestSupport.waitFor("the user's name", () -> text(third, R.id.mUserNameTv).equals(account));
         click(third, R.id.mLoginTv);

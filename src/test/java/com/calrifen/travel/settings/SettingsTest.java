@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.bean.bean.LocalMedia;
@@ -37,9 +39,11 @@ import com.yalantis.ucrop.UCropActivity;
 import io.realm.Realm;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -225,6 +229,7 @@ public class SettingsTest {
         ApiServer.store().setConfig("version.url", ApiServer.store().addFile(apk, "travel-2.apk", null, "").url);
         ApiServer.store().setConfig("version.type", "force");
         ApiServer.store().setConfig("version.msg", "发现新版本");
+        forgetEarlierScreens();
         try {
             AppTestSupport.loginAs(account, "secret123");
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -245,8 +250,15 @@ public class SettingsTest {
             Intent download = shadowOf(app).getNextStartedService();
             assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
             Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-            Intent install = next(main);
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            // Only the installer's intent counts (a screen may open others meanwhile).
+            AppTestSupport.waitFor("the installer", () -> {
+                Intent started = shadowOf(main).peekNextStartedActivity();
+                if (started != null && !Intent.ACTION_VIEW.equals(started.getAction())) {
+                    shadowOf(main).getNextStartedActivity();
+                }
+                return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+            });
+            Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.calrifen.travel.provider", install.getData().getAuthority());
             String url = ApiServer.store().config("version.url");
@@ -255,5 +267,19 @@ public class SettingsTest {
         } finally {
             ApiServer.store().setConfig("version.code", "0");
         }
+    }
+
+    /**
+     * Main screens of earlier tests stay subscribed to the EventBus and would answer the download
+     * too, and FileProvider keeps the folders of the first test that used it; this test starts
+     * without both.
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }
