@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * The paths the app calls while it starts: the domain lookup of WelcomeModel
- * (http://api.travelapp.example/ifads), and MainActivity's init, updateversion and
- * advertturnsv13 (MainModel, GetAdvertModel). All answer without a login.
+ * (http://api.travelapp.example/ifads), MainActivity's init, updateversion and advertturnsv13
+ * (MainModel, GetAdvertModel), and CollectAreaService's positioncollect. All but positioncollect
+ * answer without a login.
  */
 public final class InitHandlers implements Area {
 
@@ -53,6 +54,15 @@ public final class InitHandlers implements Area {
                     .put("msg_count", unseenFans)
                     // Chat messages are not kept by this area, so none is unread.
                     .put("is_chat_msg", 0);
+        });
+
+        // CollectResp: CollectAreaService reports that the user was located (the request carries
+        // only the user); the time goes with the user, and expire_time is as init's.
+        server.route("positioncollect", call -> {
+            Store store = call.store();
+            call.caller().extra.put("position.collected", store.now());
+            return Reply.ok(null)
+                    .put("expire_time", System.currentTimeMillis() + Views.parseInt(store.config("init.ttl")));
         });
 
         // UpdateResp: the version the server holds, when it is newer than the app's.

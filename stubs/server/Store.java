@@ -31,7 +31,7 @@ import java.util.function.Supplier;
  * {@code server.fileurl}, else {@code http://files.appsite.example/}.</li>
  * <li>{@code version.code}, {@code version.url}, {@code version.type} (remind or force),
  * {@code version.msg}: the app version updateversion offers; code 0 offers none.</li>
- * <li>{@code init.ttl}: milliseconds init's answer stays valid in the app (0).</li>
+ * <li>{@code init.ttl}: milliseconds init's (and positioncollect's) answer stays valid in the app (0).</li>
  * <li>{@code tag.all}: the name of the tag that stands for every post (全部).</li>
  * <li>{@code group.common}, {@code group.service}, {@code group.ident}, {@code group.follow}
  * and their {@code .logo}: names and icons of the home page's user groups.</li>

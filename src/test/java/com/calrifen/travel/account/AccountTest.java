@@ -22,6 +22,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.bean.realm.LoginUserRo;
 import com.calrifen.travel.bean.upload.LoginThirdParam;
+import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import com.calrifen.travel.model.LoginModel;
 import com.calrifen.travel.ui.activity.LoginActivity;
@@ -271,6 +272,18 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), next(setting).getComponent().getClassName());
         assertFalse(savedLogin(userId).isLoginStatus());
         assertFalse(SharedPrefManager.getInstance().getSharedPrefInit().getBoolean("travel_foot_print", true));
+    }
+
+    /** A1 after 1001: a login the server no longer knows sends the user to log in again. */
+    @Test
+    public void expiredLoginOpensLogin() throws Exception {
+        AppTestSupport.loginAs(unique("old"), "secret123");
+        SharedPrefManager.getInstance().getSharePreUser().saveString(SharePreUser.USER_TOKEN, "no-longer-valid");
+        SettingActivity setting = AppTestSupport.start(SettingActivity.class, new Intent());
+        Intent login = next(setting);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1001, login.getIntExtra("code", 0));
+        waitForToast(string(R.string.login_time_out));
     }
 
     /** A9: a partner app gets a token of the logged-in user as the activity's result. */

@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
+import server.Device;
 import server.User;
 
 /** Settings and profile jobs M1–M3: edit the profile, the settings screen, the app update. */
@@ -221,7 +223,10 @@ public class SettingsTest {
         AppTestSupport.waitFor("the share", () -> app.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** M3: a newer version on the server is offered at start, downloaded and handed to the installer. */
+    /**
+     * M3 (with the start's location report and init): a newer version on the server is offered at
+     * start, downloaded and handed to the installer.
+     */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         byte[] apk = "new version of the app".getBytes("UTF-8");
@@ -235,7 +240,8 @@ public class SettingsTest {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", true));
-            // The location service reports (no location here), then init and the version check run.
+            // The location service reports where the phone is, then init and the version check run.
+            System.setProperty("amap.location", "30.25,120.16,中国,浙江省,杭州市,西湖区");
             Intent location = shadowOf(app).getNextStartedService();
             while (!location.getComponent().getClassName().equals(CollectAreaService.class.getName())) {
                 location = shadowOf(app).getNextStartedService();
@@ -245,6 +251,10 @@ public class SettingsTest {
                     && "发现新版本".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString()));
             Dialog update = ShadowDialog.getLatestDialog();
             assertFalse(shadowOf(update).isCancelable());
+            List<Device> devices = ApiServer.store().devices();
+            assertEquals("中国,浙江省,杭州市,西湖区", devices.get(devices.size() - 1).position);
+            AppTestSupport.waitFor("the collected position",
+                    () -> ApiServer.store().userByLogin(account).extra.containsKey("position.collected"));
 
             click(update.findViewById(R.id.submit));
             Intent download = shadowOf(app).getNextStartedService();
@@ -265,6 +275,7 @@ public class SettingsTest {
             File saved = new File(FileStorageManager.getInstance().getVersionUpdatePath(), url.substring(url.lastIndexOf('/') + 1));
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         } finally {
+            System.clearProperty("amap.location");
             ApiServer.store().setConfig("version.code", "0");
         }
     }
