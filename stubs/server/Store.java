@@ -31,7 +31,7 @@ import java.util.function.Supplier;
  * {@code server.fileurl}, else {@code http://files.appsite.example/}.</li>
  * <li>{@code version.code}, {@code version.url}, {@code version.type} (remind or force),
  * {@code version.msg}: the app version updateversion offers; code 0 offers none.</li>
- * <li>{@code init.ttl}: milliseconds init's answer stays valid in the app (0).</li>
+ * <li>{@code init.ttl}: milliseconds init's (and positioncollect's) answer stays valid in the app (0).</li>
  * <li>{@code tag.all}: the name of the tag that stands for every post (全部).</li>
  * <li>{@code group.common}, {@code group.service}, {@code group.ident}, {@code group.follow}
  * and their {@code .logo}: names and icons of the home page's user groups.</li>
@@ -46,6 +46,8 @@ import java.util.function.Supplier;
  * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
  * share links (the id is appended) and the invitation's text.</li>
  * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
+ * <li>{@code https.hosts}: the hosts the app calls over HTTPS, comma-separated; the HTTPS front's
+ * certificate names them when the server starts (open.sample-host.example).</li>
  * </ul>
  */
 public final class Store {
@@ -104,6 +106,7 @@ public final class Store {
         config.put("share.invite", "http://www.travelapp.example/invite/");
         config.put("invite.title", "邀请你一起记录旅行");
         config.put("invite.desc", "");
+        config.put("https.hosts", "open.sample-host.example");
     }
 
     /**
