@@ -249,7 +249,8 @@ public final class FeedHandlers implements Area {
         });
 
         // ExploreResp: placed posts inside the map's view (loc "lng|lat", ruler "metres per
-        // pixel,width,height,zoom"), else in the city named by keyword; tk is the tag.
+        // pixel,width,height,zoom"), else in the city named by keyword; tk is the tag; a user_id
+        // other than "0" keeps that user's posts (a footprint map).
         server.route("explorev11", call -> {
             Store store = call.store();
             User me = call.caller();
@@ -268,10 +269,11 @@ public final class FeedHandlers implements Area {
             }
             String city = call.param("keyword", "");
             String tag = call.param("tk", "");
+            String owner = call.param("user_id", "0");
             List<Post> matched = new ArrayList<>();
             for (Post post : visiblePosts(store, me)) {
                 double[] at = post.hasLocation() ? lngLat(post.lng + "|" + post.lat) : null;
-                if (at == null || !tagMatches(store, post, tag)) {
+                if (at == null || !tagMatches(store, post, tag) || (!owner.equals("0") && !owner.equals(post.userId))) {
                     continue;
                 }
                 boolean inside;
