@@ -17,7 +17,7 @@ import java.util.Map;
  * The "on the way" roads (roadv18, roadlist, roadposts) are the picks of every user, grouped by
  * the city of their first placed post; a road's id (cid) is that city. The road with the most
  * lines comes first. Their title and subtitle are the configuration {@code road.title} and
- * {@code road.subtitle}.
+ * {@code road.subtitle} (在路上 and 跟着别人的足迹去旅行 when not set).
  */
 public final class PickHandlers implements Area {
 
@@ -120,8 +120,8 @@ public final class PickHandlers implements Area {
             if (list.isEmpty()) {
                 return Reply.fail("暂无路线");
             }
-            return Views.obj("title", store.config("road.title"),
-                    "sutitle", store.config("road.subtitle"),
+            return Views.obj("title", config(store, "road.title", "在路上"),
+                    "sutitle", config(store, "road.subtitle", "跟着别人的足迹去旅行"),
                     "list", list);
         });
 
@@ -156,6 +156,11 @@ public final class PickHandlers implements Area {
             }
             return Reply.ok(list).put("is_map", placed > 0 ? 1 : 0).put("is_line", placed > 1 ? 1 : 0);
         });
+    }
+
+    private static String config(Store store, String key, String fallback) {
+        String value = store.config(key);
+        return value.isEmpty() ? fallback : value;
     }
 
     /** The ids in this comma-separated list that name the user's own posts, in order, once each. */

@@ -20,10 +20,12 @@ import com.calrifen.travel.ui.activity.CreatePickActivity;
 import com.calrifen.travel.ui.activity.RoadLineActivity;
 import com.calrifen.travel.ui.activity.UserPickActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 import server.Pick;
@@ -37,6 +39,12 @@ public class PickTest {
     private User me;
     private Post first;
     private Post second;
+
+    /** Lets the last click's follow-ups run (ButterKnife allows the next click only after them). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrifen.travel.AppTestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrifen.travel.application.VSApplication;
+import com.calrifen.travel.bean.bean.LocalMedia;
+import com.calrifen.travel.bean.event.SelectMediaEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import server.ApiServer;
 import server.Post;
@@ -110,6 +114,16 @@ public final class TravelSupport {
     public static Intent next(Activity from) throws Exception {
         AppTestSupport.waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** What the gallery screen (SelectMediaActivity) posts when the user has picked one picture. */
+    public static void pickPicture(String name) throws IOException {
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture(name).getPath());
+        media.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        EventBus.getDefault().post(new SelectMediaEvent(false, false, picked));
     }
 
     /** A small picture file, as the gallery would hand back. */
