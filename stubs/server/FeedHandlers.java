@@ -249,8 +249,8 @@ public final class FeedHandlers implements Area {
         });
 
         // ExploreResp: placed posts inside the map's view (loc "lng|lat", ruler "metres per
-        // pixel,width,height,zoom"), else in the city named by keyword; tk is the tag; a user_id
-        // other than "0" keeps that user's posts (a footprint map).
+        // pixel,width,height,zoom"; a map not yet placed sends "0|0"), else in the city named by
+        // keyword; tk is the tag; a user_id other than "0" keeps that user's posts (a footprint map).
         server.route("explorev11", call -> {
             Store store = call.store();
             User me = call.caller();
@@ -277,7 +277,7 @@ public final class FeedHandlers implements Area {
                     continue;
                 }
                 boolean inside;
-                if (centre != null && halfWidth > 0 && halfHeight > 0) {
+                if (centre != null && (centre[0] != 0 || centre[1] != 0) && halfWidth > 0 && halfHeight > 0) {
                     double dLat = Math.abs(at[1] - centre[1]) * 111320;
                     double dLng = Math.abs(at[0] - centre[0]) * 111320 * Math.cos(Math.toRadians(centre[1]));
                     inside = dLat <= halfHeight && dLng <= halfWidth;

@@ -51,7 +51,9 @@ public class MarqueeView extends ViewGroup {
                 invalidate();
             }
             if (isScrolling) {
-                postOnAnimation(this);
+                // The next frame ~16 ms on by the clock (not the next vsync), so a host whose
+                // frames come at once without time passing is not held in this loop.
+                postDelayed(this, 16);
             }
         }
     };

@@ -1,0 +1,169 @@
+package com.calrifen.travel.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.R;
+import com.calrifen.travel.bean.bean.FollowUserBean;
+import com.calrifen.travel.bean.bean.UserBean;
+import com.calrifen.travel.bean.realm.TravelFootRo;
+import com.calrifen.travel.service.GpsDaemonService;
+import com.calrifen.travel.service.TravelGpsService;
+import com.calrifen.travel.ui.activity.SettingActivity;
+import com.calrifen.travel.ui.activity.TravelFootprintsActivity;
+import com.calrifen.travel.ui.activity.UserPageMapActivity;
+import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.User;
+
+/** K1–K3: recording the travel track, its calendar, and a user's footprint map. */
+@RunWith(RobolectricTestRunner.class)
+public class FootprintTest {
+
+    private User me;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.forgetLogins();
+        me = TravelSupport.newLogin("tracker");
+    }
+
+    @After
+    public void settle() {
+        System.clearProperty("amap.location");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static long fixes(String userId) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(TravelFootRo.class).equalTo("userId", userId).findAll().size();
+        } finally {
+            realm.close();
+        }
+    }
+
+    private static boolean tracking() {
+        return SharedPrefManager.getInstance().getSharedPrefInit().getBoolean("travel_foot_print", false);
+    }
+
+    private static Dialog dialog() throws Exception {
+        AppTestSupport.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Turns the track switch on in the settings and confirms; the service intent the app sent. */
+    private Intent switchTrackingOn() throws Exception {
+        SettingActivity settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.mTravelSwitch).performClick();
+        dialog().findViewById(R.id.submit).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void trackIsRecordedAndShownOnTodaysCalendarDay() throws Exception {
+        System.setProperty("amap.location", "31.2304,121.4737,中国,上海市,上海,黄浦区");
+        Intent start = switchTrackingOn();
+        assertTrue(tracking());
+        assertEquals(TravelGpsService.class.getName(), start.getComponent().getClassName());
+
+        ServiceController<TravelGpsService> gps = Robolectric.buildService(TravelGpsService.class, start).create().startCommand(0, 1);
+        AppTestSupport.waitFor("the fix saved", () -> fixes(me.id) == 1);
+        assertEquals(GpsDaemonService.class.getName(),
+                shadowOf(gps.get()).getNextStartedService().getComponent().getClassName());
+
+        TravelFootprintsActivity calendar = AppTestSupport.start(TravelFootprintsActivity.class, new Intent());
+        MapView map = calendar.findViewById(R.id.mMapView);
+        AppTestSupport.waitFor("today's route", () -> map.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, calendar.findViewById(R.id.mEmptyLayout).getVisibility());
+        assertEquals(1, map.getMap().getMapScreenMarkers().size());
+        gps.destroy();
+    }
+
+    @Test
+    public void noFixWithoutLocationAndNoDayOnTheCalendar() throws Exception {
+        Intent start = switchTrackingOn();
+        Robolectric.buildService(TravelGpsService.class, start).create().startCommand(0, 1).destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, fixes(me.id));
+
+        TravelFootprintsActivity calendar = AppTestSupport.start(TravelFootprintsActivity.class, new Intent());
+        View empty = calendar.findViewById(R.id.mEmptyLayout);
+        AppTestSupport.waitFor("the empty day", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, calendar.findViewById(R.id.mMapView).getVisibility());
+    }
+
+    @Test
+    public void decliningTheDialogLeavesTrackingOffAndSwitchingOffStopsIt() throws Exception {
+        SettingActivity settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.mTravelSwitch).performClick();
+        dialog().findViewById(R.id.cancel).performClick();
+        assertFalse(tracking());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        switchTrackingOn();
+        ShadowLooper.idleMainLooper();
+        settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.mTravelSwitch).performClick();
+        assertFalse(tracking());
+        assertEquals(TravelGpsService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void footprintMapShowsTheUsersCountriesCitiesAndPosts() throws Exception {
+        User traveller = TravelSupport.newLogin("globetrotter");
+        TravelSupport.post(traveller, "外滩夜景", "中国", "上海", 31.24, 121.49);
+        TravelSupport.post(traveller, "豫园", "中国", "上海", 31.23, 121.49);
+        TravelSupport.post(traveller, "浅草寺", "日本", "东京", 35.71, 139.80);
+        TravelSupport.post(traveller, "在家", null, null, 0, 0);
+        TravelSupport.newLogin("viewer");
+
+        // As the user page opens it (mMapLayout): the user and the page's scrolling texts, flags
+        // and areas.
+        UserBean user = new UserBean();
+        user.setUserId(traveller.id);
+        user.setUserName(traveller.name);
+        Intent mapIntent = new Intent().putExtra("user", user)
+                .putParcelableArrayListExtra("text", new ArrayList<FollowUserBean>())
+                .putStringArrayListExtra("flag", new ArrayList<String>())
+                .putStringArrayListExtra("area", new ArrayList<String>());
+        UserPageMapActivity footprint = AppTestSupport.start(UserPageMapActivity.class, mapIntent);
+        TextView posts = footprint.findViewById(R.id.mAllCountTv);
+        AppTestSupport.waitFor("the flags", () -> "3".equals(posts.getText().toString()));
+        assertEquals("2", ((TextView) footprint.findViewById(R.id.mCountryCountTv)).getText().toString());
+        assertEquals("2", ((TextView) footprint.findViewById(R.id.mCityCountTv)).getText().toString());
+        // The placed posts, all of them while the map has no place yet, under the map.
+        RecyclerView list = footprint.findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor("the posts", () -> TravelSupport.count(list) == 3);
+    }
+}
