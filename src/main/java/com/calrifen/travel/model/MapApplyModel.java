@@ -122,11 +122,11 @@ public class MapApplyModel implements MapApplyDataSource {
         if (GeneralUtils.isNotNull(param.getTb_order_no()))
             paramMap.put("tb_order_no", RetrofitUtil.convertToRequestBody(param.getTb_order_no()));
         LogUtils.show("RetrofitClient", GsonHelper.toJson(paramMap));
-        // Only a voucher image is uploaded. A null voucher path throws here, before any network
-        // call.
-        MultipartBody.Part voucherImg = RetrofitUtil.filesToMultipartBodyParts(new File(param.getVoucher()), "voucher");
+        // Only a voucher image is uploaded, and only when there is one: the Taobao order number
+        // comes with an empty voucher, whose file part would fail the whole request.
         List<MultipartBody.Part> parts = new ArrayList<>();
-        parts.add(voucherImg);
+        if (GeneralUtils.isNotNull(param.getVoucher()))
+            parts.add(RetrofitUtil.filesToMultipartBodyParts(new File(param.getVoucher()), "voucher"));
         // This calls saveMap, not a separate pay endpoint, so the payment step depends on the
         // server accepting this field set on that endpoint.
         return RetrofitClient.getInstance().create(MapServer.class)

@@ -1,0 +1,231 @@
+package com.calrifen.travel.vip;
+
+import static com.calrifen.travel.travel.TravelSupport.next;
+import static com.calrifen.travel.travel.TravelSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.R;
+import com.calrifen.travel.base.BaseResponse;
+import com.calrifen.travel.bean.bean.BusinessBean;
+import com.calrifen.travel.bean.bean.UserBean;
+import com.calrifen.travel.model.GetUserInfoModel;
+import com.calrifen.travel.travel.TravelSupport;
+import com.calrifen.travel.ui.activity.BusinessInfoActivity;
+import com.calrifen.travel.ui.activity.CompanyInfoActivity;
+import com.calrifen.travel.ui.activity.MapApplyActivity;
+import com.calrifen.travel.ui.activity.MapBusinessActivity;
+import com.calrifen.travel.ui.activity.SelectMediaActivity;
+import com.calrifen.travel.ui.fragment.MapStepPayFragment;
+import com.calrifen.travel.ui.fragment.MapStepUploadFragment;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+import server.MapHandlers;
+import server.Post;
+import server.User;
+
+/** N2–N5: the company card, sharing it, and a post's paid map business listing. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+    private User me;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.forgetLogins();
+        me = TravelSupport.newLogin("company");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Picks a picture through the gallery for the slot behind this view. */
+    private static void picture(Activity screen, View slot, String name) throws Exception {
+        click(slot);
+        assertEquals(SelectMediaActivity.class.getName(), next(screen).getComponent().getClassName());
+        TravelSupport.pickPicture(name);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The company card the app reads with the user (com_data), as the pages pass it on. */
+    private static BusinessBean card(User user) throws Exception {
+        AppTestSupport.Answer<BaseResponse<UserBean>> answer = new AppTestSupport.Answer<>();
+        new GetUserInfoModel().getUserInfo(user.id, answer);
+        return answer.await().value.getResult().getCom_data();
+    }
+
+    @Test
+    public void editCompanyInfoAndBanner() throws Exception {
+        me.level = "2";
+        CompanyInfoActivity company = AppTestSupport.start(CompanyInfoActivity.class, new Intent());
+        TextView name = company.findViewById(R.id.mCompanyNameTv);
+        AppTestSupport.waitFor("the company", () -> name.getText().length() > 0);
+        assertEquals(me.name, name.getText().toString());
+
+        picture(company, company.findViewById(R.id.mChangeCoverTv), "banner");
+        AppTestSupport.waitFor("the banner uploaded", () -> !me.banner.isEmpty());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        type(company.getWindow().getDecorView(), R.id.mAddressEdit, "杭州市西湖区");
+        type(company.getWindow().getDecorView(), R.id.mPhoneEdit, "0571-88886666");
+        type(company.getWindow().getDecorView(), R.id.mDescEdit, "专注江南小众路线");
+        click(company.findViewById(R.id.mSubmitTv));
+        AppTestSupport.waitFor("the card saved", company::isFinishing);
+        assertEquals("杭州市西湖区", me.company.get("address"));
+        assertEquals("专注江南小众路线", me.company.get("desc"));
+    }
+
+    @Test
+    public void businessCardShowsAndShares() throws Exception {
+        me.company.put("address", "杭州市西湖区");
+        me.company.put("mobile", "0571-88886666");
+        BusinessInfoActivity card = AppTestSupport.start(BusinessInfoActivity.class,
+                new Intent().putExtra("businessInfo", card(me)));
+        assertTrue(texts(card).containsAll(Arrays.asList(me.name,
+                card.getString(R.string.business_show_address, "杭州市西湖区"),
+                card.getString(R.string.business_show_phone, "0571-88886666"))));
+        View share = card.findViewById(R.id.mShareImg);
+        AppTestSupport.waitFor("the share button", () -> share.getVisibility() == View.VISIBLE);
+        click(share);
+        AppTestSupport.waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog platforms = ShadowDialog.getLatestDialog();
+        click(platforms.findViewById(R.id.mWechatTv));
+        assertEquals(card.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mapBusinessProfileShowsTheCard() throws Exception {
+        me.company.put("desc", "湖边的民宿");
+        MapBusinessActivity profile = AppTestSupport.start(MapBusinessActivity.class, new Intent()
+                .putExtra("businessInfo", card(me)).putExtra("level", "1").putExtra("free", "0").putExtra("auth", "2"));
+        assertTrue(texts(profile).containsAll(Arrays.asList(me.name, "湖边的民宿")));
+        View share = profile.findViewById(R.id.mShareImg);
+        AppTestSupport.waitFor("the share button", () -> share.getVisibility() == View.VISIBLE);
+    }
+
+    /** The view of the listing step shown as this fragment, once it is there. */
+    private static View step(MapApplyActivity apply, Class<? extends Fragment> type) throws Exception {
+        AppTestSupport.waitFor(type.getSimpleName(), () -> {
+            for (Fragment fragment : apply.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isVisible()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment fragment : apply.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Step 1 of the listing: the details, the banner and the licence, checked or not. */
+    private static void listingDetails(MapApplyActivity apply, boolean checked) throws Exception {
+        View step = step(apply, MapStepUploadFragment.class);
+        type(step, R.id.mCompanyMsgEdit, "西湖边的茶馆");
+        type(step, R.id.mCompanyNameEdit, "湖畔茶社");
+        type(step, R.id.mComAddressEdit, "杭州市北山街1号");
+        type(step, R.id.mComPhoneEdit, "0571-87654321");
+        type(step, R.id.mLicenseCodeEdit, "91330100MA2B3C4D5E");
+        type(step, R.id.mMainNameEdit, "李茶");
+        type(step, R.id.mMainPhoneEdit, "13900139000");
+        type(step, R.id.mAddressEdit, "杭州市北山街1号");
+        picture(apply, step.findViewById(R.id.mImageLayout), "listing-banner");
+        picture(apply, step.findViewById(R.id.mLicenseImg), "listing-license");
+        if (checked) {
+            click(step.findViewById(R.id.mRuleImg));
+        }
+        click(step.findViewById(R.id.mNextStepTv));
+    }
+
+    @Test
+    public void applyForMapListingWithTransferVoucher() throws Exception {
+        Post post = TravelSupport.post(me, "湖畔茶社", "中国", "杭州", 30.26, 120.14);
+        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        listingDetails(apply, true);
+        View pay = step(apply, MapStepPayFragment.class);
+        picture(apply, pay.findViewById(R.id.mVoucherImg), "transfer");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.mShowVoucherImg).getVisibility());
+        click(pay.findViewById(R.id.mNextStepTv));
+        AppTestSupport.waitFor("the application sent", apply::isFinishing);
+
+        MapHandlers.Listing listing = MapHandlers.listing(ApiServer.store(), post);
+        assertEquals("湖畔茶社", listing.info.get("com_name"));
+        assertFalse(listing.info.get("banner").isEmpty());
+        assertFalse(listing.voucher.isEmpty());
+        assertEquals("待审核", listing.status);
+        assertEquals("1", me.level);
+    }
+
+    @Test
+    public void taobaoOrderNumberIsProofToo() throws Exception {
+        Post post = TravelSupport.post(me, "湖畔民宿", "中国", "杭州", 30.25, 120.13);
+        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        listingDetails(apply, true);
+        View pay = step(apply, MapStepPayFragment.class);
+        click(pay.findViewById(R.id.mPayTaoTv));
+        type(pay, R.id.mOrderNoEdit, "TB20240001");
+        click(pay.findViewById(R.id.mNextStepTv));
+        AppTestSupport.waitFor("the application sent", apply::isFinishing);
+        assertEquals("TB20240001", MapHandlers.listing(ApiServer.store(), post).tbOrderNo);
+    }
+
+    @Test
+    public void uncheckedDetailsAreNotSent() throws Exception {
+        Post post = TravelSupport.post(me, "湖畔书店", "中国", "杭州", 30.27, 120.15);
+        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        listingDetails(apply, false);
+        assertEquals(" 请仔细核对，并确认无误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MapHandlers.listing(ApiServer.store(), post).step);
+    }
+
+    @Test
+    public void onlyTheAuthorMayApply() throws Exception {
+        Post post = TravelSupport.post(me, "别人的店", "中国", "杭州", 30.28, 120.16);
+        TravelSupport.newLogin("stranger");
+        AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        AppTestSupport.waitFor("the refusal", () -> "只能为自己的帖子申请".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
