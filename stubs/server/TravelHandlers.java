@@ -1,4 +1,4 @@
-/* Replacement of the app's API server (stubs/server): a merchant's tour-line slots (TravelServer orderlist, getmypostsv20, checktpl, tplpublish; pbscope). */
+/* Replacement of the app's API server (stubs/server): a merchant's tour-line slots (TravelServer orderlist, getmypostsv20, checktpl, tplpublish; pbscope) and the position collection (positioncollect). */
 package server;
 
 import java.text.SimpleDateFormat;
@@ -22,12 +22,17 @@ import java.util.Set;
  * Dates go in and out as seconds (the app turns milliseconds into seconds; milliseconds are
  * accepted too). The first bookable day is tomorrow; a booking may reach {@link Tours#daysAhead}
  * days ahead and last at most {@link Tours#maxDays} days.
+ * <p>
+ * positioncollect notes when a user's device last reported its position, in
+ * {@code User.extra} under {@link #COLLECTED}.
  */
 public final class TravelHandlers implements Area {
 
     private static final int POST_PAGE = 40;
     private static final long DAY = 24L * 60 * 60;
     private static final String CHINA = "中国";
+    /** User.extra key: when the user's device last reported its position (milliseconds). */
+    public static final String COLLECTED = "position.collected";
 
     /** The categories and templates of the tour-line slots and the bookings made. */
     public static final class Tours {
@@ -211,6 +216,14 @@ public final class TravelHandlers implements Area {
             booking.created = store.now();
             tours.bookings.add(booking);
             return Reply.ok("提交成功，请等待审核", null);
+        });
+
+        // CollectResp: notes when the caller's device last reported its position (the app's
+        // position collection at start); expire_time, in seconds, is when the next one is due.
+        server.route("positioncollect", call -> {
+            long now = call.store().now();
+            call.caller().extra.put(COLLECTED, now);
+            return Reply.ok(null).put("expire_time", now / 1000 + DAY);
         });
 
         // List<GetAreaBean>: where a line may show, from the places of the posts: China (the

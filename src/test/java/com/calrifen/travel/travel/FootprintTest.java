@@ -19,6 +19,8 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.bean.bean.FollowUserBean;
 import com.calrifen.travel.bean.bean.UserBean;
 import com.calrifen.travel.bean.realm.TravelFootRo;
+import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
+import com.calrifen.travel.service.CollectAreaService;
 import com.calrifen.travel.service.GpsDaemonService;
 import com.calrifen.travel.service.TravelGpsService;
 import com.calrifen.travel.ui.activity.SettingActivity;
@@ -41,9 +43,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.TravelHandlers;
 import server.User;
 
-/** K1–K3: recording the travel track, its calendar, and a user's footprint map. */
+/** K1–K3: recording the travel track and the position at start, the track calendar, and a user's footprint map. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
 
@@ -59,7 +62,7 @@ public class FootprintTest {
     @After
     public void settle() {
         System.clearProperty("amap.location");
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     private static long fixes(String userId) {
@@ -83,7 +86,7 @@ public class FootprintTest {
 
     /** Turns the track switch on in the settings and confirms; the service intent the app sent. */
     private Intent switchTrackingOn() throws Exception {
-        SettingActivity settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        SettingActivity settings = TravelSupport.open(SettingActivity.class, new Intent());
         settings.findViewById(R.id.mTravelSwitch).performClick();
         dialog().findViewById(R.id.submit).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -101,7 +104,7 @@ public class FootprintTest {
         assertEquals(GpsDaemonService.class.getName(),
                 shadowOf(gps.get()).getNextStartedService().getComponent().getClassName());
 
-        TravelFootprintsActivity calendar = AppTestSupport.start(TravelFootprintsActivity.class, new Intent());
+        TravelFootprintsActivity calendar = TravelSupport.open(TravelFootprintsActivity.class, new Intent());
         MapView map = calendar.findViewById(R.id.mMapView);
         AppTestSupport.waitFor("today's route", () -> map.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, calendar.findViewById(R.id.mEmptyLayout).getVisibility());
@@ -116,7 +119,7 @@ public class FootprintTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, fixes(me.id));
 
-        TravelFootprintsActivity calendar = AppTestSupport.start(TravelFootprintsActivity.class, new Intent());
+        TravelFootprintsActivity calendar = TravelSupport.open(TravelFootprintsActivity.class, new Intent());
         View empty = calendar.findViewById(R.id.mEmptyLayout);
         AppTestSupport.waitFor("the empty day", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, calendar.findViewById(R.id.mMapView).getVisibility());
@@ -124,7 +127,7 @@ public class FootprintTest {
 
     @Test
     public void decliningTheDialogLeavesTrackingOffAndSwitchingOffStopsIt() throws Exception {
-        SettingActivity settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        SettingActivity settings = TravelSupport.open(SettingActivity.class, new Intent());
         settings.findViewById(R.id.mTravelSwitch).performClick();
         dialog().findViewById(R.id.cancel).performClick();
         assertFalse(tracking());
@@ -132,11 +135,29 @@ public class FootprintTest {
 
         switchTrackingOn();
         ShadowLooper.idleMainLooper();
-        settings = AppTestSupport.start(SettingActivity.class, new Intent());
+        settings = TravelSupport.open(SettingActivity.class, new Intent());
         settings.findViewById(R.id.mTravelSwitch).performClick();
         assertFalse(tracking());
         assertEquals(TravelGpsService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void positionIsCollectedAtStartAndKept() throws Exception {
+        System.setProperty("amap.location", "30.2741,120.1551,中国,浙江省,杭州,西湖区");
+        ServiceController<CollectAreaService> collect = Robolectric.buildService(CollectAreaService.class).create();
+        AppTestSupport.waitFor("the collection reported", () -> me.extra.containsKey(TravelHandlers.COLLECTED));
+        AppTestSupport.waitFor("the service done", () -> shadowOf(collect.get()).isStoppedBySelf());
+        SharedPrefInit prefs = SharedPrefManager.getInstance().getSharedPrefInit();
+        assertEquals("30.2741", prefs.getString("latitude", ""));
+        assertEquals("杭州", prefs.getString("locationCity", ""));
+    }
+
+    @Test
+    public void noPositionNoCollection() throws Exception {
+        ServiceController<CollectAreaService> collect = Robolectric.buildService(CollectAreaService.class).create();
+        AppTestSupport.waitFor("the service done", () -> shadowOf(collect.get()).isStoppedBySelf());
+        assertFalse(me.extra.containsKey(TravelHandlers.COLLECTED));
     }
 
     @Test
@@ -157,7 +178,7 @@ public class FootprintTest {
                 .putParcelableArrayListExtra("text", new ArrayList<FollowUserBean>())
                 .putStringArrayListExtra("flag", new ArrayList<String>())
                 .putStringArrayListExtra("area", new ArrayList<String>());
-        UserPageMapActivity footprint = AppTestSupport.start(UserPageMapActivity.class, mapIntent);
+        UserPageMapActivity footprint = TravelSupport.open(UserPageMapActivity.class, mapIntent);
         TextView posts = footprint.findViewById(R.id.mAllCountTv);
         AppTestSupport.waitFor("the flags", () -> "3".equals(posts.getText().toString()));
         assertEquals("2", ((TextView) footprint.findViewById(R.id.mCountryCountTv)).getText().toString());

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 import server.Pick;
@@ -40,10 +39,10 @@ public class PickTest {
     private Post first;
     private Post second;
 
-    /** Lets the last click's follow-ups run (ButterKnife allows the next click only after them). */
+    /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     @Before
@@ -61,14 +60,14 @@ public class PickTest {
 
     @Test
     public void createPickFromOwnPageAndOpenIt() throws Exception {
-        UserPickActivity picks = AppTestSupport.start(UserPickActivity.class, new Intent()
+        UserPickActivity picks = TravelSupport.open(UserPickActivity.class, new Intent()
                 .putExtra("userId", me.id).putExtra("userName", me.name));
         AppTestSupport.waitFor("the add item", () -> count(list(picks)) == 1);
         TextView add = picks.findViewById(R.id.mHeadTitleRightTv);
         assertEquals(picks.getString(R.string.pick_name), add.getText().toString());
         add.performClick();
 
-        ChoosePostActivity choose = AppTestSupport.start(ChoosePostActivity.class, next(picks));
+        ChoosePostActivity choose = TravelSupport.open(ChoosePostActivity.class, next(picks));
         AppTestSupport.waitFor("my posts", () -> count(list(choose)) == 2);
         item(list(choose), 0).findViewById(R.id.mItemLayout).performClick();
         item(list(choose), 1).findViewById(R.id.mItemLayout).performClick();
@@ -76,7 +75,7 @@ public class PickTest {
 
         Intent createIntent = next(choose);
         assertEquals(CreatePickActivity.class.getName(), createIntent.getComponent().getClassName());
-        CreatePickActivity create = AppTestSupport.start(CreatePickActivity.class, createIntent);
+        CreatePickActivity create = TravelSupport.open(CreatePickActivity.class, createIntent);
         EditText name = create.findViewById(R.id.mPickNameEdit);
         // The newest post comes first and names the pick until the user renames it.
         assertEquals(second.title, name.getText().toString());
@@ -93,7 +92,7 @@ public class PickTest {
         item(list(picks), 0).findViewById(R.id.mBaseLayout).performClick();
         Intent lineIntent = next(picks);
         assertEquals(pick.id, lineIntent.getStringExtra("lineId"));
-        RoadLineActivity line = AppTestSupport.start(RoadLineActivity.class, lineIntent);
+        RoadLineActivity line = TravelSupport.open(RoadLineActivity.class, lineIntent);
         AppTestSupport.waitFor("the pick's posts", () -> count(list(line)) == 2);
         assertEquals("杭州一日", ((TextView) line.findViewById(R.id.mTitleTv)).getText().toString());
         assertTrue(texts(item(list(line), 0)).contains(second.title));

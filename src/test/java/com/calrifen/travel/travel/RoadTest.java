@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 import server.Pick;
@@ -38,10 +37,10 @@ public class RoadTest {
 
     private User author;
 
-    /** Lets the last click's follow-ups run (ButterKnife allows the next click only after them). */
+    /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     @Before
@@ -73,7 +72,7 @@ public class RoadTest {
         Pick kashgar = pick("南疆环线", bazaar, oldTown);
         TravelSupport.newLogin("wayfarer");
 
-        OnTheWayActivity roads = AppTestSupport.start(OnTheWayActivity.class, new Intent());
+        OnTheWayActivity roads = TravelSupport.open(OnTheWayActivity.class, new Intent());
         TextView top = roads.findViewById(R.id.mTopTitleTv);
         AppTestSupport.waitFor("the roads", () -> top.getText().length() > 0);
         assertEquals("敦煌", top.getText().toString());
@@ -90,7 +89,7 @@ public class RoadTest {
 
         Intent moreIntent = next(roads);
         assertEquals("喀什", moreIntent.getStringExtra("cid"));
-        OnTheWayMoreActivity more = AppTestSupport.start(OnTheWayMoreActivity.class, moreIntent);
+        OnTheWayMoreActivity more = TravelSupport.open(OnTheWayMoreActivity.class, moreIntent);
         RecyclerView lines = more.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the road's lines", () -> count(lines) == 1);
         View line = item(lines, 0);
@@ -98,7 +97,7 @@ public class RoadTest {
         line.findViewById(R.id.mBaseLayout).performClick();
 
         Intent detailIntent = next(more);
-        OnTheWayDetailActivity detail = AppTestSupport.start(OnTheWayDetailActivity.class, detailIntent);
+        OnTheWayDetailActivity detail = TravelSupport.open(OnTheWayDetailActivity.class, detailIntent);
         RecyclerView posts = detail.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the line's posts", () -> posts.getAdapter() != null && count(posts) == 2);
         assertTrue(texts(item(posts, 0)).contains("大巴扎"));

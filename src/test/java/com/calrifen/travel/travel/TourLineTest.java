@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -73,23 +72,23 @@ public class TourLineTest {
 
     private TravelOrderActivity orders;
 
-    /** Lets the last click's follow-ups run (ButterKnife allows the next click only after them). */
+    /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     /** Opens the publish screen the way the order list leads to it. */
     private TravelPublishActivity openPublish() throws Exception {
-        orders = AppTestSupport.start(TravelOrderActivity.class, new Intent());
+        orders = TravelSupport.open(TravelOrderActivity.class, new Intent());
         View empty = orders.findViewById(R.id.mEmptyLayout);
         AppTestSupport.waitFor("no bookings yet", () -> empty.getVisibility() == View.VISIBLE);
         empty.performClick();
-        TravelPostActivity posts = AppTestSupport.start(TravelPostActivity.class, next(orders));
+        TravelPostActivity posts = TravelSupport.open(TravelPostActivity.class, next(orders));
         RecyclerView list = posts.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("my posts", () -> count(list) == 2);
         item(list, 1).performClick();
-        return AppTestSupport.start(TravelPublishActivity.class, next(posts));
+        return TravelSupport.open(TravelPublishActivity.class, next(posts));
     }
 
     /** The free slot (other tests may have booked some): the cover is picked, cropped and compressed. */
@@ -119,7 +118,7 @@ public class TourLineTest {
         publish.findViewById(R.id.mScopeTv).performClick();
         Intent scopeIntent = next(publish);
         assertTrue(scopeIntent.getBooleanExtra("scope", false));
-        CityActivity city = AppTestSupport.start(CityActivity.class, scopeIntent);
+        CityActivity city = TravelSupport.open(CityActivity.class, scopeIntent);
         ExpandableListView china = city.findViewById(R.id.mChinaListView);
         AppTestSupport.waitFor("the places", () -> china.getExpandableListAdapter() != null
                 && china.getExpandableListAdapter().getGroupCount() > 0);

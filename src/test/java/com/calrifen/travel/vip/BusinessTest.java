@@ -66,7 +66,7 @@ public class BusinessTest {
 
     @After
     public void settle() {
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     private static void click(View view) {
@@ -96,14 +96,14 @@ public class BusinessTest {
     @Test
     public void editCompanyInfoAndBanner() throws Exception {
         me.level = "2";
-        CompanyInfoActivity company = AppTestSupport.start(CompanyInfoActivity.class, new Intent());
+        CompanyInfoActivity company = TravelSupport.open(CompanyInfoActivity.class, new Intent());
         TextView name = company.findViewById(R.id.mCompanyNameTv);
         AppTestSupport.waitFor("the company", () -> name.getText().length() > 0);
         assertEquals(me.name, name.getText().toString());
 
         picture(company, company.findViewById(R.id.mChangeCoverTv), "banner");
-        AppTestSupport.waitFor("the banner uploaded", () -> !me.banner.isEmpty());
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor("the banner uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(me.banner.startsWith(ApiServer.store().config("fileurl")));
 
         type(company.getWindow().getDecorView(), R.id.mAddressEdit, "杭州市西湖区");
         type(company.getWindow().getDecorView(), R.id.mPhoneEdit, "0571-88886666");
@@ -118,7 +118,7 @@ public class BusinessTest {
     public void businessCardShowsAndShares() throws Exception {
         me.company.put("address", "杭州市西湖区");
         me.company.put("mobile", "0571-88886666");
-        BusinessInfoActivity card = AppTestSupport.start(BusinessInfoActivity.class,
+        BusinessInfoActivity card = TravelSupport.open(BusinessInfoActivity.class,
                 new Intent().putExtra("businessInfo", card(me)));
         assertTrue(texts(card).containsAll(Arrays.asList(me.name,
                 card.getString(R.string.business_show_address, "杭州市西湖区"),
@@ -136,7 +136,7 @@ public class BusinessTest {
     @Test
     public void mapBusinessProfileShowsTheCard() throws Exception {
         me.company.put("desc", "湖边的民宿");
-        MapBusinessActivity profile = AppTestSupport.start(MapBusinessActivity.class, new Intent()
+        MapBusinessActivity profile = TravelSupport.open(MapBusinessActivity.class, new Intent()
                 .putExtra("businessInfo", card(me)).putExtra("level", "1").putExtra("free", "0").putExtra("auth", "2"));
         assertTrue(texts(profile).containsAll(Arrays.asList(me.name, "湖边的民宿")));
         View share = profile.findViewById(R.id.mShareImg);
@@ -183,7 +183,7 @@ public class BusinessTest {
     @Test
     public void applyForMapListingWithTransferVoucher() throws Exception {
         Post post = TravelSupport.post(me, "湖畔茶社", "中国", "杭州", 30.26, 120.14);
-        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
         listingDetails(apply, true);
         View pay = step(apply, MapStepPayFragment.class);
         picture(apply, pay.findViewById(R.id.mVoucherImg), "transfer");
@@ -202,7 +202,7 @@ public class BusinessTest {
     @Test
     public void taobaoOrderNumberIsProofToo() throws Exception {
         Post post = TravelSupport.post(me, "湖畔民宿", "中国", "杭州", 30.25, 120.13);
-        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
         listingDetails(apply, true);
         View pay = step(apply, MapStepPayFragment.class);
         click(pay.findViewById(R.id.mPayTaoTv));
@@ -215,7 +215,7 @@ public class BusinessTest {
     @Test
     public void uncheckedDetailsAreNotSent() throws Exception {
         Post post = TravelSupport.post(me, "湖畔书店", "中国", "杭州", 30.27, 120.15);
-        MapApplyActivity apply = AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
         listingDetails(apply, false);
         assertEquals(" 请仔细核对，并确认无误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MapHandlers.listing(ApiServer.store(), post).step);
@@ -225,7 +225,7 @@ public class BusinessTest {
     public void onlyTheAuthorMayApply() throws Exception {
         Post post = TravelSupport.post(me, "别人的店", "中国", "杭州", 30.28, 120.16);
         TravelSupport.newLogin("stranger");
-        AppTestSupport.start(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
         AppTestSupport.waitFor("the refusal", () -> "只能为自己的帖子申请".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

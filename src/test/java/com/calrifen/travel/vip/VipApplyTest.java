@@ -53,16 +53,16 @@ public class VipApplyTest {
 
     @After
     public void settle() {
-        ShadowLooper.idleMainLooper();
+        TravelSupport.closeAll();
     }
 
     /** The application screen as the community page leads to it (through the clause page the first time). */
     private VipApplyActivity openApplication() throws Exception {
-        CommunityVipActivity community = AppTestSupport.start(CommunityVipActivity.class, new Intent());
+        CommunityVipActivity community = TravelSupport.open(CommunityVipActivity.class, new Intent());
         community.findViewById(R.id.mApplyImg).performClick();
         Intent next = next(community);
         if (next.getComponent().getClassName().equals(VipClauseActivity.class.getName())) {
-            VipClauseActivity clause = AppTestSupport.start(VipClauseActivity.class, next);
+            VipClauseActivity clause = TravelSupport.open(VipClauseActivity.class, next);
             clause.findViewById(R.id.mApplyTv).performClick();
             assertEquals("请阅读并同意 《服务说明和认证协议》", ShadowToast.getTextOfLatestToast());
             ShadowLooper.idleMainLooper();
@@ -72,7 +72,7 @@ public class VipApplyTest {
             next = next(clause);
         }
         assertEquals(VipApplyActivity.class.getName(), next.getComponent().getClassName());
-        return AppTestSupport.start(VipApplyActivity.class, next);
+        return TravelSupport.open(VipApplyActivity.class, next);
     }
 
     private static <T extends Fragment> View step(VipApplyActivity apply, Class<T> type) {
