@@ -16,8 +16,9 @@ import java.util.Map;
  * savemap: 1 the company's details with its banner and licence, 2 the proof of the payment made
  * outside the app (a bank transfer voucher or a Taobao order number). checkmapstep gives both
  * steps and the step to go on with. Payment is not checked here: step 2 only puts the
- * application up for review. Configuration: {@code map.price} (the fee shown), {@code
- * map.tb.link} (the Taobao item), {@code map.free} (a free-offer line, none by default).
+ * application up for review. Configuration: {@code map.price} (the fee shown; 998 when not
+ * set), {@code map.tb.link} (the Taobao item), {@code map.free} (a free-offer line, none by
+ * default).
  */
 public final class MapHandlers implements Area {
 

@@ -18,9 +18,9 @@ import java.util.Map;
  * The server takes no payment: a voucher only puts the application up for review ("待审核"); the
  * user's level changes only when a reviewer passes it, which nothing here does.
  * <p>
- * Configuration: {@code vip.price.bus} and {@code vip.price.vip} (the fees shown), {@code
- * vip.free.days} (the trial's days), {@code vip.ensure} (the guarantee letter to download),
- * {@code vip.table} (the sample picture of the clause page).
+ * Configuration: {@code vip.price.bus} and {@code vip.price.vip} (the fees shown; 2000 and 5000
+ * when not set), {@code vip.free.days} (the trial's days; 30), {@code vip.ensure} (the guarantee
+ * letter to download), {@code vip.table} (the sample picture of the clause page).
  */
 public final class VipHandlers implements Area {
 

@@ -5,9 +5,12 @@ import static com.calrifen.travel.travel.TravelSupport.item;
 import static com.calrifen.travel.travel.TravelSupport.next;
 import static com.calrifen.travel.travel.TravelSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,16 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.ui.activity.ChoosePostActivity;
 import com.calrifen.travel.ui.activity.CreatePickActivity;
 import com.calrifen.travel.ui.activity.RoadLineActivity;
 import com.calrifen.travel.ui.activity.UserPickActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 import server.Pick;
@@ -96,5 +105,76 @@ public class PickTest {
         AppTestSupport.waitFor("the pick's posts", () -> count(list(line)) == 2);
         assertEquals("杭州一日", ((TextView) line.findViewById(R.id.mTitleTv)).getText().toString());
         assertTrue(texts(item(list(line), 0)).contains(second.title));
+    }
+
+    /** A pick of both posts stored as made before. */
+    private Pick storedPick(String name) {
+        Pick pick = new Pick();
+        pick.userId = me.id;
+        pick.name = name;
+        pick.postIds.add(first.id);
+        pick.postIds.add(second.id);
+        pick.image = first.image();
+        return ApiServer.store().addPick(pick);
+    }
+
+    private static Dialog dialog() throws Exception {
+        AppTestSupport.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void pickWithoutNameIsNotSent() throws Exception {
+        ArrayList<ReelDetailBean> chosen = new ArrayList<>();
+        ReelDetailBean bean = new ReelDetailBean();
+        bean.setPost_id(first.id);
+        bean.setTitle("");
+        chosen.add(bean);
+        CreatePickActivity create = TravelSupport.open(CreatePickActivity.class, new Intent()
+                .putExtra("type", "create").putParcelableArrayListExtra("selected", chosen));
+        create.findViewById(R.id.mDoneImg).performClick();
+        assertEquals(create.getString(R.string.travels_choose_add_name_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.store().picksOf(me.id).isEmpty());
+    }
+
+    @Test
+    public void ownPickIsRenamedThenDeleted() throws Exception {
+        Pick pick = storedPick("江南");
+        RoadLineActivity line = TravelSupport.open(RoadLineActivity.class, new Intent().putExtra("lineId", pick.id)
+                .putExtra("lineName", pick.name).putExtra("cover", pick.image).putExtra("myPick", true));
+        AppTestSupport.waitFor("the pick's posts", () -> count(list(line)) == 2);
+        line.findViewById(R.id.mEditImg).performClick();
+
+        CreatePickActivity edit = TravelSupport.open(CreatePickActivity.class, next(line));
+        EditText name = edit.findViewById(R.id.mPickNameEdit);
+        AppTestSupport.waitFor("the pick loaded", () -> count(list(edit)) == 2);
+        assertEquals("江南", name.getText().toString());
+        name.setText("江南水乡");
+        edit.findViewById(R.id.mDoneImg).performClick();
+        AppTestSupport.waitFor("the new name shown", () ->
+                "江南水乡".equals(((TextView) line.findViewById(R.id.mTitleTv)).getText().toString()));
+        assertEquals("江南水乡", pick.name);
+        ShadowLooper.idleMainLooper();
+
+        line.findViewById(R.id.mEditImg).performClick();
+        CreatePickActivity delete = TravelSupport.open(CreatePickActivity.class, next(line));
+        AppTestSupport.waitFor("the pick loaded", () -> count(list(delete)) == 2);
+        delete.findViewById(R.id.mDeleteImg).performClick();
+        dialog().findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor("the pick deleted", line::isFinishing);
+        assertNull(ApiServer.store().pick(pick.id));
+    }
+
+    @Test
+    public void othersPicksShowWithoutAdding() throws Exception {
+        storedPick("别人的精选");
+        User owner = me;
+        TravelSupport.newLogin("visitor");
+        UserPickActivity picks = TravelSupport.open(UserPickActivity.class, new Intent()
+                .putExtra("userId", owner.id).putExtra("userName", owner.name));
+        AppTestSupport.waitFor("the pick", () -> count(list(picks)) == 1);
+        assertTrue(texts(item(list(picks), 0)).contains("别人的精选"));
+        assertEquals(View.GONE, picks.findViewById(R.id.mHeadTitleRightTv).getVisibility());
     }
 }

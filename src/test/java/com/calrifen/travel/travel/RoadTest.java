@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.OnTheWayAdapter;
+import com.calrifen.travel.bean.bean.OnTheWayLineBean;
 import com.calrifen.travel.ui.activity.OnTheWayActivity;
 import com.calrifen.travel.ui.activity.OnTheWayDetailActivity;
 import com.calrifen.travel.ui.activity.OnTheWayMoreActivity;
+import com.calrifen.travel.ui.activity.RoadLineMapActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,7 +106,15 @@ public class RoadTest {
         assertTrue(texts(item(posts, 0)).contains("大巴扎"));
         // Two placed posts: the map shows them.
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mMapView).getVisibility());
-        assertEquals(kashgar.id, ((com.calrifen.travel.bean.bean.OnTheWayLineBean)
-                detailIntent.getParcelableExtra("LineBean")).getLine_id());
+        assertEquals(kashgar.id, ((OnTheWayLineBean) detailIntent.getParcelableExtra("LineBean")).getLine_id());
+
+        // A tap on the map opens the route map with the line's posts.
+        View map = detail.findViewById(R.id.mMapView);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        RoadLineMapActivity routeMap = TravelSupport.open(RoadLineMapActivity.class, next(detail));
+        assertEquals("南疆环线", ((TextView) routeMap.findViewById(R.id.mMapTitleTv)).getText().toString());
+        RecyclerView mapPosts = routeMap.findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor("the route's posts", () -> count(mapPosts) == 2);
     }
 }
