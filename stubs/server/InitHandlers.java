@@ -58,7 +58,7 @@ public final class InitHandlers implements Area {
         // only the user); the time goes with the user, and expire_time is as init's.
         server.route("positioncollect", call -> {
             Store store = call.store();
-            call.caller().extra.put("position.collected", store.now());
+            call.caller().extra.put(TravelHandlers.COLLECTED, store.now());
             return Reply.ok(null)
                     .put("expire_time", System.currentTimeMillis() + Views.parseInt(store.config("init.ttl")));
         });

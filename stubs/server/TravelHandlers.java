@@ -23,7 +23,7 @@ import java.util.Set;
  * accepted too). The first bookable day is tomorrow; a booking may reach {@link Tours#daysAhead}
  * days ahead and last at most {@link Tours#maxDays} days.
  * <p>
- * positioncollect notes when a user's device last reported its position, in
+ * positioncollect (InitHandlers) notes when a user's device last reported its position, in
  * {@code User.extra} under {@link #COLLECTED}.
  */
 public final class TravelHandlers implements Area {
@@ -216,14 +216,6 @@ public final class TravelHandlers implements Area {
             booking.created = store.now();
             tours.bookings.add(booking);
             return Reply.ok("提交成功，请等待审核", null);
-        });
-
-        // CollectResp: notes when the caller's device last reported its position (the app's
-        // position collection at start); expire_time, in seconds, is when the next one is due.
-        server.route("positioncollect", call -> {
-            long now = call.store().now();
-            call.caller().extra.put(COLLECTED, now);
-            return Reply.ok(null).put("expire_time", now / 1000 + DAY);
         });
 
         // List<GetAreaBean>: where a line may show, from the places of the posts: China (the
