@@ -79,7 +79,6 @@ public class TravelPostActivity extends BaseActivity implements TravelPostContra
         // The cells share the grid's height; the screen height serves until the grid is laid out.
         mAdapter = new TravelReelAdapter(publishCell(), DisplayUtil.getScreenHeight(this), mRow);
         mAdapter.setLoadMoreView(new ReelLoadMoreView());
-        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.post(new Runnable() {
@@ -121,6 +120,9 @@ public class TravelPostActivity extends BaseActivity implements TravelPostContra
             List<ReelDetailBean> list = publishCell();
             list.addAll(posts);
             mAdapter.setNewData(list);
+            // Paging starts once the first page is in, so the publish cell alone can't ask for a
+            // second copy of it.
+            mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         } else {
             mAdapter.addData(posts);
         }
