@@ -33,6 +33,8 @@ public final class FeedHandlers implements Area {
     private static final int SERVICE_PAGE = 20;
     /** The country name places in China are kept under. */
     private static final String CHINA = "中国";
+    /** The user page's tag of the posts a user published in answer to others (usertags). */
+    static final String INTERACTION = "互动";
     /** Colours of the map's tags, "RRGGBB" as PreTagBean's color. */
     private static final String[] TAG_COLOURS = {"F5A623", "4A90E2", "7ED321", "D0021B", "9013FE", "50E3C2"};
 
@@ -243,7 +245,8 @@ public final class FeedHandlers implements Area {
             return Reply.ok(result).put("check_time", newest);
         });
 
-        // BaseResponse<ReelResp>: a reel of posts by type, tag, keyword and user, 40 a page.
+        // BaseResponse<ReelResp>: a reel of posts by type, tag, keyword and user, 40 a page. A user
+        // page's interaction tag (type usertags) lists the user's posts that answer another post.
         server.route("scrollstreamv18", call -> {
             Store store = call.store();
             User me = call.caller();
@@ -252,11 +255,12 @@ public final class FeedHandlers implements Area {
             String keyword = call.param("keyword", "");
             String userId = call.param("user_id", "0");
             String sort = call.param("sort", "");
+            boolean interactions = type.equals("usertags") && tag.equals(INTERACTION);
             List<Post> matched = new ArrayList<>();
             for (Post post : visiblePosts(store, me)) {
                 if ((userId.equals("0") || userId.equals(post.userId))
                         && typeMatches(store, post, type, me)
-                        && tagMatches(store, post, tag)
+                        && (interactions ? !post.subPostId.isEmpty() : tagMatches(store, post, tag))
                         && keywordMatches(post, keyword)) {
                     matched.add(post);
                 }

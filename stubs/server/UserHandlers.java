@@ -131,8 +131,16 @@ public final class UserHandlers implements Area {
             }
             shown.removeAll(user.hideTags);
             shown.remove("");
+            // Offered tags: every post, and the interactions when the user has answered posts.
+            List<Object> offered = Views.list(Views.obj("name", store.config("tag.all"), "isclick", 1));
+            for (Post post : posts) {
+                if (!post.subPostId.isEmpty()) {
+                    offered.add(Views.obj("name", FeedHandlers.INTERACTION, "isclick", 1));
+                    break;
+                }
+            }
             page.put("tags", Views.obj(
-                    "rem_tags", Views.list(Views.obj("name", store.config("tag.all"), "isclick", 1)),
+                    "rem_tags", offered,
                     "show_tags", new ArrayList<>(shown),
                     "hide_tags", new ArrayList<>(user.hideTags),
                     "type", "usertags"));

@@ -1,34 +1,46 @@
 package com.calrifen.travel.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
-import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
-import com.calrifen.travel.base.BaseResponse;
+import com.calrifen.travel.bean.bean.PreTagBean;
 import com.calrifen.travel.bean.bean.ReelDetailBean;
-import com.calrifen.travel.model.ReelModel;
+import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import com.calrifen.travel.ui.activity.InteractionActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
+import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.fragment.InteractionFragment;
+import com.calrifen.travel.ui.fragment.ReelFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
 import server.Post;
 import server.User;
 
@@ -115,25 +127,84 @@ public class InteractionTest {
         return null;
     }
 
+    /**
+     * Runs the main looper a frame at a time until the condition holds: the user page's marquee
+     * scrolls every frame, so frames come only as the clock moves (see SocialTest).
+     */
+    private static void frames(String what, Callable<Boolean> condition) throws Exception {
+        AppTestSupport.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    /** A user's page; as on a phone, its first frame comes before the server answers. */
+    private static UserPageActivity page(User user) throws Exception {
+        synchronized (ApiServer.store()) {
+            UserPageActivity page = StoredPosts.open(UserPageActivity.class, new Intent().putExtra("userId", user.id));
+            frames("the first frame", () -> page.getWindow().getDecorView().isAttachedToWindow());
+            return page;
+        }
+    }
+
+    /** Opens the page's interaction tag and gives the row of the interaction titled so. */
+    private static View interactionRow(UserPageActivity page, String title) throws Exception {
+        RecyclerView tags = page.findViewById(R.id.mTopTagRv);
+        frames("the interaction tag", () -> tag(tags, "互动") != null);
+        tag(tags, "互动").performClick();
+        RecyclerView[] reel = new RecyclerView[1];
+        frames("the interactions", () -> (reel[0] = reel(page, "互动")) != null && titles(reel[0]).contains(title)
+                && reel[0].findViewHolderForAdapterPosition(titles(reel[0]).indexOf(title)) != null);
+        return reel[0].findViewHolderForAdapterPosition(titles(reel[0]).indexOf(title)).itemView;
+    }
+
+    private static View tag(RecyclerView tags, String name) {
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            TextView text = tags.getChildAt(i).findViewById(R.id.mTopTagTv);
+            if (text != null && name.contentEquals(text.getText())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** The five-row grid of the page's reel of this tag, once it is there. */
+    private static RecyclerView reel(UserPageActivity page, String tag) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReelFragment && fragment.getView() != null
+                    && tag.equals(((PreTagBean) fragment.getArguments().getParcelable("preTag")).getTag())) {
+                return fragment.getView().findViewById(R.id.mReelRv);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void deleteOwnInteractionButNoOneElses() throws Exception {
-        Post others = answer(StoredPosts.user("inter_someone"), "别人的互动");
+        User someone = StoredPosts.user("inter_someone");
+        Post others = answer(someone, "别人的互动");
         User me = StoredPosts.login("inter_me");
         Post mine = answer(me, "我的互动");
+        ShadowChoreographer.setPaused(true);
+        // Only the five-row grid takes long presses; a pinch leaves the chosen rows saved so.
+        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 5);
+        try {
+            // Someone else's interactions offer no delete: a long press only scrolls back.
+            interactionRow(page(someone), "别人的互动").performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
 
-        // The user page's long press on an interaction calls the model this way.
-        Answer<BaseResponse> refused = new Answer<>();
-        new ReelModel().delInteraction(others.id, refused);
-        assertEquals("互动不存在或已删除", refused.await().failure);
-        assertEquals(main.id, others.subPostId);
-
-        Answer<BaseResponse> deleted = new Answer<>();
-        new ReelModel().delInteraction(mine.id, deleted);
-        assertEquals(1, deleted.await().value.getCode());
+            UserPageActivity own = page(me);
+            interactionRow(own, "我的互动").performLongClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals("确定删除这条互动吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
+            confirm.findViewById(R.id.submit).performClick();
+            frames("the interaction taken back", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(titles(reel(own, "互动")).isEmpty());
+        } finally {
+            SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 4);
+        }
         assertTrue(mine.subPostId.isEmpty());
-
-        RecyclerView list = openAll().findViewById(R.id.mReelRv);
-        AppTestSupport.waitFor("the remaining interaction", () -> titles(list).size() == 1);
-        assertEquals("别人的互动", titles(list).get(0));
+        assertEquals(main.id, others.subPostId);
     }
 }
