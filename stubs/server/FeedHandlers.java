@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -134,7 +135,7 @@ public final class FeedHandlers implements Area {
             // The travel block: its entry opens the travel services; their newest posts scroll
             // over it.
             List<Post> services = travelPosts(store, visible, me, "");
-            if (!travelClasses(store).isEmpty()) {
+            if (!TravelHandlers.tours(store).classes.isEmpty()) {
                 List<Map<String, Object>> latest = new ArrayList<>();
                 for (Post post : Views.page(services, 0, 5)) {
                     User author = store.user(post.userId);
@@ -482,33 +483,37 @@ public final class FeedHandlers implements Area {
             return found;
         });
 
-        // TravelLineResp: the travel service classes (cid is the class's place, from 1), the
-        // adverts of slot "travel", the first page of the chosen class's posts (the first class
-        // when cid is empty) and the caller's merchant flags. Templates are not kept here.
+        // TravelLineResp: the travel service classes (TravelHandlers' tour-line categories), the
+        // adverts of slot "travel", the chosen class's template columns with the tour lines
+        // booked in them (TravelHandlers.templates) and the first page of its posts (the first
+        // class when cid is empty), and the caller's merchant flags.
         server.route("tourservice", call -> {
             Store store = call.store();
             User me = call.caller();
-            List<String> classes = travelClasses(store);
-            int chosen = call.param("cid", "").isEmpty() ? 1 : Views.parseInt(call.param("cid", ""));
-            if (chosen < 1 || chosen > classes.size()) {
+            Map<String, String> classes = TravelHandlers.tours(store).classes;
+            String chosen = call.param("cid", "");
+            if (chosen.isEmpty() && !classes.isEmpty()) {
+                chosen = classes.keySet().iterator().next();
+            }
+            if (!classes.containsKey(chosen)) {
                 return Reply.fail("分类不存在");
             }
             List<Map<String, Object>> classList = new ArrayList<>();
-            for (int i = 0; i < classes.size(); i++) {
-                String name = classes.get(i);
-                classList.add(Views.obj("cid", String.valueOf(i + 1), "type", "travel", "data_type", "",
-                        "name", name, "name_jp", name, "name_en", name, "checked", i + 1 == chosen ? 1 : 0));
+            for (Map.Entry<String, String> entry : classes.entrySet()) {
+                String name = entry.getValue();
+                classList.add(Views.obj("cid", entry.getKey(), "type", "travel", "data_type", "",
+                        "name", name, "name_jp", name, "name_en", name, "checked", entry.getKey().equals(chosen) ? 1 : 0));
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Post post : Views.page(travelPosts(store, visiblePosts(store, me), me, classes.get(chosen - 1)), 0, SERVICE_PAGE)) {
+            for (Post post : Views.page(travelPosts(store, visiblePosts(store, me), me, classes.get(chosen)), 0, SERVICE_PAGE)) {
                 list.add(Views.reel(store, post, me));
             }
             String all = store.config("travel.all");
             return Views.obj("advert", Views.adverts(store, "travel"),
                     "class_list", classList,
-                    "template", new ArrayList<Object>(),
+                    "template", TravelHandlers.templates(store, chosen, me),
                     "all", Views.obj("name", all, "name_en", all, "name_jp", all, "type", "travel",
-                            "cid", String.valueOf(chosen), "list", list),
+                            "cid", chosen, "list", list),
                     "pb_hotel", me.pbHotel,
                     "pb_advert", me.pbAdvert,
                     "pb_order", me.pbOrder);
@@ -518,12 +523,11 @@ public final class FeedHandlers implements Area {
         server.route("getmoreservice", call -> {
             Store store = call.store();
             User me = call.caller();
-            List<String> classes = travelClasses(store);
-            int cid = Views.parseInt(call.param("cid", ""));
-            if (cid < 1 || cid > classes.size()) {
+            String name = TravelHandlers.tours(store).classes.get(call.param("cid", ""));
+            if (name == null) {
                 return Reply.fail("分类不存在");
             }
-            List<Post> posts = travelPosts(store, visiblePosts(store, me), me, classes.get(cid - 1));
+            List<Post> posts = travelPosts(store, visiblePosts(store, me), me, name);
             int page = Views.parseInt(call.param("page", "0"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Post post : Views.page(posts, page, SERVICE_PAGE)) {
@@ -566,20 +570,9 @@ public final class FeedHandlers implements Area {
         return Views.obj("p_id", name, "name", name, "name_en", name, "name_jp", name, "type", type, "sub_type", "");
     }
 
-    /** The configured travel service classes. */
-    static List<String> travelClasses(Store store) {
-        List<String> list = new ArrayList<>();
-        for (String name : store.config("travel.classes").split(",")) {
-            if (!name.trim().isEmpty()) {
-                list.add(name.trim());
-            }
-        }
-        return list;
-    }
-
     /** The business posts tagged with a travel class ({@code name}, or any class when ""). */
     static List<Post> travelPosts(Store store, List<Post> posts, User viewer, String name) {
-        List<String> classes = travelClasses(store);
+        Collection<String> classes = TravelHandlers.tours(store).classes.values();
         List<Post> list = new ArrayList<>();
         for (Post post : posts) {
             if (!typeMatches(store, post, "business", viewer)) {

@@ -41,8 +41,9 @@ import java.util.function.Supplier;
  * <li>{@code photo.name}, {@code photo.road}, {@code photo.hot}, {@code photo.vr},
  * {@code photo.preferred}: names of the home page's photo block and its entries.</li>
  * <li>{@code info.name}, {@code info.ls}: names of the home page's travel block and its entry.</li>
- * <li>{@code travel.classes}: the travel service classes, comma separated (a class lists the
- * business posts tagged with its name); {@code travel.all}: the title of a class's posts.</li>
+ * <li>{@code travel.all}: the title of a travel service class's posts (the classes are
+ * TravelHandlers' tour-line categories; a class lists the business posts tagged with its
+ * name).</li>
  * <li>{@code share.post}, {@code share.invite}, {@code invite.title}, {@code invite.desc}:
  * share links (the id is appended) and the invitation's text.</li>
  * <li>{@code city.<name>}: "lng|lat" of a city centre, for cities no post has placed yet.</li>
@@ -100,7 +101,6 @@ public final class Store {
         config.put("photo.preferred", "优选");
         config.put("info.name", "旅行服务");
         config.put("info.ls", "旅游线路");
-        config.put("travel.classes", "旅行线路,酒店住宿,景点门票");
         config.put("travel.all", "全部线路");
         config.put("share.post", "http://www.travelapp.example/post/");
         config.put("share.invite", "http://www.travelapp.example/invite/");

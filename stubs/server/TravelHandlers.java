@@ -16,7 +16,8 @@ import java.util.Set;
  * Tour lines: a merchant books a slot of a template of a category of the travel-service page for
  * some days, showing one of its posts (tplpublish), after choosing the post (getmypostsv20), the
  * days and the slot (checktpl) and where it shows (pbscope). Bookings wait for review; orderlist
- * lists the merchant's bookings. Only VIP users may book (code 2001 otherwise); when no slot of a
+ * lists the merchant's bookings; approved ones show in their slots on the travel-service page
+ * ({@link #templates}). Only VIP users may book (code 2001 otherwise); when no slot of a
  * category is free on the first bookable day, checktpl answers code 1007.
  * <p>
  * Dates go in and out as seconds (the app turns milliseconds into seconds; milliseconds are
@@ -256,6 +257,36 @@ public final class TravelHandlers implements Area {
     /** The tour data of this store. */
     public static Tours tours(Store store) {
         return store.area(Tours.class, Tours::new);
+    }
+
+    /**
+     * TravelTemplateBean list of the travel-service page (FeedHandlers' tourservice): each
+     * template of category cid with the tour lines showing in it today, by slot: the approved
+     * bookings whose days include today and whose posts the viewer may see (tourservice names no
+     * place, so where a line was meant to show is not applied). Approval (已通过) is the
+     * operators' review; no path here or in the app gives it.
+     */
+    static List<Map<String, Object>> templates(Store store, String cid, User viewer) {
+        Tours tours = tours(store);
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> templates = new ArrayList<>();
+        for (Map.Entry<String, Integer> template : tours.templates.entrySet()) {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (int no = 1; no <= template.getValue(); no++) {
+                for (Booking booking : tours.bookings) {
+                    Post post = store.post(booking.postId);
+                    if (booking.cid.equals(cid) && booking.tpId.equals(template.getKey()) && booking.no == no
+                            && booking.status.equals("已通过") && booking.start <= now && now < booking.end + DAY
+                            && post != null && Views.visible(post, viewer)) {
+                        lines.add(Views.obj("name", post.title, "type", "post", "post_id", post.id, "line_id", "",
+                                "post_type", post.type, "cover_url", booking.cover, "state", 0));
+                    }
+                }
+            }
+            templates.add(Views.obj("name", "", "name_en", "", "name_jp", "",
+                    "max_no", template.getValue(), "tp_id", template.getKey(), "list", lines));
+        }
+        return templates;
     }
 
     /** Whether a booking that is not refused holds this slot on one of these days. */

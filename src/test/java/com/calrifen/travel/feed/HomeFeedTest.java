@@ -1,6 +1,7 @@
 package com.calrifen.travel.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrifen.travel.AppTestSupport;
@@ -17,12 +19,15 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MainPageMoreUserActivity;
+import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.ReelActivity;
 import com.calrifen.travel.ui.activity.SecondFloorActivity;
 import com.calrifen.travel.ui.activity.TravelLineActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +42,7 @@ import server.Advert;
 import server.ApiServer;
 import server.Post;
 import server.Store;
+import server.TravelHandlers;
 import server.User;
 
 /** The home tab and the screens it opens: the feed, a tag reel, the second floor, users, travel services, adverts. */
@@ -125,21 +131,56 @@ public class HomeFeedTest {
         AppTestSupport.waitFor("the follow", () -> store.follows(VSApplication.getUserId_2(), agency.id));
     }
 
+    /**
+     * A tour line of today in a slot of the first category's first template, as tplpublish keeps
+     * a booking; the app books from tomorrow on, and only the operators' review approves.
+     */
+    private TravelHandlers.Booking tourLine(Post post, int no, String status) {
+        TravelHandlers.Booking booking = new TravelHandlers.Booking();
+        booking.userId = post.userId;
+        booking.postId = post.id;
+        booking.cid = "1";
+        booking.tpId = "1";
+        booking.no = no;
+        booking.start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        booking.end = booking.start;
+        booking.cover = post.image();
+        booking.status = status;
+        TravelHandlers.tours(store).bookings.add(booking);
+        return booking;
+    }
+
     @Test
     public void travelBlockOpensTheTravelServices() throws Exception {
         User agency = Screens.author("agency");
         agency.level = "2";
         Screens.publish(agency, "千岛湖三日游", "旅行线路");
-        MainActivity main = Screens.openMain("reader");
-        Screens.waitForText(main.findViewById(R.id.mTravelTv), "旅行服务");
-        main.findViewById(R.id.mLsImg).performClick();
+        List<TravelHandlers.Booking> lines = Arrays.asList(
+                tourLine(Screens.publish(agency, "西湖夜游"), 1, "已通过"),
+                tourLine(Screens.publish(agency, "灵隐禅修"), 2, "审核中"));
+        try {
+            MainActivity main = Screens.openMain("reader");
+            Screens.waitForText(main.findViewById(R.id.mTravelTv), "旅行服务");
+            main.findViewById(R.id.mLsImg).performClick();
 
-        TravelLineActivity travel = Screens.next(main, TravelLineActivity.class);
-        View root = travel.getWindow().getDecorView();
-        Screens.waitForText(root, "千岛湖三日游");
-        List<String> texts = Screens.texts(root);
-        assertTrue(texts.contains("旅游线路"));
-        assertTrue(texts.containsAll(Arrays.asList("旅行线路", "酒店住宿", "景点门票")));
+            TravelLineActivity travel = Screens.next(main, TravelLineActivity.class);
+            View root = travel.getWindow().getDecorView();
+            Screens.waitForText(root, "千岛湖三日游");
+            List<String> texts = Screens.texts(root);
+            assertTrue(texts.contains("旅游线路"));
+            assertTrue(texts.containsAll(Arrays.asList("旅行线路", "酒店住宿", "景点门票")));
+            // The approved line shows in its template slot and opens its post; the one under review does not show.
+            assertTrue(texts.contains("西湖夜游"));
+            assertFalse(texts.contains("灵隐禅修"));
+            View slot = find(root, "西湖夜游");
+            while (!(slot.getParent() instanceof RecyclerView)) {
+                slot = (View) slot.getParent();
+            }
+            slot.performClick();
+            assertEquals(lines.get(0).postId, Screens.nextIntent(travel, PostNormalActivity.class).getStringExtra("postId"));
+        } finally {
+            TravelHandlers.tours(store).bookings.removeAll(lines);
+        }
     }
 
     @Test
