@@ -16,13 +16,16 @@ import java.util.Map;
  * savemap: 1 the company's details with its banner and licence, 2 the proof of the payment made
  * outside the app (a bank transfer voucher or a Taobao order number). checkmapstep gives both
  * steps and the step to go on with. Payment is not checked here: step 2 only puts the
- * application up for review. Configuration: {@code map.price} (the fee shown; 998 when not
+ * application up for review, which is the operators' (nothing here passes it); the post detail
+ * (PostHandlers) shows a passed listing's business. Configuration: {@code map.price} (the fee shown; 998 when not
  * set), {@code map.tb.link} (the Taobao item), {@code map.free} (a free-offer line, none by
  * default).
  */
 public final class MapHandlers implements Area {
 
     private static final String CHINA = "中国";
+    /** The status of a listing whose review passed: the post detail shows the business. */
+    public static final String PASSED = "已通过";
     /** Step 1's text fields, with the message for a missing one ("" optional). */
     private static final String[][] INFO = {
             {"com_desc", "请填写企业简介"},
@@ -44,7 +47,7 @@ public final class MapHandlers implements Area {
         public final Map<String, String> info = new LinkedHashMap<>();
         public String tbOrderNo = "";
         public String voucher = "";
-        /** "" until step 2, then 待审核. */
+        /** "" until step 2, then 待审核; {@link #PASSED} once the operators' review passed it (no path does). */
         public String status = "";
     }
 
@@ -206,6 +209,18 @@ public final class MapHandlers implements Area {
             all.byPost.put(post.id, listing);
         }
         return listing;
+    }
+
+    /** BusinessBean of a listed post: the author's card with the listing's company details. */
+    static Map<String, Object> card(Store store, User author, Listing listing) {
+        Map<String, Object> card = Views.company(store, author);
+        card.put("com_name", Views.value(listing.info.get("com_name")));
+        card.put("description", Views.value(listing.info.get("com_desc")));
+        card.put("address", Views.value(listing.info.get("address")));
+        card.put("mobile", Views.value(listing.info.get("mobile")));
+        card.put("weixin", Views.value(listing.info.get("weixin")));
+        card.put("banner_url", Views.value(listing.info.get("banner")));
+        return card;
     }
 
     /** The user's posts placed on the map that the viewer may see, newest first. */

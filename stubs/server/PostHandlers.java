@@ -146,6 +146,11 @@ public final class PostHandlers implements Area {
     static Map<String, Object> detail(Store store, Post post, User me) {
         User author = store.user(post.userId);
         boolean interaction = !post.subPostId.isEmpty() && store.post(post.subPostId) != null;
+        // The map business listing (MapHandlers): "2" once its review passed; "1" for a normal
+        // user's own post on the map not listed yet (its badge leads to the application).
+        MapHandlers.Listing listing = MapHandlers.listing(store, post);
+        boolean listed = listing.status.equals(MapHandlers.PASSED);
+        boolean mayApply = author != null && me != null && author.id.equals(me.id) && !author.isBusiness() && post.hasLocation();
         Map<String, Object> map = Views.obj("post_id", post.id,
                 "stars", author == null ? "0" : Views.stars(store, author),
                 "lng", post.lng,
@@ -161,7 +166,7 @@ public final class PostHandlers implements Area {
                 "chat_id", post.chatId,
                 "level", author == null ? "1" : author.level,
                 "level_prc", author == null ? "" : author.levelImg,
-                "is_auth", "0",
+                "is_auth", listed ? "2" : mayApply ? "1" : "0",
                 "is_free", author == null ? "0" : author.isFree,
                 "tags", post.tags,
                 "count_good", String.valueOf(post.praisedBy.size()),
@@ -210,7 +215,9 @@ public final class PostHandlers implements Area {
             }
             map.put("hot_post", Views.obj("list", list, "count", String.valueOf(hot.size())));
         }
-        if (author != null && post.business) {
+        if (author != null && listed) {
+            map.put("businessinfo", MapHandlers.card(store, author, listing));
+        } else if (author != null && post.business) {
             map.put("businessinfo", Views.company(store, author));
         }
         return map;

@@ -19,15 +19,12 @@ import androidx.fragment.app.Fragment;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
-import com.calrifen.travel.base.BaseResponse;
-import com.calrifen.travel.bean.bean.BusinessBean;
-import com.calrifen.travel.bean.bean.UserBean;
-import com.calrifen.travel.model.GetUserInfoModel;
 import com.calrifen.travel.travel.TravelSupport;
 import com.calrifen.travel.ui.activity.BusinessInfoActivity;
 import com.calrifen.travel.ui.activity.CompanyInfoActivity;
 import com.calrifen.travel.ui.activity.MapApplyActivity;
 import com.calrifen.travel.ui.activity.MapBusinessActivity;
+import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.fragment.MapStepPayFragment;
 import com.calrifen.travel.ui.fragment.MapStepUploadFragment;
@@ -86,13 +83,6 @@ public class BusinessTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The company card the app reads with the user (com_data), as the pages pass it on. */
-    private static BusinessBean card(User user) throws Exception {
-        AppTestSupport.Answer<BaseResponse<UserBean>> answer = new AppTestSupport.Answer<>();
-        new GetUserInfoModel().getUserInfo(user.id, answer);
-        return answer.await().value.getResult().getCom_data();
-    }
-
     @Test
     public void editCompanyInfoAndBanner() throws Exception {
         me.level = "2";
@@ -114,12 +104,24 @@ public class BusinessTest {
         assertEquals("专注江南小众路线", me.company.get("desc"));
     }
 
+    /** Opens the post's detail as a card of a feed does, taps the author's badge; what it opens. */
+    private static Intent badge(Post post) throws Exception {
+        PostNormalActivity detail = TravelSupport.open(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
+        AppTestSupport.waitFor("the post", () -> texts(detail).contains(post.title)
+                && detail.findViewById(R.id.mLevelView).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.mLevelView));
+        return next(detail);
+    }
+
     @Test
     public void businessCardShowsAndShares() throws Exception {
+        me.level = "2";
         me.company.put("address", "杭州市西湖区");
         me.company.put("mobile", "0571-88886666");
-        BusinessInfoActivity card = TravelSupport.open(BusinessInfoActivity.class,
-                new Intent().putExtra("businessInfo", card(me)));
+        Post post = TravelSupport.post(me, "西湖茶点", null, null, 0, 0);
+        post.business = true;
+        TravelSupport.newLogin("reader");
+        BusinessInfoActivity card = TravelSupport.open(BusinessInfoActivity.class, badge(post));
         assertTrue(texts(card).containsAll(Arrays.asList(me.name,
                 card.getString(R.string.business_show_address, "杭州市西湖区"),
                 card.getString(R.string.business_show_phone, "0571-88886666"))));
@@ -135,9 +137,16 @@ public class BusinessTest {
 
     @Test
     public void mapBusinessProfileShowsTheCard() throws Exception {
-        me.company.put("desc", "湖边的民宿");
-        MapBusinessActivity profile = TravelSupport.open(MapBusinessActivity.class, new Intent()
-                .putExtra("businessInfo", card(me)).putExtra("level", "1").putExtra("free", "0").putExtra("auth", "2"));
+        Post post = TravelSupport.post(me, "湖边小院", "中国", "杭州", 30.25, 120.16);
+        // A listing the operators' review passed (nothing in the app passes one).
+        MapHandlers.Listing listing = MapHandlers.listing(ApiServer.store(), post);
+        listing.info.put("com_name", "湖边小院");
+        listing.info.put("com_desc", "湖边的民宿");
+        listing.status = MapHandlers.PASSED;
+        TravelSupport.newLogin("guest");
+        Intent opened = badge(post);
+        assertEquals("2", opened.getStringExtra("auth"));
+        MapBusinessActivity profile = TravelSupport.open(MapBusinessActivity.class, opened);
         assertTrue(texts(profile).containsAll(Arrays.asList(me.name, "湖边的民宿")));
         View share = profile.findViewById(R.id.mShareImg);
         AppTestSupport.waitFor("the share button", () -> share.getVisibility() == View.VISIBLE);
@@ -183,7 +192,7 @@ public class BusinessTest {
     @Test
     public void applyForMapListingWithTransferVoucher() throws Exception {
         Post post = TravelSupport.post(me, "湖畔茶社", "中国", "杭州", 30.26, 120.14);
-        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, badge(post));
         listingDetails(apply, true);
         View pay = step(apply, MapStepPayFragment.class);
         picture(apply, pay.findViewById(R.id.mVoucherImg), "transfer");
