@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
+import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.bean.response.RoomSaveResp;
@@ -23,6 +25,7 @@ import com.calrifen.travel.bean.upload.RoomSaveParam;
 import com.calrifen.travel.bean.upload.RoomStatusParam;
 import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.service.LocationService;
+import com.calrifen.travel.ui.activity.TravelLineActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,6 +94,21 @@ public final class HotelFixture {
             controller.pause().stop().destroy();
         }
         STARTED.clear();
+    }
+
+    /**
+     * Opens the travel services as the home page's travel block does and picks an entry
+     * ({@code R.id.mHotelManageTv} or {@code R.id.mSalesOrderTv}) of its merchant menu, a popup
+     * when tourservice flags both the hotel and the orders; the screen it leads to.
+     */
+    public static Intent merchantMenu(int entry) throws Exception {
+        TravelLineActivity travel = start(TravelLineActivity.class, new Intent().putExtra("title", "旅游线路"));
+        RecyclerView classes = travel.findViewById(R.id.mTravelTypeRv);
+        waitFor("the travel services", () -> classes.getAdapter().getItemCount() > 0);
+        travel.findViewById(R.id.mMenuTv).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(entry).performClick();
+        return nextScreen(travel);
     }
 
     /** The screen an activity started last (waits for it). */

@@ -24,12 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
-import com.calrifen.travel.application.VSApplication;
-import com.calrifen.travel.base.BaseParam;
 import com.calrifen.travel.bean.bean.HotelInfoBean;
 import com.calrifen.travel.bean.bean.LocalMedia;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
-import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.ui.activity.HotelCreateActivity;
 import com.calrifen.travel.ui.activity.HotelCreateMapActivity;
 import com.calrifen.travel.ui.activity.HotelManageActivity;
@@ -80,17 +77,10 @@ public class HotelMerchantTest {
 
     @Test
     public void merchantCreatesHotelInThreeSteps() throws Exception {
-        // The travel services screen's menu asks checkhotelstatus through this model and opens the
-        // create screen with its answer (the menu itself needs tourservice's flags).
-        AppTestSupport.Answer<HotelInfoBean> status = new AppTestSupport.Answer<>();
-        BaseParam param = new BaseParam();
-        param.setToken(VSApplication.getUserToken());
-        param.setUser_id(VSApplication.getUserId_2());
-        new HotelModel().checkHotelStatus(param, status);
-        assertEquals(0, status.await().value.getIs_create());
-
-        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class,
-                new Intent().putExtra("hotel", status.value));
+        // The travel services' menu asks checkhotelstatus; with no hotel yet it opens the create screen.
+        Intent toCreate = HotelFixture.merchantMenu(R.id.mHotelManageTv);
+        assertEquals(0, ((HotelInfoBean) toCreate.getParcelableExtra("hotel")).getIs_create());
+        HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, toCreate);
         type(create, R.id.mHotelNameEdit, "西湖边酒店");
         create.findViewById(R.id.mMapSelectTv).performClick();
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -150,7 +150,7 @@ public class OrderTest {
         new LoginModel().login(merchant, "secret123", login);
         assertNull(login.await().failure);
 
-        OrderSaleActivity sales = HotelFixture.start(OrderSaleActivity.class, new Intent());
+        OrderSaleActivity sales = HotelFixture.start(OrderSaleActivity.class, HotelFixture.merchantMenu(R.id.mSalesOrderTv));
         waitFor("the unpaid sale", () -> rows(tab(sales, 1), R.id.mOrderNoTv).contains(hotels().orders().get(0).orderNo));
         waitFor("no paid sale", () -> sales.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.mEmptyTv).getVisibility() == View.VISIBLE);
