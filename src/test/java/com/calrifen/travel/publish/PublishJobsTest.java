@@ -39,8 +39,10 @@ import com.calrifen.travel.ui.activity.SelectDetailActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.TravelCameraActivity;
 import com.calrifen.travel.ui.activity.TrimmerActivity;
+import com.calrifen.travel.ui.fragment.ExploreFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -269,6 +271,12 @@ public class PublishJobsTest {
             main.findViewById(R.id.mExploreTv).performClick();
             AppTestSupport.waitFor("the map tags", () -> main.findViewById(R.id.mSubTagRv) != null
                     && PublishSupport.showsItem(main.findViewById(R.id.mSubTagRv), "海滩"));
+            // The tag shows the publish button only once the publish check has answered.
+            ExploreFragment explore = (ExploreFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ExploreFragment).findFirst().get();
+            Field showPublish = ExploreFragment.class.getDeclaredField("mShowPublish");
+            showPublish.setAccessible(true);
+            AppTestSupport.waitFor("the publish check", () -> showPublish.getBoolean(explore));
             PublishSupport.clickItem(main.findViewById(R.id.mSubTagRv), "海滩");
             View publish = main.findViewById(R.id.mPublishTv);
             AppTestSupport.waitFor("the map publish button", () -> publish.getVisibility() == View.VISIBLE);
