@@ -29,7 +29,7 @@ import server.ApiServer;
 public final class AppTestSupport {
 
     private static ApiServer server;
-    /** The screens tests started; the next test's server() closes those still open. */
+    /** The screens the running test started; closeScreens() closes them when it ends. */
     private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
     private AppTestSupport() {
@@ -44,7 +44,7 @@ public final class AppTestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        closeStartedScreens();
+        closeScreens();
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -142,10 +142,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * Destroys the screens earlier tests left open, so they leave the app's static activity list
-     * and EventBus and don't answer this test's events.
+     * Destroys the screens the test left open, while its application still runs: they leave the
+     * app's static activity list and EventBus, and their windows, so that answers arriving after
+     * the test can't lay them out in the next one. Every test class calls it when a test ends.
      */
-    private static void closeStartedScreens() {
+    public static void closeScreens() {
+        if (started.isEmpty()) {
+            return;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             try {
                 if (!controller.get().isDestroyed()) {

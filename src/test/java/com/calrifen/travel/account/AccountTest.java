@@ -35,6 +35,7 @@ import com.calrifen.travel.ui.activity.SettingActivity;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class AccountTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.forgetLogins();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     private static String unique(String prefix) {

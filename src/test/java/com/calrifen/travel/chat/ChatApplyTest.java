@@ -31,6 +31,7 @@ import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class ChatApplyTest {
         me = "applicant" + System.nanoTime() % 1_000_000 + next++;
         AppTestSupport.loginAs(me, "secret123");
         store = ApiServer.store();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     /** Gives the user the posts a topic room needs: five, three of them placed on the map. */

@@ -28,6 +28,7 @@ import com.calrifen.travel.ui.activity.ReportActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.widget.HeadTitleView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class ChatRoomTest {
         me = "chatter" + System.nanoTime() % 1_000_000 + next++;
         AppTestSupport.loginAs(me, "secret123");
         store = ApiServer.store();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     private ChatRoom room(String classId, String name) {

@@ -22,6 +22,7 @@ import com.calrifen.travel.ui.activity.CommunityActivity;
 import com.calrifen.travel.ui.activity.CommunityApplyActivity;
 import com.calrifen.travel.ui.activity.CommunityVipActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class CommunityTest {
         AppTestSupport.forgetLogins();
         me = "community" + System.nanoTime() % 1_000_000 + next++;
         store = ApiServer.store();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     /** Registers and logs in a user of this level ("1" normal, "2" business). */

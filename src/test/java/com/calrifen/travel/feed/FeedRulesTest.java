@@ -50,6 +50,7 @@ public class FeedRulesTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         store.clearAdverts("home");
     }
 

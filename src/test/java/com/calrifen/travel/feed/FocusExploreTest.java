@@ -41,6 +41,7 @@ public class FocusExploreTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         System.clearProperty("amap.location");
     }
 

@@ -59,6 +59,7 @@ public class HomeFeedTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         store.clearAdverts("home");
     }
 

@@ -70,6 +70,7 @@ public class HotelMerchantTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("amap.location");

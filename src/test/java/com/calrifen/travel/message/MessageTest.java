@@ -54,6 +54,7 @@ public class MessageTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         System.clearProperty("amap.location");
     }
 
@@ -141,7 +142,8 @@ public class MessageTest {
         List<String> texts = Screens.texts(list);
         assertEquals(1, texts.stream().filter("第一条"::equals).count());
         assertTrue(texts.indexOf("第一条") < texts.indexOf("第二条"));
-        assertTrue(store.messagesOf(me.id).stream().allMatch(message -> message.seen));
+        AppTestSupport.waitFor("the messages marked read",
+                () -> store.messagesOf(me.id).stream().allMatch(message -> message.seen));
     }
 
     private void fromSystem(String content) {

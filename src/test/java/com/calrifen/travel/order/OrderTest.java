@@ -74,6 +74,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -42,6 +42,7 @@ public class PlaneTicketTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         HotelFixture.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
     }

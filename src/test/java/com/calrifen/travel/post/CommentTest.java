@@ -55,6 +55,7 @@ public class CommentTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

@@ -49,6 +49,7 @@ public class PostDetailTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

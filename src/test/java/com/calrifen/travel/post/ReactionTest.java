@@ -40,6 +40,7 @@ public class ReactionTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

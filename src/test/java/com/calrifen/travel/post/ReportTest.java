@@ -48,6 +48,7 @@ public class ReportTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

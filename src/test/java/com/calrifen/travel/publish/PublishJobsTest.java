@@ -68,6 +68,7 @@ public class PublishJobsTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         PublishSupport.tearDown();
     }
 

@@ -50,6 +50,7 @@ public class PublishRulesTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         PublishSupport.tearDown();
     }
 

@@ -40,6 +40,7 @@ public class SearchEarthTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

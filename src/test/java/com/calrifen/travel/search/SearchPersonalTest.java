@@ -39,6 +39,7 @@ public class SearchPersonalTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

@@ -74,6 +74,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

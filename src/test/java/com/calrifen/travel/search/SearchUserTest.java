@@ -44,6 +44,7 @@ public class SearchUserTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         StoredPosts.closeAll();
     }
 

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class SettingsTest {
         AppTestSupport.forgetLogins();
         app = RuntimeEnvironment.getApplication();
         account = "set" + (++sCount) + (System.nanoTime() % 100000);
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     private static Intent next(Activity from) throws Exception {

@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class SocialTest {
         other = ApiServer.store().userByLogin("friend" + suffix);
         // The user page's marquee scrolls every frame; frames come only when the clock moves (settle).
         ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     /** Runs the main looper, moving the clock a frame at a time, until the condition holds. */

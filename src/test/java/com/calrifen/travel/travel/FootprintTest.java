@@ -61,6 +61,7 @@ public class FootprintTest {
 
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         System.clearProperty("amap.location");
         TravelSupport.closeAll();
     }

@@ -51,6 +51,7 @@ public class PickTest {
     /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         TravelSupport.closeAll();
     }
 

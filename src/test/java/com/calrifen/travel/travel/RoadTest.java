@@ -43,6 +43,7 @@ public class RoadTest {
     /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         TravelSupport.closeAll();
     }
 

@@ -75,6 +75,7 @@ public class TourLineTest {
     /** Closes what the test opened (see TravelSupport.closeAll). */
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         TravelSupport.closeAll();
     }
 

@@ -21,6 +21,7 @@ import com.calrifen.travel.ui.fragment.ExploreFragment;
 import com.calrifen.travel.ui.fragment.FocusFragment;
 import com.calrifen.travel.ui.fragment.MainPageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class StartTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.forgetLogins();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     private static Intent nextScreen(Activity from) throws Exception {

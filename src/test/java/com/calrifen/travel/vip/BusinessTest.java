@@ -63,6 +63,7 @@ public class BusinessTest {
 
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         TravelSupport.closeAll();
     }
 

@@ -53,6 +53,7 @@ public class VipApplyTest {
 
     @After
     public void settle() {
+        AppTestSupport.closeScreens();
         TravelSupport.closeAll();
     }
 
