@@ -44,7 +44,6 @@ public final class AppTestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        closeScreens();
         if (server == null) {
             server = new ApiServer(0).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -142,24 +141,22 @@ public final class AppTestSupport {
     }
 
     /**
-     * Destroys the screens the test left open, while its application still runs: they leave the
-     * app's static activity list and EventBus, and their windows, so that answers arriving after
-     * the test can't lay them out in the next one. Every test class calls it when a test ends.
+     * Destroys the screens the test left open, newest first, while its application still runs:
+     * they leave the app's static activity list and EventBus, and their windows, so that answers
+     * arriving after the test can't lay them out in the next one. The main looper runs first:
+     * ButterKnife re-enables clicks with a posted task. Every test class calls it when a test ends.
      */
     public static void closeScreens() {
         if (started.isEmpty()) {
             return;
         }
         shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            try {
-                if (!controller.get().isDestroyed()) {
-                    controller.pause().stop().destroy();
-                }
-            } catch (RuntimeException alreadyGone) {
-                // a screen its own test already finished or tore down
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).pause().stop().destroy();
             }
         }
         started.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 import server.User;
@@ -45,7 +44,6 @@ import server.User;
  */
 public final class HotelFixture {
 
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     private static int count;
 
     private HotelFixture() {
@@ -75,25 +73,9 @@ public final class HotelFixture {
         service.onStartCommand(intent, 0, 1);
     }
 
-    /**
-     * Starts an activity as AppTestSupport.start does, and keeps it to be closed by
-     * {@link #closeAll}.
-     */
+    /** Starts an activity as AppTestSupport.start does; AppTestSupport.closeScreens closes it. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        STARTED.add(0, controller);
-        return controller.setup().get();
-    }
-
-    /**
-     * Closes the screens the test started, newest first, as leaving them does: they unregister
-     * from the app's EventBus, so they do not answer the next test's events.
-     */
-    public static void closeAll() {
-        for (ActivityController<?> controller : STARTED) {
-            controller.pause().stop().destroy();
-        }
-        STARTED.clear();
+        return AppTestSupport.start(type, intent);
     }
 
     /**

@@ -83,8 +83,6 @@ public class HotelGuestTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        HotelFixture.closeAll();
-        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("amap.location");
     }
 

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,8 +70,6 @@ public class HotelMerchantTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        HotelFixture.closeAll();
-        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("amap.location");
     }
 

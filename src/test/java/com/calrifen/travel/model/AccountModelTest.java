@@ -17,7 +17,6 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class AccountModelTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.forgetLogins();
-    }
-
-    @After
-    public void closeScreens() {
-        AppTestSupport.closeScreens();
     }
 
     @Test

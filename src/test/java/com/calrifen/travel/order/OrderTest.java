@@ -75,8 +75,6 @@ public class OrderTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        HotelFixture.closeAll();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The check-in day this many days from today, in seconds as the app sends it. */

@@ -5,10 +5,8 @@ import static com.calrifen.travel.hotel.HotelFixture.nextScreen;
 import static com.calrifen.travel.hotel.HotelFixture.text;
 import static com.calrifen.travel.hotel.HotelFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,8 +41,6 @@ public class PlaneTicketTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        HotelFixture.closeAll();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView legs(PlaneTicketActivity plane) {

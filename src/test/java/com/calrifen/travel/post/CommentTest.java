@@ -56,7 +56,6 @@ public class CommentTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private CommentActivity openComments() {

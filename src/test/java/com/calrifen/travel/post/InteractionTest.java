@@ -65,7 +65,6 @@ public class InteractionTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private Post answer(User author, String title) {

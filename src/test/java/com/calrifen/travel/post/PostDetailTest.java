@@ -50,7 +50,6 @@ public class PostDetailTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private static <T extends FragmentActivity> T open(Class<T> screen, Post post) throws Exception {

@@ -41,7 +41,6 @@ public class ReactionTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private PostNormalActivity open() throws Exception {

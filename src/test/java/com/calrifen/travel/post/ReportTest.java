@@ -49,7 +49,6 @@ public class ReportTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private static ReportActivity report(Intent intent, String reason) {

@@ -12,11 +12,8 @@ import com.calrifen.travel.AppTestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 import server.Post;
@@ -29,8 +26,6 @@ import server.User;
  * otherwise outlive it), and a way to let the main looper run for a while.
  */
 public final class StoredPosts {
-
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private StoredPosts() {
     }
@@ -78,24 +73,9 @@ public final class StoredPosts {
         return ApiServer.store().addPost(post);
     }
 
-    /** Starts a screen as AppTestSupport.start does and remembers it for {@link #closeAll}. */
+    /** Starts a screen as AppTestSupport.start does; AppTestSupport.closeScreens closes it. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        OPEN.add(controller);
-        return controller.setup().get();
-    }
-
-    /**
-     * Destroys the screens {@link #open} started. The main looper runs first: ButterKnife
-     * re-enables clicks with a posted task, and a task left queued at the end of a test would
-     * keep every later test's clicks disabled.
-     */
-    public static void closeAll() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : OPEN) {
-            controller.pause().stop().destroy();
-        }
-        OPEN.clear();
+        return AppTestSupport.start(type, intent);
     }
 
     /**

@@ -69,7 +69,6 @@ public class PublishJobsTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        PublishSupport.tearDown();
     }
 
     @Test

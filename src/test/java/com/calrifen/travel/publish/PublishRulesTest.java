@@ -51,7 +51,6 @@ public class PublishRulesTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        PublishSupport.tearDown();
     }
 
     private static void idle() {

@@ -27,11 +27,8 @@ import com.calrifen.travel.ui.activity.SelectMediaActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.ApiServer;
 import server.Post;
@@ -40,7 +37,6 @@ import server.Post;
 final class PublishSupport {
 
     private static int accounts;
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private PublishSupport() {
     }
@@ -61,26 +57,9 @@ final class PublishSupport {
         return app;
     }
 
-    /**
-     * Starts an activity as the system does (created, started, resumed and visible) and keeps it
-     * to be closed by {@link #tearDown}.
-     */
+    /** Starts an activity as AppTestSupport.start does; AppTestSupport.closeScreens closes it. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
-    /** Closes the activities the test started, so none of them hears the next test's events. */
-    static void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = started.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = started.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        started.clear();
+        return AppTestSupport.start(type, intent);
     }
 
     /** Registers a new account, gives it this level on the server and logs in; the user's id. */

@@ -41,7 +41,6 @@ public class SearchEarthTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private static List<String> cards(SearchEarthActivity screen) {

@@ -40,7 +40,6 @@ public class SearchPersonalTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private static SearchPersonalActivity open(User owner, String... shownTags) {

@@ -75,7 +75,6 @@ public class SearchTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private static SearchActivity open() {

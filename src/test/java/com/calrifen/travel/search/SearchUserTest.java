@@ -45,7 +45,6 @@ public class SearchUserTest {
     @After
     public void tearDown() {
         AppTestSupport.closeScreens();
-        StoredPosts.closeAll();
     }
 
     private void search(String keyword) {

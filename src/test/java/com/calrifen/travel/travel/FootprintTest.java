@@ -63,7 +63,6 @@ public class FootprintTest {
     public void settle() {
         AppTestSupport.closeScreens();
         System.clearProperty("amap.location");
-        TravelSupport.closeAll();
     }
 
     private static long fixes(String userId) {

@@ -48,11 +48,10 @@ public class PickTest {
     private Post first;
     private Post second;
 
-    /** Closes what the test opened (see TravelSupport.closeAll). */
+    /** Closes what the test opened (see AppTestSupport.closeScreens). */
     @After
     public void settle() {
         AppTestSupport.closeScreens();
-        TravelSupport.closeAll();
     }
 
     @Before

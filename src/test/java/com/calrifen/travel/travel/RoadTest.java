@@ -40,11 +40,10 @@ public class RoadTest {
 
     private User author;
 
-    /** Closes what the test opened (see TravelSupport.closeAll). */
+    /** Closes what the test opened (see AppTestSupport.closeScreens). */
     @After
     public void settle() {
         AppTestSupport.closeScreens();
-        TravelSupport.closeAll();
     }
 
     @Before

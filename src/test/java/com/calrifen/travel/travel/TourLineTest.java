@@ -72,11 +72,10 @@ public class TourLineTest {
 
     private TravelOrderActivity orders;
 
-    /** Closes what the test opened (see TravelSupport.closeAll). */
+    /** Closes what the test opened (see AppTestSupport.closeScreens). */
     @After
     public void settle() {
         AppTestSupport.closeScreens();
-        TravelSupport.closeAll();
     }
 
     /** Opens the publish screen the way the order list leads to it. */

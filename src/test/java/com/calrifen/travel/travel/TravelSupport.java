@@ -23,9 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 import server.Post;
@@ -35,34 +32,13 @@ import server.User;
 public final class TravelSupport {
 
     private static int accounts;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private TravelSupport() {
     }
 
-    /** Starts an activity as the system does (created, started, resumed, visible); closed by {@link #closeAll}. */
+    /** Starts an activity as AppTestSupport.start does; AppTestSupport.closeScreens closes it. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Lets the last clicks' follow-ups run (ButterKnife allows the next click only after them) and
-     * closes the activities a test opened, so none of them still answers the next test's events.
-     */
-    public static void closeAll() {
-        ShadowLooper.idleMainLooper();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // Already on its way out.
-            }
-        }
-        opened.clear();
-        ShadowLooper.idleMainLooper();
+        return AppTestSupport.start(type, intent);
     }
 
     /** Registers and logs in a new account (names stay unique within the JVM); its stored user. */

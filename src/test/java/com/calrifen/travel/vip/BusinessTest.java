@@ -64,7 +64,6 @@ public class BusinessTest {
     @After
     public void settle() {
         AppTestSupport.closeScreens();
-        TravelSupport.closeAll();
     }
 
     private static void click(View view) {

@@ -54,7 +54,6 @@ public class VipApplyTest {
     @After
     public void settle() {
         AppTestSupport.closeScreens();
-        TravelSupport.closeAll();
     }
 
     /** The application screen as the community page leads to it (through the clause page the first time). */
