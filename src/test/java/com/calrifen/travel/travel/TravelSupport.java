@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.feed.Screens;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.bean.bean.LocalMedia;
@@ -67,26 +66,9 @@ public final class TravelSupport {
         return ApiServer.store().addPost(post);
     }
 
-    /** Every text shown under {@code root}. */
+    /** Every text shown under {@code root} (see Screens.texts). */
     public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
+        return Screens.texts(root);
     }
 
     /** The texts of the activity's window. */
