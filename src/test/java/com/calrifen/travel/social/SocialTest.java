@@ -185,8 +185,9 @@ public class SocialTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.mSettingTv).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.mAttentionImg).getVisibility());
         // The three picks, newest first, then the own page's "new pick" entry.
-        List<?> picks = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.mPickRv)).getAdapter()).getData();
-        settle("the picks", () -> picks.size() == 4);
+        BaseQuickAdapter<?, ?> pickAdapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.mPickRv)).getAdapter();
+        settle("the picks", () -> pickAdapter.getData().size() == 4);
+        List<?> picks = pickAdapter.getData();
         assertEquals("古城", ((PickBean) picks.get(0)).getName());
         click(page.findViewById(R.id.mAllPickTv));
         Intent allPicks = next(page);
