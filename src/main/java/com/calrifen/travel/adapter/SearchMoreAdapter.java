@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrifen.travel.R;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.model.common.AttentionModel;
 import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.utils.GeneralUtils;

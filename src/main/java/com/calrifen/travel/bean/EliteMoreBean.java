@@ -2,6 +2,8 @@ package com.calrifen.travel.bean;
 
 import java.util.List;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 /**
  * One page of users with paging fields; missing ints parse as 0.
  */

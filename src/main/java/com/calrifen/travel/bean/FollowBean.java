@@ -2,6 +2,8 @@ package com.calrifen.travel.bean;
 
 import java.util.List;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 /**
  * Paged list of users; more_page and curpage default to 0 when missing.
  */

@@ -1,5 +1,7 @@
 package com.calrifen.travel.bean;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 /**
  * 相关帖子信息
  */

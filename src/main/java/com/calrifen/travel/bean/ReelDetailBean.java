@@ -3,6 +3,8 @@ package com.calrifen.travel.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 public class ReelDetailBean implements Parcelable {
     private String post_id;
     private String title;

@@ -1,5 +1,7 @@
 package com.calrifen.travel.bean;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 public class StageBean {
     /**
      * Coordinates, star rating and counters come in as strings and must be parsed before numeric

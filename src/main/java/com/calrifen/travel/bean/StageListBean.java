@@ -2,6 +2,8 @@ package com.calrifen.travel.bean;
 
 import java.util.List;
 
+import com.calrifen.travel.bean.bean.UserBaseBean;
+
 /**
  * 舞台数据：舞台上的用户和观众
  */

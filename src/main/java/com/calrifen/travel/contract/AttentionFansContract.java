@@ -1,7 +1,7 @@
 package com.calrifen.travel.contract;
 
 import com.calrifen.travel.base.BaseLoadView;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.calrifen.travel.base.BaseLoadView;
 import com.calrifen.travel.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
 import com.calrifen.travel.bean.ReelDetailBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 
 import java.util.List;
 

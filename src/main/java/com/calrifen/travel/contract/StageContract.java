@@ -2,7 +2,7 @@ package com.calrifen.travel.contract;
 
 import com.calrifen.travel.base.BaseView;
 import com.calrifen.travel.bean.StageResultBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 
 /**
  * 描述：

@@ -7,7 +7,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
 import com.calrifen.travel.bean.ReelDetailBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.response.MoreResp;
 import com.calrifen.travel.bean.upload.EliteMoreParam;
 import com.calrifen.travel.bridge.BridgeFactory;

@@ -9,7 +9,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.StageBean;
 import com.calrifen.travel.bean.StageListBean;
 import com.calrifen.travel.bean.StageResultBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.realm.LoginUserRo;
 import com.calrifen.travel.bean.realm.StageRo;
 import com.calrifen.travel.bean.realm.ViewerUserRo;

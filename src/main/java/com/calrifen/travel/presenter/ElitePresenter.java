@@ -8,7 +8,7 @@ import com.calrifen.travel.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
 import com.calrifen.travel.bean.MoreScrollBean;
 import com.calrifen.travel.bean.ReelDetailBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.upload.GetMoreScrollParam;
 import com.calrifen.travel.contract.EliteContract;
 import com.calrifen.travel.model.EliteModel;

@@ -3,7 +3,7 @@ package com.calrifen.travel.presenter;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.contract.SearchMoreContract;
 import com.calrifen.travel.model.SearchModel;
 import com.calrifen.travel.utils.GeneralUtils;

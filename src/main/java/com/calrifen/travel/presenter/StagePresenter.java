@@ -3,7 +3,7 @@ package com.calrifen.travel.presenter;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.StageResultBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.realm.LoginUserRo;
 import com.calrifen.travel.bridge.BridgeFactory;
 import com.calrifen.travel.bridge.cache.database.RealmManager;

@@ -20,7 +20,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.SearchMoreAdapter;
 import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.contract.SearchMoreContract;
 import com.calrifen.travel.presenter.SearchMorePresenter;
 import com.calrifen.travel.ui.widget.HeadTitleView;

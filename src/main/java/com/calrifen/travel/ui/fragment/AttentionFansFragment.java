@@ -29,7 +29,7 @@ import com.calrifen.travel.adapter.FriendAdapter;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseFragment;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.contract.AttentionFansContract;
 import com.calrifen.travel.presenter.AttentionFansPresenter;
 import com.calrifen.travel.utils.DividerItem;

@@ -27,7 +27,7 @@ import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
 import com.calrifen.travel.bean.ReelDetailBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.event.EliteScrollTopEvent;
 import com.calrifen.travel.contract.EliteContract;
 import com.calrifen.travel.presenter.ElitePresenter;

@@ -51,7 +51,7 @@ import com.calrifen.travel.bean.ShareBean;
 import com.calrifen.travel.bean.StageBean;
 import com.calrifen.travel.bean.StageEvaluatorValue;
 import com.calrifen.travel.bean.StageResultBean;
-import com.calrifen.travel.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.event.ExploreHideEvent;
 import com.calrifen.travel.bean.event.ShareFootprintEvent;
 import com.calrifen.travel.bean.event.StageStateEvent;
