@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrifen.travel.R;
-import com.calrifen.travel.bean.PostSubBean;
+import com.calrifen.travel.bean.bean.PostSubBean;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PostProActivity;
 import com.calrifen.travel.ui.activity.PostVRActivity;

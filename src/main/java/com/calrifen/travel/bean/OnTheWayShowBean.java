@@ -2,6 +2,8 @@ package com.calrifen.travel.bean;
 
 import java.util.List;
 
+import com.calrifen.travel.bean.bean.OnTheWayLineBean;
+
 /**
  * Holder for a list of line beans; null until it is set.
  */
