@@ -14,8 +14,8 @@ import java.util.List;
  * <p>
  * No positioning hardware or AMap server here: the fix comes from the JVM system property "amap.location",
  * formatted "lat,lng[,country,province,city,district]" (e.g. "35.6812,139.7671,日本,东京都,东京,千代田区"). When it is
- * unset every request fails with error code 12. Each startLocation delivers one result on the main looper; there
- * are no timers, so a continuous client reports again only on its next startLocation.
+ * unset every request fails with error code 12. Each startLocation delivers a result on the main looper; a continuous
+ * client (not onceLocation) then reads the property again and reports at the option's interval until stopLocation.
  */
 public class AMapLocationClient {
 
@@ -46,7 +46,7 @@ public class AMapLocationClient {
     }
 
     /**
-     * 在主线程发出一次定位结果；单次定位发出后即停止。
+     * 在主线程发出定位结果；单次定位发出后即停止，连续定位按 option 的间隔再发，直到 stopLocation。
      */
     public void startLocation() {
         mStarted = true;
@@ -59,6 +59,8 @@ public class AMapLocationClient {
                 AMapLocation location = locate();
                 if (mOption.isOnceLocation()) {
                     mStarted = false;
+                } else {
+                    mMainHandler.postDelayed(this, mOption.getInterval());
                 }
                 for (AMapLocationListener listener : new ArrayList<>(mListeners)) {
                     listener.onLocationChanged(location);

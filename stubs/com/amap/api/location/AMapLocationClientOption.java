@@ -2,7 +2,7 @@
 package com.amap.api.location;
 
 /**
- * 定位参数。替身客户端只看 onceLocation：true 时一次定位后停止。其余参数照样保存。
+ * 定位参数。替身客户端只看 onceLocation（true 时一次定位后停止）和 interval（连续定位的间隔，默认 2000 毫秒）。其余参数照样保存。
  */
 public class AMapLocationClientOption {
 
@@ -14,6 +14,8 @@ public class AMapLocationClientOption {
     private long mHttpTimeOut = 30000;
     private boolean mNeedAddress = true;
     private boolean mOnceLocation;
+    /** 连续定位的间隔（毫秒），SDK 的默认值；应用不改它。 */
+    private long mInterval = 2000;
     private boolean mOnceLocationLatest;
     private boolean mSensorEnable;
     private boolean mWifiScan = true;
@@ -68,6 +70,10 @@ public class AMapLocationClientOption {
 
     public boolean isOnceLocation() {
         return mOnceLocation;
+    }
+
+    public long getInterval() {
+        return mInterval;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {

@@ -31,6 +31,9 @@ import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,10 +68,15 @@ public class FootprintTest {
         System.clearProperty("amap.location");
     }
 
-    private static long fixes(String userId) {
+    /** The latitudes of the user's stored track points, in the order they were stored. */
+    private static List<Double> fixes(String userId) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(TravelFootRo.class).equalTo("userId", userId).findAll().size();
+            List<Double> lats = new ArrayList<>();
+            for (TravelFootRo fix : realm.where(TravelFootRo.class).equalTo("userId", userId).findAll()) {
+                lats.add(fix.getLat());
+            }
+            return lats;
         } finally {
             realm.close();
         }
@@ -100,16 +108,23 @@ public class FootprintTest {
         assertEquals(TravelGpsService.class.getName(), start.getComponent().getClassName());
 
         ServiceController<TravelGpsService> gps = Robolectric.buildService(TravelGpsService.class, start).create().startCommand(0, 1);
-        AppTestSupport.waitFor("the fix saved", () -> fixes(me.id) == 1);
+        AppTestSupport.waitFor("the fix saved", () -> fixes(me.id).size() == 1);
         assertEquals(GpsDaemonService.class.getName(),
                 shadowOf(gps.get()).getNextStartedService().getComponent().getClassName());
+        // The device moves while the service runs: the next fix, an interval later, stores the new place.
+        System.setProperty("amap.location", "31.2397,121.4998,中国,上海市,上海,浦东新区");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppTestSupport.waitFor("the new place saved", () -> fixes(me.id).size() == 2);
+        assertEquals(Arrays.asList(31.2304, 31.2397), fixes(me.id));
+        gps.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         TravelFootprintsActivity calendar = TravelSupport.open(TravelFootprintsActivity.class, new Intent());
         MapView map = calendar.findViewById(R.id.mMapView);
         AppTestSupport.waitFor("today's route", () -> map.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, calendar.findViewById(R.id.mEmptyLayout).getVisibility());
         assertEquals(1, map.getMap().getMapScreenMarkers().size());
-        gps.destroy();
+        assertEquals(2, fixes(me.id).size());
     }
 
     @Test
@@ -117,7 +132,7 @@ public class FootprintTest {
         Intent start = switchTrackingOn();
         Robolectric.buildService(TravelGpsService.class, start).create().startCommand(0, 1).destroy();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, fixes(me.id));
+        assertEquals(0, fixes(me.id).size());
 
         TravelFootprintsActivity calendar = TravelSupport.open(TravelFootprintsActivity.class, new Intent());
         View empty = calendar.findViewById(R.id.mEmptyLayout);
