@@ -98,16 +98,17 @@ public final class Views {
         return map;
     }
 
-    /** BusinessBean: a business user's company card. */
+    /** BusinessBean: a business user's company card; the full name and homepage of the VIP application. */
     public static Map<String, Object> company(Store store, User user) {
-        return obj("com_name", nameOf(user),
+        Map<String, String> applied = VipHandlers.application(store, user).info;
+        return obj("com_name", value(applied.get("com_name")),
                 "mobile", value(user.company.get("mobile")),
                 "address", value(user.company.get("address")),
                 "weibo", value(user.company.get("weibo")),
                 "weixin", value(user.company.get("weixin")),
                 "description", value(user.company.get("desc")),
                 "banner_url", user.banner,
-                "homepage", "",
+                "homepage", value(applied.get("homepage")),
                 "total_score", stars(store, user),
                 "fans_count", String.valueOf(store.fansOf(user.id).size()),
                 "count_good", String.valueOf(praisesOf(store, user)),

@@ -45,6 +45,7 @@ import server.ApiServer;
 import server.MapHandlers;
 import server.Post;
 import server.User;
+import server.VipHandlers;
 
 /** N2–N5: the company card, sharing it, and a post's paid map business listing. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +87,11 @@ public class BusinessTest {
     @Test
     public void editCompanyInfoAndBanner() throws Exception {
         me.level = "2";
+        VipHandlers.application(ApiServer.store(), me).info.put("com_name", "西湖旅行社有限公司");
         CompanyInfoActivity company = TravelSupport.open(CompanyInfoActivity.class, new Intent());
         TextView name = company.findViewById(R.id.mCompanyNameTv);
         AppTestSupport.waitFor("the company", () -> name.getText().length() > 0);
-        assertEquals(me.name, name.getText().toString());
+        assertEquals("西湖旅行社有限公司", name.getText().toString());
 
         picture(company, company.findViewById(R.id.mChangeCoverTv), "banner");
         AppTestSupport.waitFor("the banner uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -118,11 +120,15 @@ public class BusinessTest {
         me.level = "2";
         me.company.put("address", "杭州市西湖区");
         me.company.put("mobile", "0571-88886666");
+        // What the business application (step 2) stored.
+        VipHandlers.application(ApiServer.store(), me).info.put("com_name", "西湖茶点有限公司");
+        VipHandlers.application(ApiServer.store(), me).info.put("homepage", "https://example.com/tea");
         Post post = TravelSupport.post(me, "西湖茶点", null, null, 0, 0);
         post.business = true;
         TravelSupport.newLogin("reader");
         BusinessInfoActivity card = TravelSupport.open(BusinessInfoActivity.class, badge(post));
-        assertTrue(texts(card).containsAll(Arrays.asList(me.name,
+        assertTrue(texts(card).containsAll(Arrays.asList(me.name, "西湖茶点有限公司",
+                card.getString(R.string.business_show_web, "https://example.com/tea"),
                 card.getString(R.string.business_show_address, "杭州市西湖区"),
                 card.getString(R.string.business_show_phone, "0571-88886666"))));
         View share = card.findViewById(R.id.mShareImg);
