@@ -1,15 +1,24 @@
 /* Replacement of the app's API server (stubs/server): the feeds of the main tabs (home, focus, explore). */
 package server;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * What the home, focus and explore tabs list when they open, all computed from the stored
@@ -38,6 +47,13 @@ public final class FeedHandlers implements Area {
     static final String INTERACTION = "互动";
     /** Colours of the map's tags, "RRGGBB" as PreTagBean's color. */
     private static final String[] TAG_COLOURS = {"F5A623", "4A90E2", "7ED321", "D0021B", "9013FE", "50E3C2"};
+    /** A map marker's edge in pixels: the app's own marker pictures (drawable-xxhdpi map_marker) are 96. */
+    static final int MARKER_SIZE = 96;
+
+    /** The marker-sized copies of uploaded pictures, by the picture's URL. */
+    static final class MarkerIcons {
+        final Map<String, String> bySource = new HashMap<>();
+    }
 
     @Override
     public void register(ApiServer server) {
@@ -228,14 +244,15 @@ public final class FeedHandlers implements Area {
                 }
                 List<Map<String, Object>> tags = tagList(store, posts, type);
                 if (type.equals("explore")) {
-                    // The map marks each tag in its colour, with the picture of its newest post.
+                    // The map marks each tag in its colour, with the picture of its newest post in
+                    // a marker's size (the app draws the picture as every marker's icon).
                     for (int i = 0; i < tags.size(); i++) {
                         Map<String, Object> tag = tags.get(i);
                         tag.put("color", TAG_COLOURS[i % TAG_COLOURS.length]);
                         tag.put("prc_url", "");
                         for (Post post : posts) {
                             if (tagMatches(store, post, (String) tag.get("tag")) && !post.image().isEmpty()) {
-                                tag.put("prc_url", post.image());
+                                tag.put("prc_url", markerIcon(store, post.image()));
                                 break;
                             }
                         }
@@ -793,5 +810,44 @@ public final class FeedHandlers implements Area {
             return false;
         }
         return a.startsWith(b) || b.startsWith(a);
+    }
+
+    /**
+     * The URL of a copy of the uploaded picture at {@code url} scaled to fit a marker, stored once
+     * like an upload; the URL itself for a picture that already fits or that the server does not hold.
+     */
+    static String markerIcon(Store store, String url) {
+        MarkerIcons icons = store.area(MarkerIcons.class, MarkerIcons::new);
+        synchronized (icons) {
+            String icon = icons.bySource.get(url);
+            if (icon == null) {
+                icon = url;
+                StoredFile file = store.fileByUrl(url);
+                BufferedImage image = null;
+                try {
+                    image = file == null ? null : ImageIO.read(new ByteArrayInputStream(file.bytes));
+                } catch (IOException e) {
+                    // no picture: the URL stays
+                }
+                if (image != null && Math.max(image.getWidth(), image.getHeight()) > MARKER_SIZE) {
+                    double scale = (double) MARKER_SIZE / Math.max(image.getWidth(), image.getHeight());
+                    BufferedImage small = new BufferedImage(Math.max(1, (int) Math.round(image.getWidth() * scale)),
+                            Math.max(1, (int) Math.round(image.getHeight() * scale)), BufferedImage.TYPE_INT_ARGB);
+                    Graphics2D g = small.createGraphics();
+                    g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+                    g.drawImage(image, 0, 0, small.getWidth(), small.getHeight(), null);
+                    g.dispose();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try {
+                        ImageIO.write(small, "png", out);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    icon = store.addFile(out.toByteArray(), "marker-" + file.id + ".png", "image/png", file.ownerId).url;
+                }
+                icons.bySource.put(url, icon);
+            }
+            return icon;
+        }
     }
 }

@@ -18,6 +18,8 @@ import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.widget.HeadTitleView;
 import com.calrifen.travel.utils.GpsCorrect;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import javax.imageio.ImageIO;
+
+import server.ApiServer;
 import server.Post;
 import server.User;
 
@@ -65,8 +70,13 @@ public class FocusExploreTest {
         LatLng here = GpsCorrect.transformFromWGSToGCJ(new LatLng(30.2590, 120.1480));
         System.setProperty("amap.location", here.latitude + "," + here.longitude + ",中国,浙江省,杭州市,西湖区");
         User walker = Screens.author("walker");
-        place(Screens.publish(walker, "断桥残雪"), "30.2590", "120.1480", "杭州市");
         place(Screens.publish(walker, "故宫角楼"), "39.9163", "116.3972", "北京市");
+        Post bridge = Screens.publish(walker, "断桥残雪");
+        place(bridge, "30.2590", "120.1480", "杭州市");
+        // The newest post's photo is camera-sized; the tag's icon drawn on every marker comes from it.
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
+        bridge.media.get(0).url = ApiServer.store().addFile(photo.toByteArray(), "bridge.png", "image/png", walker.id).url;
         MainActivity main = Screens.openMain("reader");
         // Explore asks for the storage permission; the user grants it.
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -75,6 +85,10 @@ public class FocusExploreTest {
 
         AppTestSupport.waitFor("the nearby post's marker", () -> titles(main).contains("断桥残雪"));
         assertFalse(titles(main).contains("故宫角楼"));
+        Marker marker = ((TextureMapView) main.findViewById(R.id.mMapView)).getMap().getMapScreenMarkers().stream()
+                .filter(m -> m.getTitle() != null && m.getTitle().contains("断桥残雪")).findFirst().get();
+        AppTestSupport.waitFor("the marker's icon", () -> marker.getOptions().getIcon() != null);
+        assertEquals(96, marker.getOptions().getIcon().getBitmap().getWidth());
     }
 
     @Test
