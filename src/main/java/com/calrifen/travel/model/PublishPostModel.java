@@ -278,7 +278,7 @@ public class PublishPostModel implements PublishPostDataSource {
                             break;
                         case "pro_vr":
                             proDetailBeans.get(object.getDetailItem()).setVr(object.getTempId());
-                            proDetailBeans.get(object.getDetailItem()).setVr_title("");
+                            proDetailBeans.get(object.getDetailItem()).setVr_title(object.getImageDesc());
                             break;
                         case "pro_img_first":
                             proDetailBeans.get(object.getDetailItem()).getImages().get(0).setUrl(object.getTempId());

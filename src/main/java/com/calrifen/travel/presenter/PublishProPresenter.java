@@ -203,7 +203,7 @@ public class PublishProPresenter extends BasePresenter<PublishProContract.View> 
                     UploadFileRo vrFileRo = new UploadFileRo();
                     vrFileRo.setPrimaryKey("vr" + i + System.currentTimeMillis());
                     vrFileRo.setPath(proAdapterBeanList.get(i).getVRImage().getPath());
-                    vrFileRo.setImageDesc(proAdapterBeanList.get(i).getVRImage().getImageDesc());
+                    vrFileRo.setImageDesc(proAdapterBeanList.get(i).getVrImgDesc());
                     vrFileRo.setFileType("vr");
                     vrFileRo.setPostType("mix");
                     vrFileRo.setProFileType("pro_vr");
