@@ -33,7 +33,6 @@ import com.calrifen.travel.ui.activity.SettingActivity;
 import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.activity.UserPickActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
-import com.calrifen.travel.utils.encryption.DES;
 import com.calrifen.travel.utils.zxing.android.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -269,7 +268,7 @@ public class SocialTest {
         assertTrue(ApiServer.store().follows(me.id, other.id));
     }
 
-    /** E7: the profile's QR card shows my name and a QR code; the "new" dot goes away. */
+    /** E7: the profile's QR card shows my name; the app's scanner reads it as my card; the "new" dot goes away. */
     @Test
     public void myQrCard() throws Exception {
         PersonalMsgActivity profile = start(PersonalMsgActivity.class, new Intent());
@@ -280,31 +279,28 @@ public class SocialTest {
         assertTrue(dialog.isShowing());
         assertEquals(VSApplication.getUserName(), text(dialog.findViewById(R.id.mUserNameTv)));
         Bitmap code = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.mCodeImage)).getDrawable()).getBitmap();
-        assertTrue(scan(code).startsWith("http://www.qrshare.example/index/index?parm="));
         assertEquals(View.GONE, profile.findViewById(R.id.mNewImg).getVisibility());
         assertFalse(SharedPrefManager.getInstance().getSharePreUser().getBoolean("click_qr_code", true));
+
+        // The scanner gets the card's text as the decoder hands it over from a camera frame.
+        CaptureActivity capture = start(CaptureActivity.class, new Intent());
+        capture.handleDecode(new Result(scan(code), null, null, BarcodeFormat.QR_CODE));
+        Intent card = next(capture);
+        assertEquals(AttentionMsgActivity.class.getName(), className(card));
+        assertEquals(me.id, card.getStringExtra("userId"));
     }
 
     /**
-     * E8: the scanner offers the gallery, and its result (as the camera's decoder hands it over) is
-     * routed: a friend's code opens the friend's card, other text opens as text.
+     * E8: the scanner offers the gallery, and text that is no card of the app (as the camera's
+     * decoder hands it over) opens as text.
      */
     @Test
-    public void scanFriendCodeAndPlainText() throws Exception {
-        String friend = "{\"type\":\"friend\",\"type_id\":\"" + other.id + "\",\"sign\":\"calrifen\"}";
+    public void scanPlainText() throws Exception {
         CaptureActivity capture = start(CaptureActivity.class, new Intent());
         click(capture.findViewById(R.id.mHeadTitleRightTv));
         assertEquals(Intent.ACTION_PICK, shadowOf(capture).getNextStartedActivityForResult().intent.getAction());
-        capture.handleDecode(new Result("http://www.travelapp.example/index/index?parm=" + new DES().encrypt(friend),
-                null, null, BarcodeFormat.QR_CODE));
-        Intent card = next(capture);
-        assertEquals(AttentionMsgActivity.class.getName(), className(card));
-        assertEquals(other.id, card.getStringExtra("userId"));
-        assertTrue(capture.isFinishing());
-
-        CaptureActivity again = start(CaptureActivity.class, new Intent());
-        again.handleDecode(new Result("旅行愉快", null, null, BarcodeFormat.QR_CODE));
-        WebViewActivity web = start(WebViewActivity.class, next(again));
+        capture.handleDecode(new Result("旅行愉快", null, null, BarcodeFormat.QR_CODE));
+        WebViewActivity web = start(WebViewActivity.class, next(capture));
         assertEquals("旅行愉快", text(web.findViewById(R.id.mTextView)));
     }
 

@@ -8,7 +8,7 @@ public class QRCodeBean {
     private String type;
     private String type_id;
     private String post_type;
-    private String sign;//校验标识
+    private String sign = "calrifen";//校验标识
 
     public String getType() {
         return type;

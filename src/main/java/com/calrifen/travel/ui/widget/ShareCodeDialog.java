@@ -154,7 +154,7 @@ public class ShareCodeDialog extends Dialog {
         String encrypt = new DES().encrypt(str);
         LogUtils.show(TAG, "encrypt : " + encrypt);
 
-        String userCodeUrl = "http://www.qrshare.example/index/index?parm=" + encrypt;
+        String userCodeUrl = "http://www.travelapp.example/index/index?parm=" + encrypt;
         LogUtils.show(TAG, "url : " + userCodeUrl);
         int width = DisplayUtil.getScreenWidth(mContext) / 2;
         Bitmap bitmap = CodeCreator.createQRCode(userCodeUrl, width, width, BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
