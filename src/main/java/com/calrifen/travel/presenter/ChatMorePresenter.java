@@ -37,8 +37,7 @@ public class ChatMorePresenter extends BasePresenter<ChatMoreContract.View> impl
         Disposable disposable = mChatModel.getChatMore(chatMoreParam, new CallBack<BaseResponse<List<ChatTopicBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ChatTopicBean>> data) {
-                // A null or empty result counts as failure, so an empty search shows the error
-                // view rather than an empty list.
+                // A null or empty result counts as failure and shows the error view.
                 if (GeneralUtils.isNotNull(data.getResult())) {
                     if (isViewAttached()) {
                         getView().showChatMore(data.getResult());
@@ -73,14 +72,8 @@ public class ChatMorePresenter extends BasePresenter<ChatMoreContract.View> impl
         Disposable disposable = mChatModel.searchChat(chatSearchParam, new CallBack<BaseResponse<List<ChatTopicBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ChatTopicBean>> data) {
-                if (GeneralUtils.isNotNull(data.getResult())) {
-                    if (isViewAttached()) {
-                        getView().showSearchChat(data.getResult());
-                    }
-                } else {
-                    if (isViewAttached()) {
-                        getView().showErrorView();
-                    }
+                if (isViewAttached()) {
+                    getView().showSearchChat(data.getResult());
                 }
             }
 
