@@ -1,9 +1,19 @@
-/* Stand-in for CameraFragment (com.github.florent37.camerafragment.CameraFragment): an empty fragment with no camera behind it. */
+/*
+ * Stand-in for CameraFragment (com.github.florent37.camerafragment.CameraFragment): a camera with no lens behind it.
+ * Its preview is a plain grey view; once laid out it reports the view's size as the preview size and an upright
+ * device (rotation 0). A photo is a plain grey JPEG of the preview size, written as <folder>/<name>.jpg and handed
+ * back with its bytes; a video is a short clip written as <folder>/<name>.mjpeg: the same picture once per second
+ * recorded (at least once), JPEG frames back to back (a raw Motion JPEG stream). Recording reports its duration
+ * each second as "mm:ss", as the library does.
+ */
 package com.github.florent37.camerafragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +21,20 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.github.florent37.camerafragment.configuration.Configuration;
+import com.github.florent37.camerafragment.internal.utils.Size;
 import com.github.florent37.camerafragment.listeners.CameraFragmentControlsAdapter;
 import com.github.florent37.camerafragment.listeners.CameraFragmentResultAdapter;
 import com.github.florent37.camerafragment.listeners.CameraFragmentStateAdapter;
 import com.github.florent37.camerafragment.listeners.CameraFragmentVideoRecordTextAdapter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Locale;
+
 /**
  * 相机 Fragment。
- * <p>
- * There is no camera here, so the fragment shows an empty view, never reports a measured preview, and every
- * takePhotoOrCaptureVideo ends with "nothing taken" (onPhotoTaken(null, null) or onVideoRecorded(null)) on the
- * main looper.
  */
 public class CameraFragment extends Fragment implements CameraFragmentApi {
 
@@ -30,6 +43,10 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private boolean mVideoMode;
     private int mFlashMode;
+    private Size mPreviewSize;
+    /** The clip being recorded, or null; and when recording started (uptime). */
+    private File mRecordFile;
+    private long mRecordStart;
     private CameraFragmentStateAdapter mStateListener;
     private CameraFragmentControlsAdapter mControlsListener;
     private CameraFragmentVideoRecordTextAdapter mTextListener;
@@ -44,7 +61,28 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(inflater.getContext());
+        View preview = new View(inflater.getContext());
+        preview.setBackgroundColor(Color.DKGRAY);
+        preview.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (mPreviewSize != null || right - left <= 0 || bottom - top <= 0) {
+                    return;
+                }
+                mPreviewSize = new Size(right - left, bottom - top);
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mStateListener != null) {
+                            mStateListener.onCameraMeasureDone(new Size(mPreviewSize.getWidth(), mPreviewSize.getHeight()));
+                            mStateListener.shouldRotateControls(0);
+                        }
+                    }
+                });
+            }
+        });
+        return preview;
     }
 
     @Override
@@ -65,23 +103,84 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
         mTextListener = listener;
     }
 
+    /**
+     * Photo mode: writes the picture and reports it. Video mode: the first call starts a clip in
+     * directoryPath/fileName, the next one stops it and reports it to that call's callback.
+     * A picture that cannot be written is reported as nothing taken (null path).
+     */
     @Override
-    public void takePhotoOrCaptureVideo(final CameraFragmentResultAdapter callback, String directoryPath,
-                                        String fileName) {
-        if (callback == null) {
+    public void takePhotoOrCaptureVideo(final CameraFragmentResultAdapter callback, final String directoryPath,
+                                        final String fileName) {
+        if (mVideoMode && mRecordFile == null) {
+            mRecordFile = new File(directoryPath, fileName + ".mjpeg");
+            mRecordStart = SystemClock.uptimeMillis();
+            if (mStateListener != null) {
+                mStateListener.onStartVideoRecord(mRecordFile);
+            }
+            mMainHandler.postDelayed(mDurationTick, 1000);
             return;
         }
-        final boolean video = mVideoMode;
+        final File recorded = mRecordFile;
+        final int seconds = recorded == null ? 0 : (int) ((SystemClock.uptimeMillis() - mRecordStart) / 1000);
+        mRecordFile = null;
+        mMainHandler.removeCallbacks(mDurationTick);
+        if (recorded != null && mStateListener != null) {
+            mStateListener.onStopVideoRecord();
+        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (video) {
-                    callback.onVideoRecorded(null);
-                } else {
-                    callback.onPhotoTaken(null, null);
+                if (callback == null) {
+                    return;
                 }
+                byte[] frame = picture();
+                if (recorded != null) {
+                    callback.onVideoRecorded(write(recorded, frame, Math.max(1, seconds)) ? recorded.getPath() : null);
+                    return;
+                }
+                File photo = new File(directoryPath, fileName + ".jpg");
+                callback.onPhotoTaken(frame, write(photo, frame, 1) ? photo.getPath() : null);
             }
         });
+    }
+
+    /** Tells the text listener how long the clip runs, each second while recording. */
+    private final Runnable mDurationTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mRecordFile == null) {
+                return;
+            }
+            long seconds = (SystemClock.uptimeMillis() - mRecordStart) / 1000;
+            if (mTextListener != null) {
+                mTextListener.setRecordDurationText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+            }
+            mMainHandler.postDelayed(this, 1000);
+        }
+    };
+
+    /** The preview's plain picture as JPEG bytes. */
+    private byte[] picture() {
+        Size size = mPreviewSize != null ? mPreviewSize : new Size(480, 640);
+        Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.recycle();
+        return out.toByteArray();
+    }
+
+    /** Writes the frame {@code frames} times into the file. */
+    private boolean write(File file, byte[] frame, int frames) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < frames; i++) {
+                out.write(frame);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** 没有摄像头可切换。 */

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +27,10 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.bean.bean.ChatTopicBean;
 import com.calrifen.travel.bean.bean.LocalMedia;
+import com.calrifen.travel.bean.bean.PubBean;
 import com.calrifen.travel.bean.response.MainPostResp;
 import com.calrifen.travel.bean.upload.MainPostParam;
+import com.calrifen.travel.bridge.cache.localstorage.FileStorageManager;
 import com.calrifen.travel.model.MainPageModel;
 import com.calrifen.travel.ui.activity.ChatTopicActivity;
 import com.calrifen.travel.ui.activity.DraftActivity;
@@ -42,6 +45,8 @@ import com.calrifen.travel.ui.activity.TrimmerActivity;
 import com.calrifen.travel.ui.fragment.ExploreFragment;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -50,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import server.ApiServer;
 import server.ChatRoom;
@@ -303,25 +309,50 @@ public class PublishJobsTest {
         }
     }
 
+    /** A clip shot with the trip camera is watermarked, merged and handed to the publish screen. */
     @Test
-    public void cameraWithoutAPhotoStaysOnTheCamera() throws Exception {
+    public void cameraClipReachesThePublishScreen() throws Exception {
         PublishSupport.login("1");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class,
                 new Intent().putExtra("subPostId", "7").putExtra("businessCount", 1));
         picker.findViewById(R.id.mCameraImg).performClick();
-        Intent cameraIntent = PublishSupport.next(picker);
-        assertEquals(TravelCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
-        assertEquals("7", cameraIntent.getStringExtra("subPostId"));
-        assertEquals(1, cameraIntent.getIntExtra("businessCount", 0));
-
-        TravelCameraActivity camera = PublishSupport.start(TravelCameraActivity.class, cameraIntent);
+        TravelCameraActivity camera = PublishSupport.start(TravelCameraActivity.class, PublishSupport.next(picker));
         camera.onWindowFocusChanged(true);
-        AppTestSupport.waitFor("the camera", () -> camera.getSupportFragmentManager().findFragmentByTag("camera") != null);
-        camera.findViewById(R.id.mTakePhotoImg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, camera.findViewById(R.id.mProgressView).getVisibility());
-        assertNull(shadowOf(camera).getNextStartedActivity());
+        View record = camera.findViewById(R.id.mTakeVideoImg);
+        PublishSupport.clickText(camera.findViewById(R.id.mSwitchView), camera.getString(R.string.travels_camera_video));
+        AppTestSupport.waitFor("video mode", () -> frames(1) && record.getVisibility() == View.VISIBLE);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        record.performClick();
+
+        // The device's decoder knows the recorded clip.
+        File folder = new File(FileStorageManager.getInstance().getTravelPath());
+        File[] clip = new File[1];
+        AppTestSupport.waitFor("the clip", () -> (clip[0] = first(folder.listFiles((dir, name) -> name.endsWith(".mjpeg")))) != null);
+        DeviceMedia.decodable(clip[0].getPath(), 3000);
+        ShadowMediaMetadataRetriever.addMetadata(clip[0].getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        AppTestSupport.waitFor("the publish screen", () -> frames(10) && shadowOf(camera).peekNextStartedActivity() != null);
+
+        Intent edit = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PublishNormalActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("7", ((PubBean) edit.getParcelableExtra("pub")).getSubPostId());
+        LocalMedia video = (LocalMedia) ((List<?>) edit.getSerializableExtra("LocalMedia")).get(0);
+        assertEquals(2, video.getPictureType());
+        assertEquals(3000, video.getDuration());
+        assertEquals(640, video.getWidth());
+        assertTrue(new File(video.getPath()).length() > 0 && !clip[0].exists());
+        assertTrue(camera.isFinishing());
+    }
+
+    /** Lets this many frames pass (animations and delayed steps); true, for use in a wait. */
+    private static boolean frames(int count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L * count));
+        return true;
+    }
+
+    private static File first(File[] files) {
+        return files == null || files.length == 0 ? null : files[0];
     }
 
     @Test
