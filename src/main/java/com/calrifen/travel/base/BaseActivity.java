@@ -36,6 +36,7 @@ import com.calrifen.travel.bridge.cache.sharePref.SharedPrefAdvert;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.ui.activity.WelcomeActivity;
+import com.calrifen.travel.utils.DisplayUtil;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
 import com.calrifen.travel.utils.ToastUtil;
@@ -318,5 +319,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return show;
     }
 
+    protected int getScreenWidth() {
+        return DisplayUtil.getScreenWidth(this);
+    }
+
+    /**
+     * Slides the bar out by height (up for a top bar, down otherwise) when it shows, or back when
+     * it is hidden, over 300 ms; returns the new hidden state.
+     */
+    protected boolean toolBarHide(View view, int height, boolean hidden, boolean top) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", hidden ? 0f : (top ? -height : height));
+        animator.setDuration(300L);
+        animator.start();
+        return !hidden;
+    }
 
 }

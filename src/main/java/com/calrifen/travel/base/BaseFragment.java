@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hjq.toast.ToastUtils;
+import com.calrifen.travel.utils.DisplayUtil;
 import com.calrifen.travel.utils.LogUtils;
 import com.calrifen.travel.utils.ToastUtil;
 import com.calrifen.travel.utils.back.BackHandlerHelper;
@@ -210,6 +211,14 @@ public abstract class BaseFragment extends Fragment implements BaseView, Fragmen
             animator.start();
         }
         return show;
+    }
+
+    protected int getScreenWidth() {
+        return DisplayUtil.getScreenWidth(getActivity());
+    }
+
+    protected int getScreenHeight() {
+        return DisplayUtil.getScreenHeight(getActivity());
     }
 
     public interface OnAnimListener {
