@@ -4,45 +4,40 @@ import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.UserBean;
-import com.calrifen.travel.bridge.BridgeFactory;
-import com.calrifen.travel.bridge.cache.database.RealmManager;
+import com.calrifen.travel.bean.bean.UserBean;
 import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
 import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.PublishContract;
-import com.calrifen.travel.model.PublishModel;
-import com.calrifen.travel.model.common.DraftModel;
-import com.calrifen.travel.model.common.GetUserInfoModel;
+import com.calrifen.travel.model.DraftModel;
+import com.calrifen.travel.model.GetUserInfoModel;
+import com.calrifen.travel.model.UpdateUserLevelModel;
 import com.calrifen.travel.utils.LogUtils;
 
-import io.realm.Realm;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the publish screen: refreshes the user's level and checks for drafts.
  */
 public class PublishPresenter extends BasePresenter<PublishContract.View> implements PublishContract.Presenter {
 
-    private PublishModel mModel;
+    private UpdateUserLevelModel mModel;
     private GetUserInfoModel mGetUserInfoModel;
     private DraftModel mDraftModel;
 
     public PublishPresenter(PublishContract.View view) {
         attachView(view);
-        RealmManager realmManager = (RealmManager) BridgeFactory.getBridge("com.calrifen.travel.DATABASE");
-        Realm realm = realmManager.getRealm();
-        addRealm(realm);
-        mModel = new PublishModel(realm);
+        mModel = new UpdateUserLevelModel();
         mGetUserInfoModel = new GetUserInfoModel();
-        mDraftModel = new DraftModel(realm);
+        mDraftModel = new DraftModel();
     }
 
     @Override
     public void updateUserLevel() {
-        mGetUserInfoModel.getUserInfo(getName(), VSApplication.getUserId_2(), new CallBack<BaseResponse<UserBean>>() {
+        Disposable disposable = mGetUserInfoModel.getUserInfo(VSApplication.getUserId_2(), new CallBack<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(BaseResponse<UserBean> response) {
-                SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+                SharedPrefManager sharedPrefManager = SharedPrefManager.getInstance();
                 // The level is saved as a string in shared preferences before the VIP check that
                 // reads it.
                 sharedPrefManager.getSharePreUser().saveString(SharePreUser.USER_LEVEL, String.valueOf(response.getResult().getLevel()));
@@ -54,7 +49,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.View> implem
                     Constants.USER_VIDEO_TIME = 59;
                 }
                 // The user level is also written to Realm through the model.
-                mModel.updateUserLevel(response.getResult());
+                mCompositeDisposable.add(mModel.updateUserLevel(response.getResult()));
             }
 
             @Override
@@ -68,18 +63,23 @@ public class PublishPresenter extends BasePresenter<PublishContract.View> implem
                 }
             }
         });
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void getDraftData() {
         LogUtils.show(getClass().getSimpleName(), "haveDraft");
-        mDraftModel.haveDraft(new DraftModel.HaveDataCallBack() {
+        mCompositeDisposable.add(mDraftModel.haveDraft(new CallBack<Integer>() {
             @Override
-            public void onStatus(boolean status, int num) {
+            public void onSuccess(Integer num) {
                 if (isViewAttached()) {
-                    getView().showDraft(status, num);
+                    getView().showDraft(num != 0, num);
                 }
             }
-        });
+
+            @Override
+            public void onFailure(int flag, String message) {
+            }
+        }));
     }
 }

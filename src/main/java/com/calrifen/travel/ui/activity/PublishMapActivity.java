@@ -48,6 +48,7 @@ import com.calrifen.travel.presenter.PublishMapPresenter;
 import com.calrifen.travel.ui.widget.map.ClusterClickListener;
 import com.calrifen.travel.ui.widget.map.ClusterItem;
 import com.calrifen.travel.ui.widget.map.ClusterOverlay;
+import com.calrifen.travel.ui.widget.map.RegionItem;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.GlideApp;
 import com.calrifen.travel.utils.GpsCorrect;
@@ -332,8 +333,8 @@ public class PublishMapActivity extends BaseActivity implements PublishMapContra
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         List<LocalMedia> list = new ArrayList<>();
         for (ClusterItem clusterItem : clusterItems) {
-            if (clusterItem.getLocalMedia() != null) {
-                list.add(clusterItem.getLocalMedia());
+            if (((RegionItem) clusterItem).getPickedMedia() != null) {
+                list.add(((RegionItem) clusterItem).getPickedMedia());
             }
         }
         mRecyclerView.setVisibility(View.VISIBLE);

@@ -13,9 +13,23 @@ public class RegionItem implements ClusterItem {
      */
     private LatLng mLatLng;
     private LocalMedia  localMedia;
+    private com.luck.picture.lib.entity.LocalMedia pickedMedia;
     public RegionItem(LatLng latLng, LocalMedia localMedia){
         mLatLng = latLng;
         this.localMedia = localMedia;
+    }
+
+    /**
+     * An item of the publish map: the media picked for a post (its index is already set as its
+     * position); getLocalMedia is null for it.
+     */
+    public RegionItem(LatLng latLng, com.luck.picture.lib.entity.LocalMedia pickedMedia, int index){
+        mLatLng = latLng;
+        this.pickedMedia = pickedMedia;
+    }
+
+    public com.luck.picture.lib.entity.LocalMedia getPickedMedia() {
+        return pickedMedia;
     }
     @Override
     public LatLng getPosition() {
