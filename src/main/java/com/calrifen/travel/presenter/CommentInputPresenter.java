@@ -5,11 +5,11 @@ import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.CheckScoreBean;
+import com.calrifen.travel.bean.bean.CheckScoreBean;
 import com.calrifen.travel.bean.response.DiscussResp;
 import com.calrifen.travel.bean.upload.DiscussParam;
 import com.calrifen.travel.contract.CommentContract;
-import com.calrifen.travel.model.common.CommentModel;
+import com.calrifen.travel.model.CommentModel;
 import com.calrifen.travel.utils.GeneralUtils;
 
 /**
@@ -27,7 +27,7 @@ public class CommentInputPresenter extends BasePresenter<CommentContract.InputVi
 
     @Override
     public void checkScore(String postId) {
-        mCommentModel.checkScore(getName(), postId, new CallBack<BaseResponse<CheckScoreBean>>() {
+        mCompositeDisposable.add(mCommentModel.checkScore(postId, new CallBack<BaseResponse<CheckScoreBean>>() {
             @Override
             public void onSuccess(BaseResponse<CheckScoreBean> response) {
                 if (isViewAttached()) {
@@ -42,7 +42,7 @@ public class CommentInputPresenter extends BasePresenter<CommentContract.InputVi
             public void onFailure(int errorCode, String msg) {
 
             }
-        });
+        }));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CommentInputPresenter extends BasePresenter<CommentContract.InputVi
             param.setScore(score);
             param.setDevice_id(deviceId);
 
-            mCommentModel.discuss(getName(), param, new CallBack<DiscussResp>() {
+            mCompositeDisposable.add(mCommentModel.discuss(param, new CallBack<DiscussResp>() {
                 @Override
                 public void onSuccess(DiscussResp reply) {
                     // A reply with a null result is ignored, with no message shown.
@@ -77,7 +77,7 @@ public class CommentInputPresenter extends BasePresenter<CommentContract.InputVi
                         getView().showMessage(msg);
                     }
                 }
-            });
+            }));
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.calrifen.travel.R;
 import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.CommentBean;
+import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.contract.CommentContract;
 import com.calrifen.travel.presenter.CommentInputPresenter;
 import com.calrifen.travel.ui.widget.CommentRatingBar;
