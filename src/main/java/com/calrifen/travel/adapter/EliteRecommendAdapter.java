@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
-import com.calrifen.travel.bean.ReelDetailBean;
+import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PostProActivity;
 import com.calrifen.travel.ui.activity.PostVRActivity;
@@ -102,7 +102,7 @@ public class EliteRecommendAdapter extends BaseQuickAdapter<ReelDetailBean, Base
         } else {
             mRatingBar.setVisibility(View.GONE);
             mLevelView.setVisibility(View.VISIBLE);
-            mLevelView.setLevel(String.valueOf(item.getUser().getLevel()));
+            mLevelView.setLevel(String.valueOf(item.getUser().getLevel()), item.getUser().getIs_free());
             mLevelView.setLevelImg(item.getUser().getLevelImg());
         }
         if (helper.getAdapterPosition()%2==0){

@@ -1,9 +1,9 @@
 package com.calrifen.travel.contract;
 
 import com.calrifen.travel.base.BaseLoadView;
-import com.calrifen.travel.bean.AdvertBean;
+import com.calrifen.travel.bean.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
-import com.calrifen.travel.bean.ReelDetailBean;
+import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.bean.bean.UserBaseBean;
 
 import java.util.List;

@@ -4,15 +4,15 @@ import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.AdvertBean;
+import com.calrifen.travel.bean.bean.AdvertBean;
 import com.calrifen.travel.bean.EliteBean;
-import com.calrifen.travel.bean.MoreScrollBean;
-import com.calrifen.travel.bean.ReelDetailBean;
+import com.calrifen.travel.bean.bean.MoreScrollBean;
+import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.upload.GetMoreScrollParam;
 import com.calrifen.travel.contract.EliteContract;
 import com.calrifen.travel.model.EliteModel;
-import com.calrifen.travel.model.common.GetMoreScrollModel;
+import com.calrifen.travel.model.GetMoreScrollModel;
 import com.calrifen.travel.utils.GeneralUtils;
 
 /**
@@ -77,7 +77,7 @@ public class ElitePresenter extends BasePresenter<EliteContract.View> implements
             param.setSupper_post_id("0");
             param.setPage(String.valueOf(page));
 
-            mGetMoreScrollModel.getMoreScroll(getName(), param, new CallBack<BaseResponse<MoreScrollBean>>() {
+            mCompositeDisposable.add(mGetMoreScrollModel.getMoreScroll(param, new CallBack<BaseResponse<MoreScrollBean>>() {
                 @Override
                 public void onSuccess(BaseResponse<MoreScrollBean> response) {
                     if (isViewAttached()) {
@@ -108,7 +108,7 @@ public class ElitePresenter extends BasePresenter<EliteContract.View> implements
 
                     }
                 }
-            });
+            }));
         } else {
             // Unlike the request path, this calls the view without checking that it is still
             // attached.
