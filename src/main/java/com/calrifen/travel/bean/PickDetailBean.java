@@ -3,6 +3,8 @@ package com.calrifen.travel.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calrifen.travel.bean.bean.AdvertBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
