@@ -1,7 +1,7 @@
 package com.calrifen.travel.contract;
 
 import com.calrifen.travel.base.BaseLoadView;
-import com.calrifen.travel.bean.bean.UserBaseBean;
+import com.calrifen.travel.bean.bean.NoticeUserBean;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public interface AttentionFansContract {
         /**
          * isAttention tells the view whether the list holds followed users or fans.
          */
-        void showUserList(List<UserBaseBean> beans, int ps, int pageSize, boolean isAttention);
+        void showUserList(List<NoticeUserBean> beans, int ps, int pageSize, boolean isAttention);
 
         /**
          * The position lets the view update just that row after the follow call succeeds.

@@ -2,9 +2,9 @@ package com.calrifen.travel.presenter;
 
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
-import com.calrifen.travel.bean.FollowBean;
+import com.calrifen.travel.bean.bean.FollowBean;
+import com.calrifen.travel.bean.upload.FollowParam;
 import com.calrifen.travel.bean.upload.FriendParam;
 import com.calrifen.travel.contract.AttentionFansContract;
 import com.calrifen.travel.model.AttentionFansModel;
@@ -34,23 +34,20 @@ public class AttentionFansPresenter extends BasePresenter<AttentionFansContract.
 
         // any other load type means there is nothing more to load
         if (loadType == 1) {
-            FriendParam param = new FriendParam();
+            FollowParam param = new FollowParam();
             param.setToken(VSApplication.getUserToken());
             param.setUser_id(userId);
             param.setKeyword(keyword);
-            param.setPage(String.valueOf(page));
+            param.setPage(page);
 
-            // getName() tags the request with this presenter's name.
-            mModel.getAttention(getName(), param, new CallBack<BaseResponse<FollowBean>>() {
+            mCompositeDisposable.add(mModel.getAttention(param, new CallBack<FollowBean>() {
                 @Override
-                public void onSuccess(BaseResponse<FollowBean> moreAttentionBaseResponse) {
+                public void onSuccess(FollowBean moreAttention) {
 
-                    // Result is read before isViewAttached is checked, so a null result throws
-                    // here even when the view is gone.
-                    if (GeneralUtils.isNotNull(moreAttentionBaseResponse.getResult().getList()) && isViewAttached()) {
-                        getView().showUserList(moreAttentionBaseResponse.getResult().getList(),
-                                moreAttentionBaseResponse.getResult().getCurpage(),
-                                moreAttentionBaseResponse.getResult().getMore_page(),
+                    if (GeneralUtils.isNotNull(moreAttention.getList()) && isViewAttached()) {
+                        getView().showUserList(moreAttention.getList(),
+                                moreAttention.getCurpage(),
+                                moreAttention.getMore_page(),
                                 page == 0);
                         getView().onLoadMoreComplete();
                     } else {
@@ -78,7 +75,7 @@ public class AttentionFansPresenter extends BasePresenter<AttentionFansContract.
                         }
                     }
                 }
-            });
+            }));
         } else {
             if (isViewAttached()) {
                 getView().onLoadMoreEnd();
@@ -99,14 +96,14 @@ public class AttentionFansPresenter extends BasePresenter<AttentionFansContract.
             param.setKeyword(keyword);
             param.setPage(String.valueOf(page));
 
-            mModel.getFans(getName(), param, new CallBack<BaseResponse<FollowBean>>() {
+            mCompositeDisposable.add(mModel.getFans(param, new CallBack<FollowBean>() {
                 @Override
-                public void onSuccess(BaseResponse<FollowBean> moreFansBaseResponse) {
+                public void onSuccess(FollowBean moreFans) {
 
-                    if (GeneralUtils.isNotNull(moreFansBaseResponse.getResult().getList()) && isViewAttached()) {
-                        getView().showUserList(moreFansBaseResponse.getResult().getList(),
-                                moreFansBaseResponse.getResult().getCurpage(),
-                                moreFansBaseResponse.getResult().getMore_page(),
+                    if (GeneralUtils.isNotNull(moreFans.getList()) && isViewAttached()) {
+                        getView().showUserList(moreFans.getList(),
+                                moreFans.getCurpage(),
+                                moreFans.getMore_page(),
                                 page == 0);
                         getView().onLoadMoreComplete();
                     } else {
@@ -130,7 +127,7 @@ public class AttentionFansPresenter extends BasePresenter<AttentionFansContract.
                         }
                     }
                 }
-            });
+            }));
         } else {
             if (isViewAttached()) {
                 getView().onLoadMoreEnd();

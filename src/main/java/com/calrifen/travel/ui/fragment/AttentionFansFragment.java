@@ -29,6 +29,7 @@ import com.calrifen.travel.adapter.FriendAdapter;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseFragment;
 import com.calrifen.travel.base.BasePresenter;
+import com.calrifen.travel.bean.bean.NoticeUserBean;
 import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.contract.AttentionFansContract;
 import com.calrifen.travel.presenter.AttentionFansPresenter;
@@ -115,7 +116,7 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
                 R.color.gray_line,
                 getResources().getDimensionPixelSize(R.dimen.fans_item_line_margin),
                 0));
-        mAdapter = new FriendAdapter(mType, mUserId);
+        mAdapter = new FriendAdapter(mType, mUserId, "");
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(this);
         // Passing the RecyclerView lets the adapter call onLoadMoreRequested when the list is
@@ -224,7 +225,7 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
     }
 
     @Override
-    public void showUserList(List<UserBaseBean> list, int page, int morePage, boolean isRefresh) {
+    public void showUserList(List<NoticeUserBean> list, int page, int morePage, boolean isRefresh) {
         this.mPage = page;
         this.mMorePage = morePage;
         if (isRefresh) {
