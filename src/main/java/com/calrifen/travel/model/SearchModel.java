@@ -8,6 +8,7 @@ import com.calrifen.travel.bean.bean.ExploreBean;
 import com.calrifen.travel.bean.bean.NoticeUserBean;
 import com.calrifen.travel.bean.bean.SearchBean;
 import com.calrifen.travel.bean.bean.SearchResultBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.response.SearchResp;
 import com.calrifen.travel.bean.upload.SearchMapParam;
 import com.calrifen.travel.bean.upload.SearchParam;
@@ -90,6 +91,30 @@ public class SearchModel implements SearchDataSource {
                 .subscribeWith(new RetrofitObserver<BaseResponse<List<NoticeUserBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<NoticeUserBean>> resp) {
+                        callBack.onSuccess(resp);
+                    }
+
+                    @Override
+                    public void onFailed(int errorCode, String errorMsg) {
+                        callBack.onFailure(errorCode,errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public Disposable doSearchMore(String type, String keyword, CallBack<BaseResponse<List<UserBaseBean>>> callBack) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", VSApplication.getUserToken());
+        params.put("user_id", VSApplication.getUserId_2());
+        params.put("keyword", keyword);
+        params.put("type", type);
+        return RetrofitClient.getInstance().create(SearchServer.class)
+                .doSearchMore(RetrofitUtil.getParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new RetrofitObserver<BaseResponse<List<UserBaseBean>>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<List<UserBaseBean>> resp) {
                         callBack.onSuccess(resp);
                     }
 

@@ -9,6 +9,7 @@ import com.calrifen.travel.bean.bean.GetCityBean;
 import com.calrifen.travel.bean.bean.NoticeUserBean;
 import com.calrifen.travel.bean.bean.SearchBean;
 import com.calrifen.travel.bean.bean.SearchResultBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.response.CityResp;
 import com.calrifen.travel.bean.response.SearchResp;
 
@@ -132,6 +133,15 @@ public interface SearchServer {
     @FormUrlEncoded
     @POST("getusers")
     Observable<BaseResponse<List<NoticeUserBean>>> searchUser(@FieldMap Map<String, String> params);
+
+    /**
+     * 搜索更多（某类用户）
+     * @param params
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("getusers")
+    Observable<BaseResponse<List<UserBaseBean>>> doSearchMore(@FieldMap Map<String, String> params);
 
     /**
      * 探索

@@ -24,7 +24,7 @@ public class SearchMorePresenter extends BasePresenter<SearchMoreContract.View> 
 
     @Override
     public void doSearchMore(String reqType, String reqValue) {
-        mModel.doSearchMore(getName(), reqType, reqValue, new CallBack<BaseResponse<List<UserBaseBean>>>() {
+        mCompositeDisposable.add(mModel.doSearchMore(reqType, reqValue, new CallBack<BaseResponse<List<UserBaseBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<UserBaseBean>> response) {
                 // A null or empty result shows the empty view, and a failed request shows the
@@ -42,6 +42,6 @@ public class SearchMorePresenter extends BasePresenter<SearchMoreContract.View> 
                     getView().showErrorView();
                 }
             }
-        });
+        }));
     }
 }

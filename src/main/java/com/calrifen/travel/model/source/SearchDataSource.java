@@ -6,6 +6,7 @@ import com.calrifen.travel.bean.bean.ExploreBean;
 import com.calrifen.travel.bean.bean.NoticeUserBean;
 import com.calrifen.travel.bean.bean.SearchBean;
 import com.calrifen.travel.bean.bean.SearchResultBean;
+import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.bean.response.SearchResp;
 import com.calrifen.travel.bean.upload.SearchMapParam;
 import com.calrifen.travel.bean.upload.SearchParam;
@@ -27,6 +28,11 @@ public interface SearchDataSource {
      * Looks users up by name string.
      */
     Disposable searchUser(String name, CallBack<BaseResponse<List<NoticeUserBean>>> callBack);
+
+    /**
+     * The users of one kind (type) that match keyword, for the "more results" list.
+     */
+    Disposable doSearchMore(String type, String keyword, CallBack<BaseResponse<List<UserBaseBean>>> callBack);
 
     Disposable searchEarth(SearchMapParam param, CallBack<BaseResponse<List<ExploreBean>>> callBack);
 
