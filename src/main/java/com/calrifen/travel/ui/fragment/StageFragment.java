@@ -47,7 +47,7 @@ import com.calrifen.travel.adapter.StageUserAdapter;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseFragment;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.ShareBean;
+import com.calrifen.travel.bean.bean.ShareBean;
 import com.calrifen.travel.bean.StageBean;
 import com.calrifen.travel.bean.StageEvaluatorValue;
 import com.calrifen.travel.bean.StageResultBean;
@@ -63,12 +63,12 @@ import com.calrifen.travel.ui.widget.StageCountdownView;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.GlideApp;
 import com.calrifen.travel.utils.LogUtils;
+import com.calrifen.travel.utils.ShareUtil;
 import com.calrifen.travel.utils.StageWaterVoice;
 import com.calrifen.travel.utils.ZXingUtils;
 import com.calrifen.travel.utils.compress.Luban;
 import com.calrifen.travel.utils.compress.OnCompressListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -867,12 +867,12 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
                     }
 
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(String file) {
                         ShareBean shareBean = new ShareBean();
                         shareBean.setDesc("");
                         shareBean.setTitle("");
-                        GeneralUtils.saveScan(file.getPath());
-                        onOneKeyShare(shareBean, file.getPath());
+                        GeneralUtils.saveScan(file);
+                        ShareUtil.share(getActivity(), shareBean, file, false);
                     }
 
                     @Override
