@@ -56,10 +56,10 @@ public class TravelsAdapter extends PagerAdapter {
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
         // The child adapter gets the page width minus both side margins and the height minus the
         // title height, so its items can be sized to fit the page.
-        TravelsItemAdapter travelsItemAdapter = new TravelsItemAdapter(mContext, mList.get(position).getList()
+        TravelsItemAdapter travelsItemAdapter = new TravelsItemAdapter(mList.get(position).getList()
                 , mWidth - mContext.getResources().getDimensionPixelSize(R.dimen.on_the_way_viewpager_margin) * 2
                 , mHeight - mContext.getResources().getDimensionPixelSize(R.dimen.on_the_way_viewpager_item_title_height)
-                , myPicks);
+                , mContext.getResources().getDimensionPixelSize(R.dimen.pick_bottom_height), myPicks, false);
         mRecyclerView.setAdapter(travelsItemAdapter);
         // Only in the "my picks" view does the title act as a button to create a new post; in
         // other views the title is left as inflated.

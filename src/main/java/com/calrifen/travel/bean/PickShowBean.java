@@ -1,18 +1,20 @@
 package com.calrifen.travel.bean;
 
+import com.calrifen.travel.bean.bean.PickBean;
+
 import java.util.List;
 
 /**
- * Wraps a single list of pick details; it is null when the key is absent.
+ * Wraps a single list of picks; it is null when the key is absent.
  */
 public class PickShowBean {
-    private List<PickDetailBean> list;
+    private List<PickBean> list;
 
-    public List<PickDetailBean> getList() {
+    public List<PickBean> getList() {
         return list;
     }
 
-    public void setList(List<PickDetailBean> list) {
+    public void setList(List<PickBean> list) {
         this.list = list;
     }
 }
