@@ -291,19 +291,19 @@ public class HotelModel implements HotelDataSource {
     }
 
     /**
-     * Builds the search form field by field into the caller-supplied map, which is modified in
-     * place. Any extra keys the caller placed there are sent too, but token and user_id are always
-     * overwritten here.
+     * Builds the search form field by field into a copy of the caller-supplied map, so the
+     * caller's map keeps only its own filters. Any extra keys the caller placed there are sent
+     * too, but token and user_id are always overwritten here.
      */
     @Override
     public Disposable searchHotelList(HotelListParam param, HashMap<String, String> params, CallBack<HotelListResp> callBack) {
+        params = new HashMap<>(params);
         // The session token and user id are set first. A caller-provided value under either key is
         // replaced, not merged.
         params.put("token", VSApplication.getUserToken());
         params.put("user_id", VSApplication.getUserId_2());
         // Each filter is added only when GeneralUtils.isNotNull accepts it, so blank filters are
-        // left out of the request instead of being sent as empty values. A key already in the map
-        // from the caller stays unchanged when its field is skipped.
+        // left out of the request instead of being sent as empty values.
         if (GeneralUtils.isNotNull(param.getAdult_no()))
             params.put("adult_no", param.getAdult_no());
         if (GeneralUtils.isNotNull(param.getArea_code()))

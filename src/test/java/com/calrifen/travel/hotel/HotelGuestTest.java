@@ -189,6 +189,13 @@ public class HotelGuestTest {
         list.findViewById(R.id.mStarPriceDoneTv).performClick();
         waitFor("the four-star hotel", () -> rows(results(list), R.id.mNameTv).equals(Arrays.asList("胡同花园酒店")));
         assertEquals("四星/高档", text(list, R.id.mPriceTv));
+
+        for (int id : new int[] {R.id.mPriceLayout, R.id.mStarPriceClearTv, R.id.mStarPriceDoneTv}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewById(id).performClick();
+        }
+        waitFor("both hotels again", () -> rows(results(list), R.id.mNameTv).size() == 2);
+        assertEquals("价格星级", text(list, R.id.mPriceTv));
     }
 
     @Test
