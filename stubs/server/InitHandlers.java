@@ -24,8 +24,9 @@ public final class InitHandlers implements Area {
                 .put("apiurl", call.store().config("apiurl"))
                 .put("time", String.valueOf(System.currentTimeMillis() / 1000)));
 
-        // InitResp: stores what the device reported; msg_count is the user's unread messages of
-        // every kind (MessageHandlers), expire_time how long the app may skip init.
+        // InitResp: stores what the device reported (its position places posts: PublishHandlers);
+        // msg_count is the user's unread messages of every kind (MessageHandlers), expire_time how
+        // long the app may skip init.
         server.routeOpen("init", call -> {
             Store store = call.store();
             Device device = new Device();

@@ -28,7 +28,10 @@ import javax.imageio.stream.ImageInputStream;
  * which the feeds, maps, pages and chats list. publish makes a photo, panorama or video post
  * (its type from what the files were uploaded for), publishmultimedia a multimedia post and
  * publishmix a professional (mix) post. A post made on the map carries its map tag (tk) among
- * its tags; one made into a chat room answers the chat message it makes there.
+ * its tags; one made into a chat room answers the chat message it makes there. A post shown on
+ * the map (share_location, and every map post) is placed where its first located file was taken,
+ * else where it was published, in the country and city of the nearest position that the app
+ * reported with init.
  * <p>
  * A user without a bound mobile number (a third-party sign-in that has not bound one) may not
  * publish: checkpublish and the publish paths refuse. A temp id is good for one post of the
@@ -36,6 +39,8 @@ import javax.imageio.stream.ImageInputStream;
  */
 public final class PublishHandlers implements Area {
 
+    /** How far (metres) from the nearest reported position a post still takes its place. */
+    private static final double PLACE_RADIUS = 50_000;
     private static final List<String> FILE_TYPES = Arrays.asList("photo", "video", "video_cover", "audio", "vr", "cover");
 
     @Override
@@ -289,8 +294,9 @@ public final class PublishHandlers implements Area {
             post.audioUrl = audio.file.url;
         }
 
-        // The place: the first file that came with one, else where the user published from.
-        if ("Y".equals(call.param("share_location"))) {
+        // The place: the first file that came with one, else where the user published from (the
+        // app's location is GCJ-02; posts keep WGS-84 like the files). A map post is always placed.
+        if ("Y".equals(call.param("share_location")) || !post.tk.isEmpty()) {
             for (Temp temp : used) {
                 if (placed(temp.lng, temp.lat)) {
                     post.lng = temp.lng;
@@ -299,8 +305,12 @@ public final class PublishHandlers implements Area {
                 }
             }
             if (!post.hasLocation() && placed(call.param("cur_lng", ""), call.param("cur_lat", ""))) {
-                post.lng = call.param("cur_lng");
-                post.lat = call.param("cur_lat");
+                double[] wgs = FeedHandlers.gcjToWgs(Double.parseDouble(call.param("cur_lng")), Double.parseDouble(call.param("cur_lat")));
+                post.lng = String.valueOf(wgs[0]);
+                post.lat = String.valueOf(wgs[1]);
+            }
+            if (post.hasLocation()) {
+                place(store, post);
             }
         }
 
@@ -335,6 +345,30 @@ public final class PublishHandlers implements Area {
         media.width = temp.width;
         media.height = temp.height;
         return media;
+    }
+
+    /**
+     * The post's country and city: those of the nearest position a device reported with init
+     * (GCJ-02 lng and lat with "country,province,city,district"), within {@link #PLACE_RADIUS};
+     * the latest of equally near ones.
+     */
+    private static void place(Store store, Post post) {
+        double[] at = FeedHandlers.lngLat(post.lng + "|" + post.lat);
+        double nearest = PLACE_RADIUS;
+        for (Device device : store.devices()) {
+            String[] names = device.position.split(",");
+            if (!placed(device.lng, device.lat) || names.length < 2) {
+                continue;
+            }
+            double[] told = FeedHandlers.gcjToWgs(Double.parseDouble(device.lng), Double.parseDouble(device.lat));
+            double metres = Math.hypot((told[1] - at[1]) * 111320,
+                    (told[0] - at[0]) * 111320 * Math.cos(Math.toRadians(at[1])));
+            if (metres <= nearest) {
+                nearest = metres;
+                post.country = names[0];
+                post.city = names[Math.min(2, names.length - 1)];
+            }
+        }
     }
 
     private static boolean placed(String lng, String lat) {

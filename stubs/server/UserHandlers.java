@@ -119,7 +119,7 @@ public final class UserHandlers implements Area {
             int cities = cities(posts).size();
             int footprints = footprints(posts);
             page.put("map", Views.obj(
-                    "country", Views.obj("msg", countries > 0 ? "去过" + countries + "个国家" : "", "urls", new ArrayList<String>()),
+                    "country", Views.obj("msg", countries > 0 ? "去过" + countries + "个国家" : "", "urls", new ArrayList<>(countries(posts))),
                     "city", Views.obj("msg", cities > 0 ? "去过" + cities + "个城市" : "", "urls", new ArrayList<String>()),
                     "footplace", Views.obj("msg", footprints > 0 ? "留下" + footprints + "个足迹" : "", "urls", new ArrayList<String>()),
                     "layer", new ArrayList<String>()));
