@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
@@ -291,13 +292,20 @@ public class PublishJobsTest {
             Intent picker = PublishSupport.next(clause);
             assertTrue(picker.getBooleanExtra("map", false));
 
-            PublishNormalActivity edit = PublishSupport.open(PublishSupport.pick(picker, 1));
-            edit.findViewById(R.id.mMapSwitch).performClick();
-            Post post = PublishSupport.publish(edit, "海边", me);
+            // The app hides the show-on-map switch for a map post: the post is placed all the same.
+            Post post = PublishSupport.publish(PublishSupport.open(PublishSupport.pick(picker, 1)), "海边", me);
             assertEquals("海滩", post.tk);
             assertTrue(post.tags.contains("海滩"));
-            assertEquals("39.91", post.lat);
-            assertEquals("116.41", post.lng);
+            assertEquals("北京市", post.city);
+
+            // Explore's map, opened again, shows the post's marker where it was published.
+            MainActivity again = PublishSupport.start(MainActivity.class, new Intent());
+            again.findViewById(R.id.mExploreTv).performClick();
+            AppTestSupport.waitFor("the post's marker", () -> again.findViewById(R.id.mMapView) != null
+                    && ((MapView) again.findViewById(R.id.mMapView)).getMap().getMapScreenMarkers().size() == 1);
+            LatLng marker = ((MapView) again.findViewById(R.id.mMapView)).getMap().getMapScreenMarkers().get(0).getPosition();
+            assertEquals(39.91, marker.latitude, 1e-5);
+            assertEquals(116.41, marker.longitude, 1e-5);
         } finally {
             System.clearProperty("amap.location");
         }
