@@ -39,8 +39,6 @@ import javax.imageio.stream.ImageInputStream;
  */
 public final class PublishHandlers implements Area {
 
-    /** How far (metres) from the nearest reported position a post still takes its place. */
-    private static final double PLACE_RADIUS = 50_000;
     private static final List<String> FILE_TYPES = Arrays.asList("photo", "video", "video_cover", "audio", "vr", "cover");
 
     @Override
@@ -349,12 +347,11 @@ public final class PublishHandlers implements Area {
 
     /**
      * The post's country and city: those of the nearest position a device reported with init
-     * (GCJ-02 lng and lat with "country,province,city,district"), within {@link #PLACE_RADIUS};
-     * the latest of equally near ones.
+     * (GCJ-02 lng and lat with "country,province,city,district"); the latest of equally near ones.
      */
     private static void place(Store store, Post post) {
         double[] at = FeedHandlers.lngLat(post.lng + "|" + post.lat);
-        double nearest = PLACE_RADIUS;
+        double nearest = Double.MAX_VALUE;
         for (Device device : store.devices()) {
             String[] names = device.position.split(",");
             if (!placed(device.lng, device.lat) || names.length < 2) {
