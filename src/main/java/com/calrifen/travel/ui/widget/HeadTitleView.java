@@ -129,18 +129,17 @@ public class HeadTitleView extends RelativeLayout {
         if (GeneralUtils.isNotNull(mRightText)) {
             mHeadTitleRightTv.setText(mRightText);
         }
-        // The int is boxed before the null check. An unset id is 0, and setImageResource(0) clears
-        // the image.
-        if (GeneralUtils.isNotNull(Integer.valueOf(mLeftImage))) {
+        // An unset id is 0, which isNotNull(double) counts as unset, so the layout's images stay.
+        if (GeneralUtils.isNotNull(mLeftImage)) {
             backImg.setImageResource(mLeftImage);
         }
-        if (GeneralUtils.isNotNull(Integer.valueOf(mTitleImage))) {
+        if (GeneralUtils.isNotNull(mTitleImage)) {
             mHeadTitleImg.setVisibility(VISIBLE);
             mHeadTitleImg.setImageResource(mTitleImage);
         }
         // A right image takes priority over the right text: the text view is hidden whenever an
         // image id is present.
-        if (GeneralUtils.isNotNull(Integer.valueOf(mRightImage))) {
+        if (GeneralUtils.isNotNull(mRightImage)) {
             mHeadTitleRightImg.setVisibility(VISIBLE);
             mHeadTitleRightTv.setVisibility(GONE);
             mHeadTitleRightImg.setImageResource(mRightImage);
@@ -148,7 +147,7 @@ public class HeadTitleView extends RelativeLayout {
         // The cast needs the right image resource to be an animation-list drawable. Any other
         // drawable type throws ClassCastException here when publish is set. selectDrawable(0)
         // restarts from the first frame.
-        if (mPublish&&GeneralUtils.isNotNull(Integer.valueOf(mRightImage))) {
+        if (mPublish&&GeneralUtils.isNotNull(mRightImage)) {
             AnimationDrawable animationDrawable = (AnimationDrawable)mHeadTitleRightImg.getDrawable();
             animationDrawable.selectDrawable(0);
             animationDrawable.start();
