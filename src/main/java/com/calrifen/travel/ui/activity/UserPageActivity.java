@@ -521,12 +521,12 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
                 params2.height = mainTab;
                 mReelLayout.setLayoutParams(params2);
                 // Content height for the fragments, which is the reel height less the tag strip
-                // and bottom bar; it is pushed only to ReelFragments that already exist, and later
+                // and bottom bar; it is pushed only to ReelFragments whose views exist, and later
                 // ones are not told here.
                 int height = mainTab - getResources().getDimensionPixelSize(R.dimen.user_page_tag_layout_height) - getResources().getDimensionPixelSize(R.dimen.main_bottom_height);
                 for (int i = 0; i < mFragmentMap.size(); i++) {
                     Fragment item = mFragmentMap.valueAt(i);
-                    if (item instanceof ReelFragment) {
+                    if (item instanceof ReelFragment && item.getView() != null) {
                         ((ReelFragment) item).onConfigurationChanged(height);
                     }
                 }
