@@ -159,4 +159,17 @@ public final class AppTestSupport {
         started.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Taps a button as a user does: once the screen is laid out, it must be shown with a size;
+     * ButterKnife takes one click per turn of the main looper, so it turns before and after.
+     */
+    public static void tapShown(android.view.View view) throws Exception {
+        waitFor("the laid-out screen", () -> !view.getRootView().isLayoutRequested());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown: " + view.getResources().getResourceEntryName(view.getId()));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -208,7 +208,7 @@ public class AccountTest {
         type(password, R.id.mOldPasswordExit, "secret123");
         type(password, R.id.mNewPasswordExit, "newsecret1");
         type(password, R.id.mSurePasswordExit, "newsecret1");
-        click(password, R.id.mHeadTitleRightTv);
+        AppTestSupport.tapShown(password.findViewById(R.id.mHeadTitleRightTv));
         assertEquals(LoginActivity.class.getName(), next(password).getComponent().getClassName());
         assertEquals("newsecret1", ApiServer.store().userByLogin(account).password);
         assertFalse(savedLogin(ApiServer.store().userByLogin(account).id).isLoginStatus());
@@ -223,12 +223,12 @@ public class AccountTest {
         type(password, R.id.mOldPasswordExit, "secret123");
         type(password, R.id.mNewPasswordExit, "newsecret1");
         type(password, R.id.mSurePasswordExit, "newsecret2");
-        click(password, R.id.mHeadTitleRightTv);
+        AppTestSupport.tapShown(password.findViewById(R.id.mHeadTitleRightTv));
         assertEquals(string(R.string.setting_password_error), ShadowToast.getTextOfLatestToast());
 
         type(password, R.id.mOldPasswordExit, "wrongpass");
         type(password, R.id.mSurePasswordExit, "newsecret1");
-        click(password, R.id.mHeadTitleRightTv);
+        AppTestSupport.tapShown(password.findViewById(R.id.mHeadTitleRightTv));
         waitForToast("原密码错误");
         assertEquals("secret123", ApiServer.store().userByLogin(account).password);
     }
@@ -257,7 +257,7 @@ public class AccountTest {
         type(bind, R.id.mPhoneExit, "13700000000");
         type(bind, R.id.mAccountEdit, name);
         type(bind, R.id.mThirdPasswordExit, "secret123");
-        click(bind, R.id.mHeadTitleRightTv);
+        AppTestSupport.tapShown(bind.findViewById(R.id.mHeadTitleRightTv));
 
         assertEquals(LoginActivity.class.getName(), next(bind).getComponent().getClassName());
         User user = ApiServer.store().user(userId);

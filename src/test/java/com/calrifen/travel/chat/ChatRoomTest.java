@@ -205,7 +205,7 @@ public class ChatRoomTest {
         assertEquals(theirs.id(), report.getStringExtra("cid"));
         ReportActivity reportScreen = AppTestSupport.start(ReportActivity.class, report);
         ((EditText) reportScreen.findViewById(R.id.mReportEdit)).setText("广告");
-        click(reportScreen.findViewById(R.id.mHeadTitleRightTv));
+        AppTestSupport.tapShown(reportScreen.findViewById(R.id.mHeadTitleRightTv));
         AppTestSupport.waitFor("the reported row gone", () -> !says(chats, "广告内容"));
         assertEquals("广告", room.reports.get(theirs.id()).get(store.userByLogin(me).id));
 

@@ -88,7 +88,7 @@ public class FocusExploreTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.mExploreTv).performClick();
         AppTestSupport.waitFor("the map's title", () -> main.findViewById(R.id.mExploreTitleView) != null);
-        main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg).performClick();
+        AppTestSupport.tapShown(main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg));
 
         CityActivity cities = Screens.next(main, CityActivity.class);
         ExpandableListView list = cities.findViewById(R.id.mChinaListView);

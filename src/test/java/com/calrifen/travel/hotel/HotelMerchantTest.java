@@ -180,7 +180,7 @@ public class HotelMerchantTest {
         waitFor("the upload", () -> photos.getChildCount() == 2
                 && photos.getChildAt(0).findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
 
-        create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        AppTestSupport.tapShown(create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv));
         Hotel[] hotel = new Hotel[1];
         waitFor("the saved hotel", () -> (hotel[0] = hotels().hotelOf(
                 ApiServer.store().userByLogin(account).id)) != null);
@@ -202,7 +202,7 @@ public class HotelMerchantTest {
         ApiServer.store().userByLogin(account).pbHotel = "0";
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
         type(create, R.id.mHotelNameEdit, "无权酒店");
-        create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        AppTestSupport.tapShown(create.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv));
         waitFor("the refusal", () -> "您还没有开通酒店管理".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
     }

@@ -51,10 +51,10 @@ public class ReportTest {
         AppTestSupport.closeScreens();
     }
 
-    private static ReportActivity report(Intent intent, String reason) {
+    private static ReportActivity report(Intent intent, String reason) throws Exception {
         ReportActivity screen = StoredPosts.open(ReportActivity.class, intent);
         ((EditText) screen.findViewById(R.id.mReportEdit)).setText(reason);
-        screen.findViewById(R.id.mHeadTitleRightTv).performClick();
+        AppTestSupport.tapShown(screen.findViewById(R.id.mHeadTitleRightTv));
         return screen;
     }
 

@@ -349,7 +349,7 @@ public class PublishJobsTest {
         choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mFirstImg), 1);
         choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mSecondImg), 2);
         choose(pro, page(pager, R.id.mVRImage).findViewById(R.id.mThirdImg), 3);
-        pro.findViewById(R.id.mHeadTitleRightTv).performClick();
+        AppTestSupport.tapShown(pro.findViewById(R.id.mHeadTitleRightTv));
 
         Post post = PublishSupport.awaitPost(me);
         assertEquals("mix", post.type);

@@ -33,7 +33,9 @@ import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.PersonalMsgActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.SettingActivity;
+import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
+import com.calrifen.travel.ui.fragment.ReelFragment;
 import com.yalantis.ucrop.UCropActivity;
 
 import io.realm.Realm;
@@ -54,7 +56,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -105,10 +111,10 @@ public class SettingsTest {
         return profile;
     }
 
-    private void save(PersonalMsgActivity profile, String nick, String sign) {
+    private void save(PersonalMsgActivity profile, String nick, String sign) throws Exception {
         ((EditText) profile.findViewById(R.id.mNickNameEdit)).setText(nick);
         ((EditText) profile.findViewById(R.id.mSignEdit)).setText(sign);
-        click(profile.findViewById(R.id.mHeadTitleRightTv));
+        AppTestSupport.tapShown(profile.findViewById(R.id.mHeadTitleRightTv));
     }
 
     /** M1: a new nickname and signature go to the server and into the saved login. */
@@ -156,8 +162,12 @@ public class SettingsTest {
         assertFalse(profile.findViewById(R.id.mNickNameEdit).isEnabled());
     }
 
-    /** M1: a new head image goes gallery → crop → compress → setheadimg, and the saved login keeps its URL. */
+    /**
+     * M1: a new head photo over 50 KB goes gallery → crop → compress → setheadimg, and the saved
+     * login keeps its URL. Native graphics, as the start runs: it decodes through the file's descriptor.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeHeadImage() throws Exception {
         AppTestSupport.loginAs(account, "secret123");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -170,11 +180,17 @@ public class SettingsTest {
 
         // The gallery answers with the picture the user picked.
         File picture = new File(app.getFilesDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        java.util.Random noise = new java.util.Random(7);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, Color.rgb(noise.nextInt(256), noise.nextInt(256), noise.nextInt(256)));
+            }
+        }
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        assertTrue(picture.length() > 50 * 1024);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -194,6 +210,34 @@ public class SettingsTest {
             realm.close();
             return user.headImg.equals(saved);
         });
+    }
+
+    /**
+     * The own page, on the way to the settings and the profile, opens again and again without
+     * crashing, also when its answers come in before its first frame (as on a fast network).
+     */
+    @Test
+    public void ownPageOpensRepeatedly() throws Exception {
+        AppTestSupport.loginAs(account, "secret123");
+        Intent intent = new Intent().putExtra("userId", ApiServer.store().userByLogin(account).id);
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        for (int i = 0; i < 5; i++) {
+            ActivityController<UserPageActivity> controller = Robolectric.buildActivity(UserPageActivity.class, intent);
+            int queued;
+            synchronized (ApiServer.store()) {
+                queued = queue.internalGetSize();
+                controller.create().start().postCreate(null).resume();
+            }
+            long end = System.currentTimeMillis() + 10_000;
+            while (queue.internalGetSize() <= queued && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+            UserPageActivity page = controller.visible().get();
+            AppTestSupport.waitFor("the page's reel", () -> page.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof ReelFragment && f.getView() != null));
+            assertTrue(page.findViewById(R.id.mSettingTv).isShown());
+            controller.pause().stop().destroy();
+        }
     }
 
     /** M2: the cache size shows and clearing it empties the cache folder. */

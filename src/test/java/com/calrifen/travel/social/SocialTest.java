@@ -293,7 +293,7 @@ public class SocialTest {
     public void scanFriendCodeAndPlainText() throws Exception {
         String friend = "{\"type\":\"friend\",\"type_id\":\"" + other.id + "\",\"sign\":\"calrifen\"}";
         CaptureActivity capture = start(CaptureActivity.class, new Intent());
-        click(capture.findViewById(R.id.mHeadTitleRightTv));
+        AppTestSupport.tapShown(capture.findViewById(R.id.mHeadTitleRightTv));
         assertEquals(Intent.ACTION_PICK, shadowOf(capture).getNextStartedActivityForResult().intent.getAction());
         capture.handleDecode(new Result("http://www.travelapp.example/index/index?parm=" + new DES().encrypt(friend),
                 null, null, BarcodeFormat.QR_CODE));

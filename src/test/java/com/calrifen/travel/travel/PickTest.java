@@ -74,7 +74,7 @@ public class PickTest {
         AppTestSupport.waitFor("the add item", () -> count(list(picks)) == 1);
         TextView add = picks.findViewById(R.id.mHeadTitleRightTv);
         assertEquals(picks.getString(R.string.pick_name), add.getText().toString());
-        add.performClick();
+        AppTestSupport.tapShown(add);
 
         ChoosePostActivity choose = TravelSupport.open(ChoosePostActivity.class, next(picks));
         AppTestSupport.waitFor("my posts", () -> count(list(choose)) == 2);
