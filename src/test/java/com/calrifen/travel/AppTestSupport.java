@@ -46,15 +46,16 @@ public final class AppTestSupport {
         enabled.set(null, true);
         if (server == null) {
             server = new ApiServer(0).start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            // The app's https host goes through the server's HTTPS front, whose certificate it trusts.
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword());
         }
+        // Set on every call: a test in another sandbox (another graphics mode) has its own server.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // The app's https host goes through the server's HTTPS front, whose certificate it trusts.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword());
         return server;
     }
 
