@@ -297,7 +297,7 @@ public class SocialTest {
     @Test
     public void scanPlainText() throws Exception {
         CaptureActivity capture = start(CaptureActivity.class, new Intent());
-        click(capture.findViewById(R.id.mHeadTitleRightTv));
+        AppTestSupport.tapShown(capture.findViewById(R.id.mHeadTitleRightTv));
         assertEquals(Intent.ACTION_PICK, shadowOf(capture).getNextStartedActivityForResult().intent.getAction());
         capture.handleDecode(new Result("旅行愉快", null, null, BarcodeFormat.QR_CODE));
         WebViewActivity web = start(WebViewActivity.class, next(capture));
