@@ -358,10 +358,9 @@ public final class PublishHandlers implements Area {
                 continue;
             }
             double[] told = FeedHandlers.gcjToWgs(Double.parseDouble(device.lng), Double.parseDouble(device.lat));
-            double metres = Math.hypot((told[1] - at[1]) * 111320,
-                    (told[0] - at[0]) * 111320 * Math.cos(Math.toRadians(at[1])));
-            if (metres <= nearest) {
-                nearest = metres;
+            double distance = SearchHandlers.distance(at, told);
+            if (distance <= nearest) {
+                nearest = distance;
                 post.country = names[0];
                 post.city = names[Math.min(2, names.length - 1)];
             }

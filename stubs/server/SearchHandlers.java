@@ -297,7 +297,7 @@ public final class SearchHandlers implements Area {
     }
 
     /** A distance good enough to sort by: degrees, with longitude shrunk by the latitude. */
-    private static double distance(double[] from, double[] to) {
+    static double distance(double[] from, double[] to) {
         double dLng = (to[0] - from[0]) * Math.cos(Math.toRadians(from[1]));
         double dLat = to[1] - from[1];
         return Math.sqrt(dLng * dLng + dLat * dLat);
