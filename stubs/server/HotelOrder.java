@@ -31,7 +31,7 @@ public final class HotelOrder {
     public long inTime;
     public long outTime;
     public int buyNo;
-    /** The total: one night's price times rooms times nights. */
+    /** The total: the room price times rooms, as the booking form shows it. */
     public int price;
     public String cntCode = "";
     public String mobile = "";

@@ -16,10 +16,10 @@ import java.util.Locale;
  * delorderuser, userorderlist, busorderlist, orderdetail.
  * <p>
  * An order takes as many rooms as guest names were sent, for the nights from int_time to
- * out_time, while the room type has that many rooms free on each of those nights. It costs one
- * night's price times rooms times nights and stays unpaid: the server has no payment service, so
- * saveorder gives no payment link. A merchant with the order flag (User.pbOrder "1") sees the
- * orders of the hotel as sales.
+ * out_time, while the room type has that many rooms free on each of those nights. It costs the
+ * room price times rooms, the total the booking form shows, and stays unpaid: the server has no
+ * payment service, so saveorder gives no payment link. A merchant with the order flag
+ * (User.pbOrder "1") sees the orders of the hotel as sales.
  */
 public final class OrderHandlers implements Area {
 
@@ -100,7 +100,7 @@ public final class OrderHandlers implements Area {
             order.inTime = in;
             order.outTime = out;
             order.buyNo = buyNo;
-            order.price = Views.parseInt(room.price) * buyNo * order.nights();
+            order.price = Views.parseInt(room.price) * buyNo;
             order.cntCode = call.param("cnt_code").trim();
             order.mobile = call.param("mobile").trim();
             order.email = call.param("email", "").trim();

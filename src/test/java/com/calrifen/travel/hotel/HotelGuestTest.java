@@ -8,6 +8,7 @@ import static com.calrifen.travel.hotel.HotelFixture.text;
 import static com.calrifen.travel.hotel.HotelFixture.type;
 import static com.calrifen.travel.hotel.HotelFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
+import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
+import com.calrifen.travel.model.LoginModel;
 import com.calrifen.travel.ui.activity.CalendarActivity;
 import com.calrifen.travel.ui.activity.HotelMultipleActivity;
 import com.calrifen.travel.ui.activity.HotelSearchNumActivity;
@@ -30,6 +33,7 @@ import com.calrifen.travel.ui.activity.HotelListActivity;
 import com.calrifen.travel.ui.activity.HotelOrderActivity;
 import com.calrifen.travel.ui.activity.HotelSearchActivity;
 import com.calrifen.travel.ui.activity.OrderActivity;
+import com.calrifen.travel.ui.activity.OrderSaleActivity;
 import com.calrifen.travel.ui.activity.RoomDetailActivity;
 import com.calrifen.travel.ui.activity.SelectCityActivity;
 import com.calrifen.travel.ui.fragment.HotelListFragment;
@@ -56,6 +60,7 @@ public class HotelGuestTest {
     /** Two hotels in 北京 (the app's default city), made once per JVM. */
     private static String gardenId;
     private static String suiteRoomId;
+    private static String suiteMerchant;
     private static int count;
 
     private String in;
@@ -70,7 +75,7 @@ public class HotelGuestTest {
             HotelFixture.hotel("胡同花园酒店", "北京", "东城区", "39.93", "116.41", "4");
             HotelFixture.roomOnSale("庭院双床房", "520", 3);
             gardenId = hotels().hotelOf(ApiServer.store().userByLogin(lastMerchant()).id).id;
-            HotelFixture.merchant();
+            suiteMerchant = HotelFixture.merchant();
             HotelFixture.hotel("长安街商务酒店", "北京", "西城区", "39.91", "116.36", "2");
             suiteRoomId = HotelFixture.roomOnSale("商务套房", "300", 2);
         }
@@ -225,27 +230,44 @@ public class HotelGuestTest {
     }
 
     @Test
-    public void guestBooksRoom() throws Exception {
+    public void guestBooksTwoRoomsForTwoNightsAtTheFormsTotal() throws Exception {
         RoomDetailActivity room = HotelFixture.start(RoomDetailActivity.class, new Intent().putExtra("show", true)
                 .putExtra("roomId", suiteRoomId).putExtra("inTime", in).putExtra("outTime", out));
         waitFor("the room", () -> "商务套房".equals(text(room, R.id.mRoomNameTv)));
         room.findViewById(R.id.mReserveTv).performClick();
 
         HotelOrderActivity order = HotelFixture.start(HotelOrderActivity.class, nextScreen(room));
-        waitFor("the booking form", () -> "商务套房".equals(text(order, R.id.mRoomNameTv))
-                && ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildCount() == 1);
+        RecyclerView people = order.findViewById(R.id.mPeopleRv);
+        waitFor("the booking form", () -> "商务套房".equals(text(order, R.id.mRoomNameTv)) && people.getChildCount() == 1);
+        order.findViewById(R.id.mRoomCountLayout).performClick();
+        waitFor("two rooms", () -> clickItem(order.findViewById(R.id.mSelectRv), 1, 0));
+        waitFor("two guest rows", () -> people.getChildCount() == 2);
+        assertEquals("¥600", text(order, R.id.mPriceTv));
         type(order, R.id.mCntCodeEdit, "86");
         type(order, R.id.mTelEdit, "13800000000");
-        ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildAt(0).<android.widget.EditText>findViewById(R.id.mNameEdit)
-                .setText("王小明");
+        people.getChildAt(0).<android.widget.EditText>findViewById(R.id.mNameEdit).setText("王小明");
+        people.getChildAt(1).<android.widget.EditText>findViewById(R.id.mNameEdit).setText("王小红");
         order.findViewById(R.id.mReserveTv).performClick();
         assertEquals(OrderActivity.class.getName(), nextScreen(order).getComponent().getClassName());
 
         HotelOrder stored = hotels().orders().get(0);
         assertEquals("商务套房", stored.roomName);
-        assertEquals(Arrays.asList("王小明"), stored.names);
-        assertEquals(600, stored.price);
+        assertEquals(Arrays.asList("王小明", "王小红"), stored.names);
         assertEquals(HotelOrder.UNPAID, stored.status);
+
+        OrderActivity orders = HotelFixture.start(OrderActivity.class, new Intent());
+        waitFor("the guest's order", () -> rows(orderTab(orders, 0), R.id.mPriceTv).equals(Arrays.asList("¥600")));
+        Answer<String> login = new Answer<>();
+        new LoginModel().login(suiteMerchant, "secret123", login);
+        assertNull(login.await().failure);
+        OrderSaleActivity sales = HotelFixture.start(OrderSaleActivity.class, HotelFixture.merchantMenu(R.id.mSalesOrderTv));
+        waitFor("the merchant's sale", () -> rows(orderTab(sales, 1), R.id.mPriceTv).equals(Arrays.asList("¥600")));
+    }
+
+    /** The list of a tab of the order screens (the guest's orders, the merchant's sales). */
+    private static RecyclerView orderTab(androidx.fragment.app.FragmentActivity screen, int index) {
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(index);
+        return page.getView() == null ? null : page.getView().findViewById(R.id.mRecyclerView);
     }
 
     /** The results screen for the default city (北京), reached from the search screen. */

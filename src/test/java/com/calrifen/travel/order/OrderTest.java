@@ -131,7 +131,7 @@ public class OrderTest {
         OrderActivity orders = HotelFixture.start(OrderActivity.class, new Intent());
         waitFor("the order", () -> rows(tab(orders, 0), R.id.mTopTv).size() == 1);
         assertEquals(Collections.singletonList("待付款"), rows(tab(orders, 0), R.id.mStatusTv));
-        assertEquals(Collections.singletonList("¥800"), rows(tab(orders, 0), R.id.mPriceTv));
+        assertEquals(Collections.singletonList("¥400"), rows(tab(orders, 0), R.id.mPriceTv));
         clickRow(tab(orders, 0), R.id.mTopTv, "洱海客栈");
 
         OrderDetailActivity detail = HotelFixture.start(OrderDetailActivity.class, nextScreen(orders));
