@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,6 +199,8 @@ public class FootprintTest {
         AppTestSupport.waitFor("the flags", () -> "3".equals(posts.getText().toString()));
         assertEquals("2", ((TextView) footprint.findViewById(R.id.mCountryCountTv)).getText().toString());
         assertEquals("2", ((TextView) footprint.findViewById(R.id.mCityCountTv)).getText().toString());
+        ImageView globe = footprint.findViewById(R.id.mBaseImg);
+        assertTrue("the globe", globe.isShown() && globe.getDrawable() != null);
         // The placed posts, all of them while the map has no place yet, under the map.
         RecyclerView list = footprint.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the posts", () -> TravelSupport.count(list) == 3);
