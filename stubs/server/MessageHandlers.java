@@ -3,6 +3,8 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,22 +15,26 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The unread counts of the message centre (getmsgcount), the system channel (getmsglist,
- * sendmsg) and marking a kind of message read (messageview). The counts come from what is
- * stored: new fans are the follows the user has not seen, praise is what other users gave the
- * user's posts and comments what the posts got since the user last read them, and system
- * messages are the channel's unread messages.
+ * The unread counts of the message centre (getmsgcount), the lists of each kind (getmsglist),
+ * the system channel's sendmsg, marking a kind of message read (messageview) and deleting a
+ * message (messagedel). The system channel keeps its messages; the other kinds are made from
+ * what other users did: new friends from their follows of the user, comments from their
+ * comments and replies on the user's posts, upvotes from their praise of the user's posts.
+ * Such a message's id is the time of what it tells, so a later message has a greater id. The
+ * counts are the unread messages of each kind.
  */
 public final class MessageHandlers implements Area {
 
     private static final int LIST_PAGE = 20;
+    /** The kinds made from what other users did. */
+    private static final List<String> KINDS = Arrays.asList("newfriend", "comment", "upvote");
 
-    /** What each user has read of the praise and comments on the user's posts. */
+    /** What each user has read and deleted of the messages made from what others did. */
     static final class Read {
-        /** user id → "post id/praising user id" the user has seen. */
-        final Map<String, Set<String>> praises = new HashMap<>();
-        /** user id → post id → how many of the post's comments the user has seen. */
-        final Map<String, Map<String, Integer>> comments = new HashMap<>();
+        /** user id → ids of the comment and upvote messages the user has read. */
+        final Map<String, Set<String>> seen = new HashMap<>();
+        /** user id → ids of the messages the user deleted. */
+        final Map<String, Set<String>> deleted = new HashMap<>();
     }
 
     @Override
@@ -36,17 +42,22 @@ public final class MessageHandlers implements Area {
         // MsgCountBean: the unread messages of each kind.
         server.route("getmsgcount", call -> unread(call.store(), call.caller()));
 
-        // List<MsgDetailRo>: the system channel, newest first, after the message_id the app has.
+        // List<MsgDetailRo>: the messages of one kind, newest first, after the message_id the
+        // app has.
         server.route("getmsglist", call -> {
             User me = call.caller();
-            List<Map<String, Object>> list = new ArrayList<>();
-            if (!call.param("type", "").equals("system")) {
-                return list;
+            String type = call.param("type", "");
+            List<Map<String, Object>> all = events(call.store(), me, type);
+            if (type.equals("system")) {
+                for (Message message : call.store().messagesOf(me.id)) {
+                    all.add(view(message, me));
+                }
             }
-            int after = Views.parseInt(call.param("message_id", "0"));
-            for (Message message : call.store().messagesOf(me.id)) {
-                if (Views.parseInt(message.id) > after && list.size() < LIST_PAGE) {
-                    list.add(view(message, me));
+            long after = idOf(call.param("message_id", "0"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> message : all) {
+                if (idOf((String) message.get("message_id")) > after && list.size() < LIST_PAGE) {
+                    list.add(message);
                 }
             }
             return list;
@@ -86,17 +97,10 @@ public final class MessageHandlers implements Area {
                     }
                     break;
                 case "upvote":
-                    Set<String> seen = read.praises.computeIfAbsent(me.id, id -> new HashSet<>());
-                    for (Post post : store.postsOf(me.id)) {
-                        for (String userId : post.praisedBy) {
-                            seen.add(post.id + "/" + userId);
-                        }
-                    }
-                    break;
                 case "comment":
-                    Map<String, Integer> counted = read.comments.computeIfAbsent(me.id, id -> new HashMap<>());
-                    for (Post post : store.postsOf(me.id)) {
-                        counted.put(post.id, post.commentCount);
+                    Set<String> seen = read.seen.computeIfAbsent(me.id, id -> new HashSet<>());
+                    for (Map<String, Object> message : events(store, me, call.param("type", ""))) {
+                        seen.add((String) message.get("message_id"));
                     }
                     break;
                 default:
@@ -104,42 +108,112 @@ public final class MessageHandlers implements Area {
             }
             return Reply.ok(null);
         });
+
+        // Deletes one message of a kind made from what others did, or every one ("ALL"), so it
+        // is listed and counted no more.
+        server.route("messagedel", call -> {
+            Store store = call.store();
+            User me = call.caller();
+            String type = call.param("type", "");
+            if (!KINDS.contains(type)) {
+                return Reply.fail("消息类型错误");
+            }
+            String id = call.param("message_id", "");
+            Set<String> deleted = store.area(Read.class, Read::new).deleted.computeIfAbsent(me.id, key -> new HashSet<>());
+            for (Map<String, Object> message : events(store, me, type)) {
+                if (id.equals("ALL") || id.equals(message.get("message_id"))) {
+                    deleted.add((String) message.get("message_id"));
+                }
+            }
+            return Reply.ok("删除成功", null);
+        });
     }
 
     /** MsgCountBean of this user: newfriend, system, comment and upvote. */
     static Map<String, Integer> unread(Store store, User user) {
-        Read read = store.area(Read.class, Read::new);
-        int fans = 0;
-        for (Follow follow : store.fansOf(user.id)) {
-            if (!follow.seen) {
-                fans++;
-            }
-        }
         int system = 0;
         for (Message message : store.messagesOf(user.id)) {
             if (!message.seen) {
                 system++;
             }
         }
-        Set<String> seenPraises = read.praises.get(user.id);
-        Map<String, Integer> seenComments = read.comments.get(user.id);
-        int praises = 0;
-        int comments = 0;
-        for (Post post : store.postsOf(user.id)) {
-            for (String userId : post.praisedBy) {
-                if (!userId.equals(user.id) && (seenPraises == null || !seenPraises.contains(post.id + "/" + userId))) {
-                    praises++;
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        counts.put("system", system);
+        for (String kind : KINDS) {
+            int count = 0;
+            for (Map<String, Object> message : events(store, user, kind)) {
+                if (message.get("is_view").equals(0)) {
+                    count++;
                 }
             }
-            Integer seen = seenComments == null ? null : seenComments.get(post.id);
-            comments += Math.max(0, post.commentCount - (seen == null ? 0 : seen));
+            counts.put(kind, count);
         }
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        counts.put("newfriend", fans);
-        counts.put("system", system);
-        counts.put("comment", comments);
-        counts.put("upvote", praises);
         return counts;
+    }
+
+    /**
+     * MsgDetailRo of the messages of this kind (newfriend, comment, upvote) that what other users
+     * did made for the user, newest first, without those the user deleted; none for another kind.
+     */
+    private static List<Map<String, Object>> events(Store store, User me, String kind) {
+        Read read = store.area(Read.class, Read::new);
+        Set<String> seen = read.seen.getOrDefault(me.id, Collections.emptySet());
+        Comments comments = store.area(Comments.class, Comments::new);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (kind.equals("newfriend")) {
+            for (Follow follow : store.fansOf(me.id)) {
+                list.add(event(store, follow.created, follow.from, "关注了你", "", null, follow.seen));
+            }
+        }
+        for (Post post : store.postsOf(me.id)) {
+            if (kind.equals("comment")) {
+                for (Comment top : comments.topOf(post.id)) {
+                    List<Comment> thread = new ArrayList<>(comments.repliesOf(top.id));
+                    thread.add(top);
+                    for (Comment comment : thread) {
+                        String title = comment.isTop() ? "评论了帖子：" + post.title : "在帖子：" + post.title + " 中回复了评论";
+                        list.add(event(store, comment.created, comment.userId, title, comment.content, post,
+                                seen.contains(String.valueOf(comment.created))));
+                    }
+                }
+            } else if (kind.equals("upvote")) {
+                for (Map.Entry<String, Long> praise : post.praisedAt.entrySet()) {
+                    list.add(event(store, praise.getValue(), praise.getKey(), "赞了你的帖子：" + post.title, "", post,
+                            seen.contains(String.valueOf(praise.getValue()))));
+                }
+            }
+        }
+        Set<String> deleted = read.deleted.getOrDefault(me.id, Collections.emptySet());
+        list.removeIf(message -> message.get("user_id").equals(me.id) || deleted.contains((String) message.get("message_id")));
+        list.sort((a, b) -> Long.compare(idOf((String) b.get("message_id")), idOf((String) a.get("message_id"))));
+        return list;
+    }
+
+    /** MsgDetailRo of what user {@code userId} did at {@code time}, about {@code post} if any. */
+    private static Map<String, Object> event(Store store, long time, String userId, String title, String content,
+            Post post, boolean seen) {
+        User user = store.user(userId);
+        return Views.obj("message_id", String.valueOf(time),
+                "user_id", userId,
+                "headimg", user == null ? "" : user.headImg,
+                "level_prc", user == null ? "" : user.levelImg,
+                "title", (user == null ? "" : Views.nameOf(user)) + title,
+                "content", content,
+                "time", PostHandlers.time(time),
+                "post_id", post == null ? "" : post.id,
+                "postimg", post == null ? "" : post.image(),
+                "post_type", post == null ? "" : post.type,
+                "is_view", seen ? 1 : 0,
+                "type", 0);
+    }
+
+    /** A message id as a number; 0 for none. */
+    private static long idOf(String id) {
+        try {
+            return Long.parseLong(id.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** MsgDetailRo of a system channel message: type 1 from the system, 2 from the user. */

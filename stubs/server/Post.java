@@ -49,6 +49,8 @@ public final class Post {
     public final List<Section> sections = new ArrayList<>();
     public long created;
     public final Set<String> praisedBy = new LinkedHashSet<>();
+    /** When each user praised the post (the app's praise): the message centre's upvote messages. */
+    public final Map<String, Long> praisedAt = new HashMap<>();
     public final Set<String> collectedBy = new LinkedHashSet<>();
     public int commentCount;
     /** Room for other areas' data about this post. */

@@ -45,6 +45,7 @@ public final class PostHandlers implements Area {
                 if (!post.praisedBy.add(me.id)) {
                     return Reply.fail("您已经赞过了");
                 }
+                post.praisedAt.put(me.id, store.now());
                 return Reply.ok("点赞成功", null).put("count_good", String.valueOf(post.praisedBy.size()));
             }
             Comment comment = store.area(Comments.class, Comments::new).get(discussId);

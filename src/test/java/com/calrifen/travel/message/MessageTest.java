@@ -1,6 +1,7 @@
 package com.calrifen.travel.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.feed.Screens;
 import com.calrifen.travel.service.CollectAreaService;
+import com.calrifen.travel.ui.activity.CommentActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MessageActivity;
+import com.calrifen.travel.ui.activity.MsgDetailActivity;
 import com.calrifen.travel.ui.activity.MsgSystemActivity;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
+import server.Comment;
+import server.Comments;
 import server.Message;
 import server.Post;
 import server.Store;
 import server.User;
+import server.Views;
 
-/** The unread counts (home badge, message centre) and the system message channel. */
+/** The unread counts (home badge, message centre), the lists of each kind and the system message channel. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -78,9 +88,12 @@ public class MessageTest {
     @Test
     public void centreCountsOthersPraiseAndTheCommentsOnMyPosts() throws Exception {
         Post post = Screens.publish(me, "我的第一篇游记");
-        post.praisedBy.add(Screens.author("fan").id);
-        post.praisedBy.add(me.id);
-        post.commentCount = 2;
+        praise(post, Screens.author("fan"));
+        praise(post, me);
+        User commenter = Screens.author("commenter");
+        comment(post, commenter, "真美");
+        comment(post, commenter, "想去");
+        comment(post, me, "谢谢");
         MessageActivity centre = AppTestSupport.start(MessageActivity.class, new Intent());
         TextView praise = centre.findViewById(R.id.mPraiseCountTv);
         AppTestSupport.waitFor("the counts", () -> praise.getVisibility() == View.VISIBLE);
@@ -144,6 +157,85 @@ public class MessageTest {
         assertTrue(texts.indexOf("第一条") < texts.indexOf("第二条"));
         AppTestSupport.waitFor("the messages marked read",
                 () -> store.messagesOf(me.id).stream().allMatch(message -> message.seen));
+    }
+
+    @Test
+    public void eachRowListsWhatOthersDidAndReadingOneClearsItsCount() throws Exception {
+        Post post = Screens.publish(me, "我的游记");
+        User fan = Screens.author("fan");
+        store.addFollow(fan.id, me.id);
+        comment(post, fan, "风景真好");
+        comment(post, fan, "下次带上我");
+        String name = Views.nameOf(fan);
+        MainActivity main = startMainLocated();
+        View badge = main.findViewById(R.id.mMsgCountView);
+        AppTestSupport.waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.mMessageTv).performClick();
+        MessageActivity centre = Screens.next(main, MessageActivity.class);
+        TextView comments = centre.findViewById(R.id.mCommentCountTv);
+        AppTestSupport.waitFor("the counts", () -> comments.getVisibility() == View.VISIBLE);
+        assertEquals("2", comments.getText().toString());
+
+        centre.findViewById(R.id.mNewFriendLayout).performClick();
+        Screens.waitForText(Screens.next(centre, MsgDetailActivity.class).findViewById(R.id.mRecyclerView), name + "关注了你");
+        centre.findViewById(R.id.mCommentLayout).performClick();
+        MsgDetailActivity list = Screens.next(centre, MsgDetailActivity.class);
+        View rows = list.findViewById(R.id.mRecyclerView);
+        Screens.waitForText(rows, "下次带上我");
+        List<String> texts = Screens.texts(rows);
+        assertTrue(texts.contains(name));
+        assertTrue(texts.indexOf("下次带上我") < texts.indexOf("风景真好"));
+        AppTestSupport.waitFor("the badge to go", () -> badge.getVisibility() == View.INVISIBLE);
+        fromSystem("新消息");
+        MessageActivity again = AppTestSupport.start(MessageActivity.class, new Intent());
+        AppTestSupport.waitFor("the counts", () -> again.findViewById(R.id.mSystemCountTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.mCommentCountTv).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.mNewFriendCountTv).getVisibility());
+
+        AppTestSupport.tapShown(((RecyclerView) rows).getChildAt(0).findViewById(R.id.content));
+        assertEquals(post.id, Screens.nextIntent(list, CommentActivity.class).getStringExtra("postId"));
+        AppTestSupport.tapShown(((RecyclerView) rows).getChildAt(0).findViewById(R.id.mDelTv));
+        AppTestSupport.waitFor("the message gone", () -> !Screens.texts(rows).contains("下次带上我"));
+        list.finish();
+        comment(post, fan, "出发了吗");
+        View reopened = AppTestSupport.start(MsgDetailActivity.class, new Intent().putExtra("type", "comment")).findViewById(R.id.mRecyclerView);
+        Screens.waitForText(reopened, "出发了吗");
+        assertTrue(Screens.texts(reopened).contains("风景真好"));
+        assertFalse(Screens.texts(reopened).contains("下次带上我"));
+    }
+
+    @Test
+    public void reopenedListAddsOnlyTheNewerMessagesOnTop() throws Exception {
+        Post post = Screens.publish(me, "我的游记");
+        User first = Screens.author("fan");
+        praise(post, first);
+        Intent intent = new Intent().putExtra("type", "upvote");
+        MsgDetailActivity list = AppTestSupport.start(MsgDetailActivity.class, intent);
+        Screens.waitForText(list.findViewById(R.id.mRecyclerView), Views.nameOf(first) + "赞了你的帖子：我的游记");
+        list.finish();
+        User second = Screens.author("fan");
+        praise(post, second);
+
+        View rows = AppTestSupport.start(MsgDetailActivity.class, intent).findViewById(R.id.mRecyclerView);
+        Screens.waitForText(rows, Views.nameOf(second) + "赞了你的帖子：我的游记");
+        assertEquals(Arrays.asList(Views.nameOf(second) + "赞了你的帖子：我的游记", Views.nameOf(first) + "赞了你的帖子：我的游记"),
+                Screens.texts(rows).stream().filter(text -> text.contains("赞了你的帖子")).collect(Collectors.toList()));
+    }
+
+    /** Another user's praise of the post, as the praise path keeps it. */
+    private void praise(Post post, User user) {
+        post.praisedBy.add(user.id);
+        post.praisedAt.put(user.id, store.now());
+    }
+
+    /** A comment of the user on the post, as the discuss path keeps it. */
+    private void comment(Post post, User user, String content) {
+        Comment comment = new Comment();
+        comment.postId = post.id;
+        comment.userId = user.id;
+        comment.content = content;
+        store.area(Comments.class, Comments::new).add(store, comment);
+        post.commentCount++;
     }
 
     private void fromSystem(String content) {

@@ -1,7 +1,8 @@
 /*
  * Message centre opened from the home page. Each time it comes to the front it asks
  * MessagePresenter for the unread counts per kind (new friends, comments, praise, system), which
- * arrive in showMessageCount. The system row opens MsgSystemActivity.
+ * arrive in showMessageCount. The system row opens MsgSystemActivity, each other row
+ * MsgDetailActivity with its kind as the "type" extra.
  */
 package com.calrifen.travel.ui.activity;
 
@@ -74,8 +75,21 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         countTv.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    @OnClick(R.id.mSystemLayout)
-    public void onViewClicked() {
-        startActivity(new Intent(this, MsgSystemActivity.class));
+    @OnClick({R.id.mNewFriendLayout, R.id.mCommentLayout, R.id.mPraiseLayout, R.id.mSystemLayout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.mNewFriendLayout:
+                startActivity(new Intent(this, MsgDetailActivity.class).putExtra("type", "newfriend"));
+                break;
+            case R.id.mCommentLayout:
+                startActivity(new Intent(this, MsgDetailActivity.class).putExtra("type", "comment"));
+                break;
+            case R.id.mPraiseLayout:
+                startActivity(new Intent(this, MsgDetailActivity.class).putExtra("type", "upvote"));
+                break;
+            case R.id.mSystemLayout:
+                startActivity(new Intent(this, MsgSystemActivity.class));
+                break;
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Binds MessageActivity's four count fields from its layout and sends clicks on the system row to
- * onViewClicked through a debouncing listener. unbind clears the fields and that listener, and
+ * Binds MessageActivity's four count fields from its layout and sends clicks on the four rows to
+ * onViewClicked through debouncing listeners. unbind clears the fields and those listeners, and
  * throws if called a second time.
  */
 package com.calrifen.travel.ui.activity;
@@ -21,8 +21,14 @@ public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
   /**
-   * Kept only so unbind can remove the system row's click listener.
+   * Kept only so unbind can remove the rows' click listeners.
    */
+  private View mNewFriendLayoutView;
+
+  private View mCommentLayoutView;
+
+  private View mPraiseLayoutView;
+
   private View mSystemLayoutView;
 
   @UiThread
@@ -39,12 +45,36 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mCommentCountTv = Utils.findRequiredViewAsType(source, R.id.mCommentCountTv, "field 'mCommentCountTv'", TextView.class);
     target.mPraiseCountTv = Utils.findRequiredViewAsType(source, R.id.mPraiseCountTv, "field 'mPraiseCountTv'", TextView.class);
     target.mSystemCountTv = Utils.findRequiredViewAsType(source, R.id.mSystemCountTv, "field 'mSystemCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mNewFriendLayout, "method 'onViewClicked'");
+    mNewFriendLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mCommentLayout, "method 'onViewClicked'");
+    mCommentLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mPraiseLayout, "method 'onViewClicked'");
+    mPraiseLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.mSystemLayout, "method 'onViewClicked'");
     mSystemLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
   }
@@ -61,6 +91,12 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mPraiseCountTv = null;
     target.mSystemCountTv = null;
 
+    mNewFriendLayoutView.setOnClickListener(null);
+    mNewFriendLayoutView = null;
+    mCommentLayoutView.setOnClickListener(null);
+    mCommentLayoutView = null;
+    mPraiseLayoutView.setOnClickListener(null);
+    mPraiseLayoutView = null;
     mSystemLayoutView.setOnClickListener(null);
     mSystemLayoutView = null;
   }
