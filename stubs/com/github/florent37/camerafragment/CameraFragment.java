@@ -1,10 +1,11 @@
 /*
  * Stand-in for CameraFragment (com.github.florent37.camerafragment.CameraFragment): a camera with no lens behind it.
  * Its preview is a plain grey view; once laid out it reports the view's size as the preview size and an upright
- * device (rotation 0). A photo is a plain grey JPEG of the preview size, written as <folder>/<name>.jpg and handed
- * back with its bytes; a video is a short clip written as <folder>/<name>.mjpeg: the same picture once per second
- * recorded (at least once), JPEG frames back to back (a raw Motion JPEG stream). Recording reports its duration
- * each second as "mm:ss", as the library does.
+ * device (rotation 0). A photo is a JPEG of the preview size with detail, as a phone camera's (a sky and ground
+ * gradient with a fixed sensor grain, 40-50 KB at the default 320x470 screen), written as <folder>/<name>.jpg and
+ * handed back with its bytes; a video is a short clip written as <folder>/<name>.mjpeg: the same picture once per
+ * second recorded (at least once), JPEG frames back to back (a raw Motion JPEG stream). Recording reports its
+ * duration each second as "mm:ss", as the library does.
  */
 package com.github.florent37.camerafragment;
 
@@ -159,15 +160,36 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
         }
     };
 
-    /** The preview's plain picture as JPEG bytes. */
+    /**
+     * The preview's picture as JPEG bytes: a landscape with detail, as a phone camera takes one. A sky
+     * lightening towards the horizon over a ground darkening towards the bottom, with the grain of a
+     * sensor (a fixed pseudo-random pattern, the same on every shot).
+     */
     private byte[] picture() {
         Size size = mPreviewSize != null ? mPreviewSize : new Size(480, 640);
-        Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
+        int width = size.getWidth();
+        int height = size.getHeight();
+        int[] pixels = new int[width * height];
+        int seed = 12345;
+        for (int y = 0; y < height; y++) {
+            int depth = 255 * y / height;
+            for (int x = 0; x < width; x++) {
+                seed = seed * 1103515245 + 12345;
+                int grain = (seed >>> 16) % 25 - 12;
+                pixels[y * width + x] = y < height / 2
+                        ? Color.rgb(clamp(60 + depth / 2 + grain), clamp(120 + depth / 2 + grain), clamp(230 + grain))
+                        : Color.rgb(clamp(150 - depth / 3 + grain), clamp(190 - depth / 2 + grain), clamp(70 - depth / 5 + grain));
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         bitmap.recycle();
         return out.toByteArray();
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 
     /** Writes the frame {@code frames} times into the file. */
