@@ -372,8 +372,9 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
      * @param aMapLocation 写入 EXIF 的定位
      */
     private void compressImage(final String path, final String outPath, final AMapLocation aMapLocation) {
-        // Files under 300 KB are left uncompressed by ignoreBy. The GPS EXIF is written to the
-        // compressed file, and the uncompressed file is removed first.
+        // Files of 300 KB or less are left uncompressed by ignoreBy: Luban hands back the same
+        // path, which is kept. The GPS EXIF is written to the result; a replaced original is
+        // removed first.
         Luban.with(VSApplication.getInstance().getApplicationContext())
                 .load(path)  //原地址
                 .ignoreBy(300)
@@ -386,7 +387,9 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
                     @Override
                     public void onSuccess(String compressPath) {
                         LogUtils.show(getName(), "compress onSuccess : " + compressPath);
-                        FileUtil.deleteFile(path);
+                        if (!compressPath.equals(path)) {
+                            FileUtil.deleteFile(path);
+                        }
                         saveExif(aMapLocation, compressPath);
                         GeneralUtils.saveScan(compressPath);
                         if (isViewAttached()) {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -27,6 +28,8 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -67,6 +70,24 @@ public class DeviceMedia extends ContentProvider {
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
+    }
+
+    /** The device's media scanner: a scanned photo that exists gets its row, as a camera's does. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) throws IOException {
+            for (String path : paths) {
+                File file = new File(path);
+                BufferedImage image = file.exists() ? ImageIO.read(file) : null;
+                if (image != null) {
+                    ContentValues values = row(file, "image/jpeg", image.getWidth(), image.getHeight(), file.lastModified() / 1000);
+                    values.put(MediaStore.Images.Media.ORIENTATION, 0);
+                    context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+            }
+        }
     }
 
     /** A photo as {@link #addPhoto}, taken at this place (the row's latitude and longitude). */

@@ -55,6 +55,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -351,6 +353,29 @@ public class PublishJobsTest {
         assertEquals(640, video.getWidth());
         assertTrue(new File(video.getPath()).length() > 0 && !clip[0].exists());
         assertTrue(camera.isFinishing());
+    }
+
+    /** A photo shot with the trip camera from the picker shows there, is picked and published. */
+    @Test
+    @Config(shadows = DeviceMedia.Scanner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsPickedAndPublished() throws Exception {
+        String me = PublishSupport.login("1");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent().putExtra("businessCount", 0));
+        picker.findViewById(R.id.mCameraImg).performClick();
+        TravelCameraActivity camera = PublishSupport.start(TravelCameraActivity.class, PublishSupport.next(picker));
+        camera.onWindowFocusChanged(true);
+        AppTestSupport.waitFor("the preview", () -> frames(1) && camera.findViewById(R.id.mTravelWaiterView).getVisibility() == View.VISIBLE);
+        camera.findViewById(R.id.mTakePhotoImg).performClick();
+        AppTestSupport.waitFor("the saved photo", () -> frames(1) && camera.findViewById(R.id.mTakePhotoImg).isEnabled());
+        camera.onBackPressed();
+
+        Post post = PublishSupport.publish(PublishSupport.open(PublishSupport.choose(picker, 1)), "山顶", me);
+        assertEquals("photo", post.type);
+        assertEquals(1, post.media.size());
+        assertEquals("320", post.media.get(0).width);
+        assertTrue(ApiServer.store().fileByUrl(post.media.get(0).url).bytes.length > 20480);
     }
 
     /** Lets this many frames pass (animations and delayed steps); true, for use in a wait. */

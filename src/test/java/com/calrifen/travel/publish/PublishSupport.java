@@ -82,7 +82,11 @@ final class PublishSupport {
 
     /** Opens the media picker with these extras, checks its first {@code count} items and confirms. */
     static Intent pick(Intent extras, int count) throws Exception {
-        SelectMediaActivity picker = start(SelectMediaActivity.class, extras);
+        return choose(start(SelectMediaActivity.class, extras), count);
+    }
+
+    /** Checks the open picker's first {@code count} items once they show and confirms. */
+    static Intent choose(SelectMediaActivity picker, int count) throws Exception {
         RecyclerView grid = picker.findViewById(R.id.mLessAllRv);
         AppTestSupport.waitFor("the device's media", () -> grid.getChildCount() > count);
         for (int i = 0; i < count; i++) {
