@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
+import com.calrifen.travel.ui.activity.FollowActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MainPageMoreUserActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
@@ -130,6 +131,25 @@ public class HomeFeedTest {
         }
         row.findViewById(R.id.mActionImg).performClick();
         AppTestSupport.waitFor("the follow", () -> store.follows(VSApplication.getUserId_2(), agency.id));
+    }
+
+    @Test
+    public void followedTabMoreOpensTheFollowingList() throws Exception {
+        User friend = Screens.author("friend");
+        friend.nickName = Screens.unique("旅伴");
+        AppTestSupport.forgetLogins();
+        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
+        store.addFollow(VSApplication.getUserId_2(), friend.id);
+        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
+        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
+        AppTestSupport.tapShown(tabs.getTabAt(3).view);
+        AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
+
+        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        AppTestSupport.tapShown(reel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightImg));
+        FollowActivity follow = Screens.next(reel, FollowActivity.class);
+        Screens.waitForText(follow.getWindow().getDecorView(), friend.nickName);
     }
 
     /**
