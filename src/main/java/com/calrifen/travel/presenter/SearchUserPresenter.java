@@ -7,7 +7,6 @@ import com.calrifen.travel.bean.bean.NoticeUserBean;
 import com.calrifen.travel.contract.SearchUserContract;
 import com.calrifen.travel.model.AttentionFansModel;
 import com.calrifen.travel.model.SearchModel;
-import com.calrifen.travel.utils.GeneralUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -30,8 +29,8 @@ public class SearchUserPresenter extends BasePresenter<SearchUserContract.View> 
         Disposable disposable = mModel.searchUser(keyword, new CallBack<BaseResponse<List<NoticeUserBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<NoticeUserBean>> bean) {
-                // A null or empty result shows nothing. Only a failure produces a message.
-                if (GeneralUtils.isNotNull(bean.getResult()) && isViewAttached())
+                // An empty result empties the list. Only a failure produces a message.
+                if (isViewAttached())
                     getView().showUser(bean.getResult());
             }
 

@@ -84,6 +84,15 @@ public class SearchUserTest {
     }
 
     @Test
+    public void aSearchMatchingNobodyEmptiesTheList() throws Exception {
+        User traveller = StoredPosts.user("findme_");
+        search(traveller.name);
+        AppTestSupport.waitFor("the user found", () -> !names().isEmpty());
+        search("无此人" + traveller.id);
+        AppTestSupport.waitFor("the empty list", () -> names().isEmpty());
+    }
+
+    @Test
     public void emptyKeywordIsRefused() throws Exception {
         search("");
         AppTestSupport.waitFor("the refusal", () -> "请输入要搜索的用户".equals(ShadowToast.getTextOfLatestToast()));
