@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
@@ -15,11 +20,13 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.ui.activity.CityActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.fragment.ExploreFragment;
 import com.calrifen.travel.ui.widget.HeadTitleView;
 import com.calrifen.travel.utils.GpsCorrect;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +121,44 @@ public class FocusExploreTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
         AppTestSupport.waitFor("the city's post", () -> titles(main).contains("束河古镇"));
         assertEquals(city, ((HeadTitleView) main.findViewById(R.id.mExploreTitleView)).getTitle());
+    }
+
+    @Test
+    public void exploreButtonsStayAtTheBottomClearOfTheCityButton() throws Exception {
+        System.setProperty("amap.location", "30.2563,120.1526,中国,浙江省,杭州市,西湖区");
+        place(Screens.publish(Screens.author("walker"), "西溪湿地", "湿地"), "30.2590", "120.1480", "杭州市");
+        MainActivity main = Screens.openMain("reader");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.mExploreTv).performClick();
+        RecyclerView[] tags = new RecyclerView[1];
+        AppTestSupport.waitFor("the map tags", () -> (tags[0] = main.findViewById(R.id.mSubTagRv)) != null
+                && tags[0].getChildCount() > 1);
+        // The tag shows the publish button only once the publish check has answered.
+        Fragment explore = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExploreFragment).findFirst().get();
+        Field showPublish = ExploreFragment.class.getDeclaredField("mShowPublish");
+        showPublish.setAccessible(true);
+        AppTestSupport.waitFor("the publish check", () -> showPublish.getBoolean(explore));
+        // The first tag (every post) is picked already; the user picks the next.
+        tags[0].getChildAt(1).performClick();
+        View publish = main.findViewById(R.id.mPublishTv);
+        AppTestSupport.waitFor("the laid-out publish button", () -> publish.isShown() && !publish.isLayoutRequested());
+
+        // With no post strip shown, both buttons sit at the bottom of the map, 12dp above its edge.
+        int bottom = main.findViewById(R.id.mMapView).getBottom() - Math.round(12 * main.getResources().getDisplayMetrics().density);
+        assertEquals(bottom, publish.getBottom());
+        assertEquals(bottom, main.findViewById(R.id.mLocationImg).getBottom());
+        // A finger on the city button reaches it.
+        View city = main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg);
+        int[] at = new int[2];
+        city.getLocationInWindow(at);
+        float x = at[0] + city.getWidth() / 2f;
+        float y = at[1] + city.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.nextIntent(main, CityActivity.class);
     }
 
     private static void place(Post post, String lat, String lng, String city) {
