@@ -14,6 +14,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -292,9 +293,11 @@ public class PublishJobsTest {
             assertEquals(MapClauseActivity.class.getName(), clauseIntent.getComponent().getClassName());
 
             MapClauseActivity clause = PublishSupport.start(MapClauseActivity.class, clauseIntent);
-            clause.findViewById(R.id.mRuleImg).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            clause.findViewById(R.id.mPublishTv).performClick();
+            // The host reports the terms page finished; the tick and publish bar show then.
+            WebView page = clause.findViewById(R.id.mWebView);
+            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+            AppTestSupport.tapShown(clause.findViewById(R.id.mRuleImg));
+            AppTestSupport.tapShown(clause.findViewById(R.id.mPublishTv));
             Intent picker = PublishSupport.next(clause);
             assertTrue(picker.getBooleanExtra("map", false));
 
