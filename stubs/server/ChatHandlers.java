@@ -111,7 +111,7 @@ public final class ChatHandlers implements Area {
                 return Reply.fail("聊天室不存在");
             }
             List<Item> items = timeline(store, room, me);
-            long anchor = parseTime(call.param("cid", "0"));
+            long anchor = Views.parseLong(call.param("cid", "0"));
             List<Item> chosen = new ArrayList<>();
             int morePage = 0;
             if (call.param("rs_type", "new").equals("old")) {
@@ -505,7 +505,7 @@ public final class ChatHandlers implements Area {
 
     /** The message or room post with this cid, or null. */
     private static Item find(Store store, String cid) {
-        long time = parseTime(cid);
+        long time = Views.parseLong(cid);
         for (ChatRoom room : store.chatRooms()) {
             for (ChatMessage message : room.messages) {
                 if (message.created == time) {
@@ -520,14 +520,6 @@ public final class ChatHandlers implements Area {
             }
         }
         return null;
-    }
-
-    private static long parseTime(String cid) {
-        try {
-            return Long.parseLong(cid == null ? "" : cid.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** One message or post of a room's timeline. */

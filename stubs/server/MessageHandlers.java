@@ -53,10 +53,10 @@ public final class MessageHandlers implements Area {
                     all.add(view(message, me));
                 }
             }
-            long after = idOf(call.param("message_id", "0"));
+            long after = Views.parseLong(call.param("message_id", "0"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> message : all) {
-                if (idOf((String) message.get("message_id")) > after && list.size() < LIST_PAGE) {
+                if (Views.parseLong((String) message.get("message_id")) > after && list.size() < LIST_PAGE) {
                     list.add(message);
                 }
             }
@@ -185,7 +185,7 @@ public final class MessageHandlers implements Area {
         }
         Set<String> deleted = read.deleted.getOrDefault(me.id, Collections.emptySet());
         list.removeIf(message -> message.get("user_id").equals(me.id) || deleted.contains((String) message.get("message_id")));
-        list.sort((a, b) -> Long.compare(idOf((String) b.get("message_id")), idOf((String) a.get("message_id"))));
+        list.sort((a, b) -> Long.compare(Views.parseLong((String) b.get("message_id")), Views.parseLong((String) a.get("message_id"))));
         return list;
     }
 
@@ -207,14 +207,6 @@ public final class MessageHandlers implements Area {
                 "type", 0);
     }
 
-    /** A message id as a number; 0 for none. */
-    private static long idOf(String id) {
-        try {
-            return Long.parseLong(id.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
 
     /** MsgDetailRo of a system channel message: type 1 from the system, 2 from the user. */
     private static Map<String, Object> view(Message message, User user) {

@@ -61,8 +61,8 @@ public final class OrderHandlers implements Area {
             if (room == null || !room.onSale || !hotel.complete()) {
                 return Reply.fail("该房型暂不可预订");
             }
-            long in = parseLong(call.param("int_time", ""));
-            long out = parseLong(call.param("out_time", ""));
+            long in = Views.parseLong(call.param("int_time", ""));
+            long out = Views.parseLong(call.param("out_time", ""));
             if (in <= 0 || out <= in) {
                 return Reply.fail("请选择入住和离店日期");
             }
@@ -304,13 +304,5 @@ public final class OrderHandlers implements Area {
             // Not a list: no names.
         }
         return names;
-    }
-
-    private static long parseLong(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

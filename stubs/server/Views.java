@@ -213,4 +213,12 @@ public final class Views {
             return 0;
         }
     }
+
+    static long parseLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }
