@@ -185,6 +185,12 @@ public class MessageTest {
         List<String> texts = Screens.texts(rows);
         assertTrue(texts.contains(name));
         assertTrue(texts.indexOf("下次带上我") < texts.indexOf("风景真好"));
+        View unread = ((RecyclerView) rows).getChildAt(0);
+        AppTestSupport.waitFor("the laid-out rows", () -> !rows.isLayoutRequested());
+        assertTrue(unread.findViewById(R.id.mUnReadView).isShown());
+        for (int id : new int[]{R.id.mTopTv, R.id.mCenterTv, R.id.mTimeTv}) {
+            assertTrue(unread.findViewById(id).isShown() && unread.findViewById(id).getWidth() > 0);
+        }
         AppTestSupport.waitFor("the badge to go", () -> badge.getVisibility() == View.INVISIBLE);
         fromSystem("新消息");
         MessageActivity again = AppTestSupport.start(MessageActivity.class, new Intent());
