@@ -210,6 +210,7 @@ public class SocialTest {
         FansActivity fans = start(FansActivity.class, new Intent().putExtra("type", "fans").putExtra("userId", me.id));
         RecyclerView list = fans.findViewById(R.id.mRecyclerView);
         settle("the fan", () -> row(list, other.nickName) != null);
+        assertFalse(fans.findViewById(R.id.mAddImg).isShown());
         View action = row(list, other.nickName).findViewById(R.id.mActionImg);
         assertEquals(View.VISIBLE, action.getVisibility());
 
