@@ -164,7 +164,7 @@ public final class FeedHandlers implements Area {
                     }
                 }
                 String ls = store.config("info.ls");
-                Map<String, Object> entry = Views.tag(ls, "ls", "");
+                Map<String, Object> entry = Views.tag(store, ls, "ls", "");
                 entry.put("prc_url", services.isEmpty() ? "" : services.get(0).image());
                 String name = store.config("info.name");
                 blocks.add(Views.obj("type", "info", "name", name, "name_jp", name, "name_en", name,
@@ -300,7 +300,7 @@ public final class FeedHandlers implements Area {
             List<Map<String, Object>> related = new ArrayList<>();
             for (String each : topTags(matched)) {
                 if (!each.equals(tag) && related.size() < 10) {
-                    related.add(Views.tag(each, type, each));
+                    related.add(Views.tag(store, each, type, each));
                 }
             }
             List<Map<String, Object>> sorts = new ArrayList<>();
@@ -560,7 +560,7 @@ public final class FeedHandlers implements Area {
     /** A photo block entry: a PreTagBean of the entry's type with the post's picture and the reel's tags. */
     private static Map<String, Object> photoEntry(Store store, String type, Post post, List<Map<String, Object>> reelTags) {
         String name = store.config("photo." + type);
-        Map<String, Object> entry = Views.tag(name, type, "");
+        Map<String, Object> entry = Views.tag(store, name, type, "");
         entry.put("prc_url", post.image());
         entry.put("subTag", reelTags);
         return entry;
@@ -657,14 +657,14 @@ public final class FeedHandlers implements Area {
         List<Map<String, Object>> list = new ArrayList<>();
         String all = store.config("tag.all");
         if (!all.isEmpty()) {
-            list.add(Views.tag(all, type, ""));
+            list.add(Views.tag(store, all, type, ""));
         }
         for (String tag : topTags(posts)) {
             if (list.size() > TAGS) {
                 break;
             }
             if (!tag.equals(all)) {
-                list.add(Views.tag(tag, type, tag));
+                list.add(Views.tag(store, tag, type, tag));
             }
         }
         return list;

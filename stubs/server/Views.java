@@ -148,8 +148,11 @@ public final class Views {
                 "shareLink", store.config("share.post") + post.id);
     }
 
-    /** PreTagBean: a tag of the given type and its colour; {@code tag} "" stands for every post. */
-    public static Map<String, Object> tag(String name, String type, String tag) {
+    /**
+     * PreTagBean: a tag of the given type and its colour; {@code tag} "" stands for every post.
+     * adv_no names the advert slot of the tag's name when the server holds adverts there.
+     */
+    public static Map<String, Object> tag(Store store, String name, String type, String tag) {
         return obj("name", name,
                 "name_en", name,
                 "name_jp", name,
@@ -158,6 +161,7 @@ public final class Views {
                 "keyword", "",
                 "tag", tag,
                 "checked", 0,
+                "adv_no", store.adverts(name).isEmpty() ? "" : name,
                 "color", tagColor(name));
     }
 

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -220,6 +221,31 @@ public class HomeFeedTest {
         pager.getChildAt(0).findViewById(R.id.mAdvertImg).performClick();
         Intent web = Screens.nextIntent(main, WebViewActivity.class);
         assertEquals("http://www.travelapp.example/spring", web.getStringExtra("link"));
+    }
+
+    @Test
+    public void tagWithAnAdvertOpensTheReelDrawerWithIt() throws Exception {
+        String tag = Screens.unique("海岛");
+        Screens.publish(Screens.author("islander"), "鼓浪屿", tag);
+        Advert advert = new Advert();
+        advert.prcUrl = store.addFile(new byte[]{1}, "island.jpg", "image/jpeg", "").url;
+        advert.prcLink = "http://www.travelapp.example/island";
+        store.addAdvert(tag, advert);
+        MainActivity main = Screens.openMain("reader");
+        Screens.waitForText(main.findViewById(R.id.mHotNameTv), "热拍");
+        main.findViewById(R.id.mHotImg).performClick();
+
+        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        View chips = reel.findViewById(R.id.mTagRecycleView);
+        Screens.waitForText(chips, tag);
+        clickText(chips, tag);
+        DrawerLayout drawer = reel.findViewById(R.id.mDrawerLayout);
+        View left = reel.findViewById(R.id.mLeftImg);
+        AppTestSupport.waitFor("the drawer to unlock", () -> drawer.getDrawerLockMode(left) == DrawerLayout.LOCK_MODE_UNLOCKED);
+        drawer.openDrawer(left, false);
+        assertTrue(drawer.isDrawerOpen(left));
+        left.performClick();
+        assertEquals("http://www.travelapp.example/island", Screens.nextIntent(reel, WebViewActivity.class).getStringExtra("link"));
     }
 
     /** A finger pulling the view down by {@code distance} pixels, then letting go. */
