@@ -54,7 +54,8 @@
  *
  * System properties: server.apiurl (the base URL the domain lookup ifads answers, default
  * http://api.appsite.example/), server.fileurl (the base of uploaded files' URLs, default
- * http://files.appsite.example/).
+ * http://files.appsite.example/), server.countries (the app's country table, read for the flag
+ * pictures, default src/main/assets/country_area.txt).
  *
  * HTTPS: the app's https hosts (the store's https.hosts) are answered through HttpsFront, a
  * CONNECT proxy on httpsPort() that ends TLS with a certificate of its own; point https.proxyHost/

@@ -1,6 +1,15 @@
 /* Replacement of the app's API server (stubs/server): a user's footprint flags and areas, and the map business listing of a post (MapServer getflagsv7, areafolo, checkmapstep, savemap). */
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -79,11 +88,11 @@ public final class MapHandlers implements Area {
             }
             List<Map<String, Object>> countryFlags = new ArrayList<>();
             for (Map.Entry<String, List<Post>> entry : countries.entrySet()) {
-                countryFlags.add(flag(entry.getKey(), entry.getValue(), entry.getKey(), ""));
+                countryFlags.add(flag(store, entry.getKey(), entry.getValue(), entry.getKey(), ""));
             }
             List<Map<String, Object>> cityFlags = new ArrayList<>();
             for (Map.Entry<String, List<Post>> entry : cities.entrySet()) {
-                cityFlags.add(flag(entry.getKey(), entry.getValue(), entry.getValue().get(0).country, entry.getKey()));
+                cityFlags.add(flag(store, entry.getKey(), entry.getValue(), entry.getValue().get(0).country, entry.getKey()));
             }
             return Views.obj("count_post", String.valueOf(placed),
                     "city", Views.obj("count", String.valueOf(cityFlags.size()), "list", cityFlags),
@@ -243,8 +252,8 @@ public final class MapHandlers implements Area {
         list.add(post);
     }
 
-    /** ExploreFlagBean at the middle of these posts; url names the flag picture (the country). */
-    private static Map<String, Object> flag(String name, List<Post> posts, String country, String city) {
+    /** ExploreFlagBean at the middle of these posts; url names the flag picture (the country's). */
+    private static Map<String, Object> flag(Store store, String name, List<Post> posts, String country, String city) {
         double lat = 0;
         double lng = 0;
         for (Post post : posts) {
@@ -253,11 +262,30 @@ public final class MapHandlers implements Area {
             lat += at[1];
         }
         return Views.obj("name", name,
-                "url", country,
+                "url", flagOf(store, country),
                 "ic", country.equals(CHINA) ? "1" : "0",
                 "lat", String.valueOf(lat / posts.size()),
                 "lng", String.valueOf(lng / posts.size()),
                 "country_id", country,
                 "city_id", city);
+    }
+
+    /**
+     * The flag picture of a country named as the location reports it (or in English): the app's
+     * asset 1000 + its flag_no in the country table (configuration countries); "" for none.
+     */
+    static String flagOf(Store store, String country) {
+        try {
+            String table = new String(Files.readAllBytes(Paths.get(store.config("countries"))), StandardCharsets.UTF_8);
+            for (JsonElement each : JsonParser.parseString(table).getAsJsonArray()) {
+                JsonObject row = each.getAsJsonObject();
+                if (country.equals(row.get("name").getAsString()) || country.equals(row.get("name_en").getAsString())) {
+                    return String.valueOf(1000 + row.get("flag_no").getAsInt());
+                }
+            }
+            return "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -177,6 +177,7 @@ public final class PostHandlers implements Area {
                 "post_type", post.type,
                 "is_good", me != null && post.praisedBy.contains(me.id) ? "1" : "0",
                 "city", post.city,
+                "flag_url", MapHandlers.flagOf(store, post.country),
                 "is_collect", me != null && post.collectedBy.contains(me.id) ? "Y" : "N",
                 "art_link", post.artLink,
                 "postdesc", post.content,

@@ -29,6 +29,9 @@ import java.util.function.Supplier;
  * else {@code http://api.appsite.example/}.</li>
  * <li>{@code fileurl}: the base of uploaded files' URLs; system property
  * {@code server.fileurl}, else {@code http://files.appsite.example/}.</li>
+ * <li>{@code countries}: the app's country table (name, name_en, flag_no), whose flag pictures the
+ * answers name; system property {@code server.countries}, else
+ * {@code src/main/assets/country_area.txt} (from the project folder).</li>
  * <li>{@code version.code}, {@code version.url}, {@code version.type} (remind or force),
  * {@code version.msg}: the app version updateversion offers; code 0 offers none.</li>
  * <li>{@code init.ttl}: milliseconds init's (and positioncollect's) answer stays valid in the app (0).</li>
@@ -78,6 +81,7 @@ public final class Store {
     public Store() {
         config.put("apiurl", System.getProperty("server.apiurl", "http://api.appsite.example/"));
         config.put("fileurl", System.getProperty("server.fileurl", "http://files.appsite.example/"));
+        config.put("countries", System.getProperty("server.countries", "src/main/assets/country_area.txt"));
         config.put("version.code", "0");
         config.put("version.url", "");
         config.put("version.type", "remind");

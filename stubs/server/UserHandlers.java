@@ -118,8 +118,16 @@ public final class UserHandlers implements Area {
             int countries = countries(posts).size();
             int cities = cities(posts).size();
             int footprints = footprints(posts);
+            // The countries' flag pictures (MapHandlers.flagOf), for the countries that have one.
+            List<String> flags = new ArrayList<>();
+            for (String country : countries(posts)) {
+                String flag = MapHandlers.flagOf(store, country);
+                if (!flag.isEmpty()) {
+                    flags.add(flag);
+                }
+            }
             page.put("map", Views.obj(
-                    "country", Views.obj("msg", countries > 0 ? "去过" + countries + "个国家" : "", "urls", new ArrayList<>(countries(posts))),
+                    "country", Views.obj("msg", countries > 0 ? "去过" + countries + "个国家" : "", "urls", flags),
                     "city", Views.obj("msg", cities > 0 ? "去过" + cities + "个城市" : "", "urls", new ArrayList<String>()),
                     "footplace", Views.obj("msg", footprints > 0 ? "留下" + footprints + "个足迹" : "", "urls", new ArrayList<String>()),
                     "layer", new ArrayList<String>()));

@@ -1,10 +1,13 @@
-/* Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch): (reverse) geocoding that answers "no result". */
+/* Stand-in for the AMap search SDK (com.amap.api.services.geocoder.GeocodeSearch): (reverse) geocoding that knows only the device's own place. */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 
 import java.util.ArrayList;
@@ -12,8 +15,10 @@ import java.util.ArrayList;
 /**
  * 地理编码与逆地理编码。
  * <p>
- * Geocoding needs AMap's servers, which cannot be reached here, so every search answers on the main looper with
- * an empty result and error code 1804.
+ * Geocoding needs AMap's servers, which cannot be reached here. The one place known is the device's own: a point
+ * within the query's radius of the "amap.location" fix (AMapLocationClient) is reverse-geocoded to that setting's
+ * country, province, city and district. Every other search answers on the main looper with an empty result and
+ * error code 1804.
  */
 public class GeocodeSearch {
 
@@ -37,14 +42,20 @@ public class GeocodeSearch {
         mListener = listener;
     }
 
-    /** 逆地理编码：回调一个各项为空的地址。 */
+    /** 逆地理编码：定位设置所在点半径内回调其地址，否则回调一个各项为空的地址。 */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
+        String[] fix = System.getProperty(AMapLocationClient.LOCATION_PROPERTY, "").split(",", -1);
+        final boolean known = fix.length == 6 && AMapUtils.calculateLineDistance(
+                new LatLng(Double.parseDouble(fix[0].trim()), Double.parseDouble(fix[1].trim())),
+                new LatLng(query.getPoint().getLatitude(), query.getPoint().getLongitude())) <= query.getRadius();
+        final RegeocodeAddress address = known
+                ? new RegeocodeAddress(fix[2].trim(), fix[3].trim(), fix[4].trim(), fix[5].trim()) : new RegeocodeAddress();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {
-                    mListener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress()),
-                            AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+                    mListener.onRegeocodeSearched(new RegeocodeResult(query, address),
+                            known ? AMapException.CODE_AMAP_SUCCESS : AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
                 }
             }
         });

@@ -21,4 +21,8 @@ public class RegeocodeQuery {
     public LatLonPoint getPoint() {
         return mPoint;
     }
+
+    public float getRadius() {
+        return mRadius;
+    }
 }

@@ -1,12 +1,21 @@
 package com.calrifen.travel.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +27,12 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.OnTheWayAdapter;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.OnTheWayActivity;
+import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.activity.UserPageMapActivity;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,16 +43,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 import server.Pick;
 import server.Post;
 
-/** Posts shown on the map take the country and city where they were published: the roads and the footprint group them. */
+/** Posts shown on the map take the country and city where they were published: the roads and the footprint group them, with the countries' flags. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishedPlacesTest {
 
     private Application app;
+    private int photos;
 
     @Before
     public void setUp() throws Exception {
@@ -56,18 +70,23 @@ public class PublishedPlacesTest {
     }
 
     /**
-     * Starts the app at this location (lat,lng,country,province,city,district), publishes a photo
-     * shown on the map there and makes it a line (a pick).
+     * Starts the app at this location (lat,lng,country,province,city,district) and opens the
+     * publish screen with a photo taken there.
      */
-    private Post publishAt(String me, String location, String title) throws Exception {
+    private PublishNormalActivity openAt(String location, String title) throws Exception {
         System.setProperty("amap.location", location);
         PublishSupport.start(MainActivity.class, new Intent());
         AppTestSupport.waitFor("the place reported", () -> {
             PublishSupport.runServices();
             return ApiServer.store().devices().stream().anyMatch(d -> location.endsWith(d.position));
         });
-        DeviceMedia.addPhoto(app, title + ".jpg", 300, 200, System.currentTimeMillis() / 1000);
-        PublishNormalActivity edit = PublishSupport.open(PublishSupport.pick(new Intent(), 1));
+        String[] at = location.split(",");
+        DeviceMedia.addPhotoAt(app, title + ".jpg", Double.parseDouble(at[0]), Double.parseDouble(at[1]), 1_700_000_000L + ++photos);
+        return PublishSupport.open(PublishSupport.pick(new Intent(), 1));
+    }
+
+    /** Publishes the open screen's photo, shown on the map, and makes it a line (a pick). */
+    private Post publish(String me, PublishNormalActivity edit, String title) throws Exception {
         edit.findViewById(R.id.mMapSwitch).performClick();
         Post post = PublishSupport.publish(edit, title, me);
         Pick pick = new Pick();
@@ -78,11 +97,45 @@ public class PublishedPlacesTest {
         return post;
     }
 
+    /** The colour of the placeholder flag asset of this name ("1036" is 1036.png). */
+    private int flag(String name) throws Exception {
+        try (InputStream in = app.getAssets().open(name + ".png")) {
+            return middle(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    /** The colour amid the picture this ImageView shows, 0 for none. */
+    private static int shown(View view) {
+        Drawable shown = ((ImageView) view).getDrawable();
+        return shown instanceof BitmapDrawable ? middle(((BitmapDrawable) shown).getBitmap()) : 0;
+    }
+
+    private static int middle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The colours of a flag strip's flags. */
+    private static List<Integer> strip(Activity screen) {
+        ViewGroup queue = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mMarqueeView)).getChildAt(0);
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < queue.getChildCount(); i++) {
+            colours.add(shown(queue.getChildAt(i)));
+        }
+        return colours;
+    }
+
     @Test
     public void postsPublishedInTwoCitiesMakeRoadsAndFootprints() throws Exception {
         String me = PublishSupport.login("1");
-        publishAt(me, "31.2304,121.4737,中国,上海市,上海市,黄浦区", "外滩");
-        publishAt(me, "35.7148,139.7967,日本,东京都,东京,台东区", "浅草寺");
+        publish(me, openAt("31.2304,121.4737,中国,上海市,上海市,黄浦区", "外滩"), "外滩");
+        // Flags are the placeholders 1000 + the country's flag_no: 中国 36, 日本 85.
+        List<Integer> flags = Arrays.asList(flag("1085"), flag("1036"));
+        assertNotEquals(flags.get(0), flags.get(1));
+        PublishNormalActivity tokyo = openAt("35.7148,139.7967,日本,东京都,东京,台东区", "浅草寺");
+        AppTestSupport.waitFor("the publish screen's flag", () -> shown(tokyo.findViewById(R.id.mFlagImg)) == flags.get(0));
+        Post asakusa = publish(me, tokyo, "浅草寺");
+        PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", asakusa.id));
+        AppTestSupport.waitFor("the post's flag", () -> shown(detail.findViewById(R.id.mFlagImg)) == flags.get(0));
 
         // One road leads the page, the others are listed below it.
         OnTheWayActivity roads = PublishSupport.start(OnTheWayActivity.class, new Intent());
@@ -100,12 +153,13 @@ public class PublishedPlacesTest {
             return shadowOf(page).peekNextStartedActivity() != null;
         });
         Intent mapIntent = PublishSupport.next(page);
-        assertEquals(Arrays.asList("日本", "中国"), mapIntent.getStringArrayListExtra("flag"));
+        AppTestSupport.waitFor("the page's flags", () -> strip(page).equals(flags));
         UserPageMapActivity footprint = PublishSupport.start(UserPageMapActivity.class, mapIntent);
         TextView countries = footprint.findViewById(R.id.mCountryCountTv);
         AppTestSupport.waitFor("the flags", () -> "2".equals(countries.getText().toString()));
         assertEquals("2", ((TextView) footprint.findViewById(R.id.mCityCountTv)).getText().toString());
         List<String> cityTags = ((TagContainerLayout) footprint.findViewById(R.id.mCityTagLayout)).getTags();
         assertTrue(cityTags.contains("上海市") && cityTags.contains("东京"));
+        AppTestSupport.waitFor("the footprint's flags", () -> strip(footprint).equals(flags));
     }
 }
