@@ -1,10 +1,12 @@
 package com.calrifen.travel.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -313,11 +315,31 @@ public class ChatRoomTest {
         }
         ChatTopicActivity activity = open(room);
         ChatAdapter chats = chats(activity);
-        // The latest 20 come first; the list sits at its top until it has scrolled down, so the
-        // 5 older ones are fetched above them.
+        // The latest 20 come first and the list scrolls to them; back at its top, the 5 older
+        // ones are fetched above them.
+        AppTestSupport.waitFor("the latest page", () -> chats.getData().size() >= 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) activity.findViewById(R.id.mChatRv)).scrollToPosition(0);
         AppTestSupport.waitFor("all messages", () -> chats.getData().size() == 25);
         for (int i = 0; i < 25; i++) {
             assertEquals("第" + (i + 1) + "条", chats.getData().get(i).getChatcontent());
         }
+    }
+
+    @Test
+    public void topicRoomOpensWithPostsCollapsedAndTheArrowTogglesThem() throws Exception {
+        ChatTopicActivity activity = open(room("1", me + "的收起"));
+        View posts = activity.findViewById(R.id.mReelLayout);
+        View arrow = activity.findViewById(R.id.mChatUpImg);
+        AppTestSupport.waitFor("the laid-out room", () -> !posts.getRootView().isLayoutRequested());
+        assertFalse(posts.getGlobalVisibleRect(new Rect()));
+        AppTestSupport.tapShown(arrow);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        assertTrue(posts.getGlobalVisibleRect(shown));
+        assertEquals(posts.getHeight(), shown.height());
+        AppTestSupport.tapShown(arrow);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(posts.getGlobalVisibleRect(new Rect()));
     }
 }
