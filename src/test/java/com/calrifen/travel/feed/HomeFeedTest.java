@@ -90,6 +90,7 @@ public class HomeFeedTest {
         ReelActivity reel = Screens.next(main, ReelActivity.class);
         View chips = reel.findViewById(R.id.mTagRecycleView);
         Screens.waitForText(chips, tag);
+        assertStripBelowHeader(reel);
         clickText(chips, tag);
         AppTestSupport.waitFor("the tag's posts", () -> Screens.texts(reel.getWindow().getDecorView()).contains("乌镇清晨"));
         List<String> titles = new ArrayList<>(Screens.texts(reel.getWindow().getDecorView()));
@@ -137,6 +138,7 @@ public class HomeFeedTest {
     public void followedTabMoreOpensTheFollowingList() throws Exception {
         User friend = Screens.author("friend");
         friend.nickName = Screens.unique("旅伴");
+        Screens.publish(friend, "湖边晨跑");
         AppTestSupport.forgetLogins();
         AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
         store.addFollow(VSApplication.getUserId_2(), friend.id);
@@ -147,6 +149,8 @@ public class HomeFeedTest {
         AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
 
         ReelActivity reel = Screens.next(main, ReelActivity.class);
+        Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
+        assertStripBelowHeader(reel);
         AppTestSupport.tapShown(reel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightImg));
         FollowActivity follow = Screens.next(reel, FollowActivity.class);
         Screens.waitForText(follow.getWindow().getDecorView(), friend.nickName);
@@ -220,6 +224,19 @@ public class HomeFeedTest {
         pager.getChildAt(0).findViewById(R.id.mAdvertImg).performClick();
         Intent web = Screens.nextIntent(main, WebViewActivity.class);
         assertEquals("http://www.travelapp.example/spring", web.getStringExtra("link"));
+    }
+
+    /** The reel's users strip, and so its first row, shows whole below the header. */
+    private static void assertStripBelowHeader(ReelActivity reel) throws Exception {
+        View header = reel.findViewById(R.id.mTitleLayout);
+        View strip = reel.findViewById(R.id.mUserRv);
+        AppTestSupport.waitFor("the laid-out strip", () -> strip.isShown() && !strip.isLayoutRequested());
+        int[] top = new int[2];
+        int[] at = new int[2];
+        header.getLocationOnScreen(top);
+        strip.getLocationOnScreen(at);
+        assertTrue("strip at " + at[1] + ", header ends at " + (top[1] + header.getHeight()),
+                at[1] >= top[1] + header.getHeight());
     }
 
     /** A finger pulling the view down by {@code distance} pixels, then letting go. */
