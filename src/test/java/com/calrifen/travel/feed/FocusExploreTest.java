@@ -2,9 +2,11 @@ package com.calrifen.travel.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.ui.activity.CityActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.activity.MapClauseActivity;
 import com.calrifen.travel.ui.fragment.ExploreFragment;
 import com.calrifen.travel.ui.widget.HeadTitleView;
 import com.calrifen.travel.utils.GpsCorrect;
@@ -149,16 +152,60 @@ public class FocusExploreTest {
         int bottom = main.findViewById(R.id.mMapView).getBottom() - Math.round(12 * main.getResources().getDisplayMetrics().density);
         assertEquals(bottom, publish.getBottom());
         assertEquals(bottom, main.findViewById(R.id.mLocationImg).getBottom());
+        // Both show whole above the bottom bar, and a finger on each reaches it, not the tab under it.
+        int bar = top(main.findViewById(R.id.mBottomTagLayout));
+        assertTrue(top(publish) + publish.getHeight() <= bar);
+        View locate = main.findViewById(R.id.mLocationImg);
+        assertTrue(top(locate) + locate.getHeight() <= bar);
+        touch(main, locate);
+        assertTrue(main.findViewById(R.id.mExploreTv).isSelected());
+        touch(main, publish);
+        Screens.nextIntent(main, MapClauseActivity.class);
         // A finger on the city button reaches it.
-        View city = main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg);
+        touch(main, main.findViewById(R.id.mExploreTitleView).findViewById(R.id.mHeadTitleRightImg));
+        Screens.nextIntent(main, CityActivity.class);
+    }
+
+    @Test
+    public void focusCardsShowWholeAboveTheBottomBar() throws Exception {
+        User shop = Screens.author("shop");
+        shop.level = "2";
+        for (int i = 0; i < 6; i++) {
+            Screens.publish(shop, "茶馆" + i, "美食");
+        }
+        MainActivity main = Screens.openMain("reader");
+        main.findViewById(R.id.mFocusTv).performClick();
+        Screens.waitForText(main.getWindow().getDecorView(), "茶馆0");
+        View card = HomeFeedTest.find(main.findViewById(R.id.mFocusContainer), "茶馆0");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView grid = (RecyclerView) card.getParent();
+        AppTestSupport.waitFor("the laid-out cards", () -> !grid.isLayoutRequested());
+        int bar = top(main.findViewById(R.id.mBottomTagLayout));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View shown = grid.getChildAt(i);
+            assertTrue("card ends at " + (top(shown) + shown.getHeight()) + ", bar at " + bar, top(shown) + shown.getHeight() <= bar);
+        }
+    }
+
+    /** The view's top on the screen. */
+    private static int top(View view) {
         int[] at = new int[2];
-        city.getLocationInWindow(at);
-        float x = at[0] + city.getWidth() / 2f;
-        float y = at[1] + city.getHeight() / 2f;
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** A finger tapping the middle of the view, given to the window as the screen gives it. */
+    private static void touch(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.nextIntent(main, CityActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void place(Post post, String lat, String lng, String city) {
