@@ -95,11 +95,11 @@ public class AMapLocationClient {
     }
 
     /**
-     * 按 amap.location 生成结果。
+     * 按 amap.location 生成结果（逆地理编码的替身也以此为唯一已知地点）。
      *
      * @throws IllegalArgumentException 属性的格式不对
      */
-    private static AMapLocation locate() {
+    public static AMapLocation locate() {
         String setting = System.getProperty(LOCATION_PROPERTY);
         AMapLocation location = new AMapLocation("lbs");
         location.setTime(System.currentTimeMillis());

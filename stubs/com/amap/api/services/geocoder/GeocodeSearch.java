@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -44,12 +45,12 @@ public class GeocodeSearch {
 
     /** 逆地理编码：定位设置所在点半径内回调其地址，否则回调一个各项为空的地址。 */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        String[] fix = System.getProperty(AMapLocationClient.LOCATION_PROPERTY, "").split(",", -1);
-        final boolean known = fix.length == 6 && AMapUtils.calculateLineDistance(
-                new LatLng(Double.parseDouble(fix[0].trim()), Double.parseDouble(fix[1].trim())),
+        AMapLocation fix = AMapLocationClient.locate();
+        final boolean known = fix.getErrorCode() == 0 && !fix.getCountry().isEmpty() && AMapUtils.calculateLineDistance(
+                new LatLng(fix.getLatitude(), fix.getLongitude()),
                 new LatLng(query.getPoint().getLatitude(), query.getPoint().getLongitude())) <= query.getRadius();
         final RegeocodeAddress address = known
-                ? new RegeocodeAddress(fix[2].trim(), fix[3].trim(), fix[4].trim(), fix[5].trim()) : new RegeocodeAddress();
+                ? new RegeocodeAddress(fix.getCountry(), fix.getProvince(), fix.getCity(), fix.getDistrict()) : new RegeocodeAddress();
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
