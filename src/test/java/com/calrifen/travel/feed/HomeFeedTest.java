@@ -84,13 +84,8 @@ public class HomeFeedTest {
         Post praised = Screens.publish(author, "乌镇夜色", tag);
         praised.praisedBy.add(Screens.author("fan").id);
         Screens.publish(author, "乌镇小桥", tag);
-        MainActivity main = Screens.openMain("reader");
-        Screens.waitForText(main.findViewById(R.id.mHotNameTv), "热拍");
-        main.findViewById(R.id.mHotImg).performClick();
-
-        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        ReelActivity reel = openHotReel(tag);
         View chips = reel.findViewById(R.id.mTagRecycleView);
-        Screens.waitForText(chips, tag);
         assertStripBelowHeader(reel);
         clickText(chips, tag);
         AppTestSupport.waitFor("the tag's posts", () -> Screens.texts(reel.getWindow().getDecorView()).contains("乌镇清晨"));
@@ -235,13 +230,8 @@ public class HomeFeedTest {
         advert.prcUrl = store.addFile(new byte[]{1}, "island.jpg", "image/jpeg", "").url;
         advert.prcLink = "http://www.travelapp.example/island";
         store.addAdvert(tag, advert);
-        MainActivity main = Screens.openMain("reader");
-        Screens.waitForText(main.findViewById(R.id.mHotNameTv), "热拍");
-        main.findViewById(R.id.mHotImg).performClick();
-
-        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        ReelActivity reel = openHotReel(tag);
         View chips = reel.findViewById(R.id.mTagRecycleView);
-        Screens.waitForText(chips, tag);
         clickText(chips, tag);
         DrawerLayout drawer = reel.findViewById(R.id.mDrawerLayout);
         View left = reel.findViewById(R.id.mLeftImg);
@@ -250,6 +240,16 @@ public class HomeFeedTest {
         assertTrue(drawer.isDrawerOpen(left));
         left.performClick();
         assertEquals("http://www.travelapp.example/island", Screens.nextIntent(reel, WebViewActivity.class).getStringExtra("link"));
+    }
+
+    /** The reader taps the home page's 热拍 photo; the reel it opens, once the tag's chip shows. */
+    private static ReelActivity openHotReel(String tag) throws Exception {
+        MainActivity main = Screens.openMain("reader");
+        Screens.waitForText(main.findViewById(R.id.mHotNameTv), "热拍");
+        main.findViewById(R.id.mHotImg).performClick();
+        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        Screens.waitForText(reel.findViewById(R.id.mTagRecycleView), tag);
+        return reel;
     }
 
     /** The reel's users strip, and so its first row, shows whole below the header. */
