@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The footprint map of a user: the countries and cities the user's placed posts are in, each a
@@ -33,6 +34,10 @@ import java.util.Map;
 public final class MapHandlers implements Area {
 
     private static final String CHINA = "中国";
+
+    /** The country table at this path, read once: each country's name and English name to its flag picture. */
+    private static final Map<String, Map<String, String>> FLAGS = new ConcurrentHashMap<>();
+
     /** The status of a listing whose review passed: the post detail shows the business. */
     public static final String PASSED = "已通过";
     /** Step 1's text fields, with the message for a missing one ("" optional). */
@@ -275,15 +280,20 @@ public final class MapHandlers implements Area {
      * asset 1000 + its flag_no in the country table (configuration countries); "" for none.
      */
     static String flagOf(Store store, String country) {
+        return FLAGS.computeIfAbsent(store.config("countries"), MapHandlers::readFlags).getOrDefault(country, "");
+    }
+
+    private static Map<String, String> readFlags(String path) {
         try {
-            String table = new String(Files.readAllBytes(Paths.get(store.config("countries"))), StandardCharsets.UTF_8);
+            String table = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+            Map<String, String> flags = new HashMap<>();
             for (JsonElement each : JsonParser.parseString(table).getAsJsonArray()) {
                 JsonObject row = each.getAsJsonObject();
-                if (country.equals(row.get("name").getAsString()) || country.equals(row.get("name_en").getAsString())) {
-                    return String.valueOf(1000 + row.get("flag_no").getAsInt());
-                }
+                String flag = String.valueOf(1000 + row.get("flag_no").getAsInt());
+                flags.putIfAbsent(row.get("name").getAsString(), flag);
+                flags.putIfAbsent(row.get("name_en").getAsString(), flag);
             }
-            return "";
+            return flags;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
