@@ -297,9 +297,14 @@ public final class FeedHandlers implements Area {
                     users.add(Views.userBase(store, author, me));
                 }
             }
+            // Related tags go to the reels that have a search tag to join them to (search mode:
+            // type "search"; follow mode: the follow block's type), and to the museum reel, which
+            // shows them as its sub tags; the plain reel (the home chips' types) gets none.
+            boolean relatedWanted = type.equals("search") || type.equals("follow") || type.equals("rem_follow")
+                    || tag.equals("博物馆");
             List<Map<String, Object>> related = new ArrayList<>();
             for (String each : topTags(matched)) {
-                if (!each.equals(tag) && related.size() < 10) {
+                if (relatedWanted && !each.equals(tag) && related.size() < 10) {
                     related.add(Views.tag(store, each, type, each));
                 }
             }
@@ -639,9 +644,17 @@ public final class FeedHandlers implements Area {
         }
     }
 
-    /** Whether a post carries the tag; "" and the every-post tag match every post. */
+    /**
+     * Whether a post carries the tag, or every tag of a comma-separated list (the reel joins a
+     * related or search tag to its chip so); "" and the every-post tag match every post.
+     */
     static boolean tagMatches(Store store, Post post, String tag) {
-        return tag.isEmpty() || tag.equals(store.config("tag.all")) || post.tags.contains(tag);
+        for (String each : tag.split(",")) {
+            if (!each.isEmpty() && !each.equals(store.config("tag.all")) && !post.tags.contains(each)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static boolean keywordMatches(Post post, String keyword) {

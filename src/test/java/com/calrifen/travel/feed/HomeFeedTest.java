@@ -83,7 +83,7 @@ public class HomeFeedTest {
         Screens.publish(author, "乌镇清晨", tag);
         Post praised = Screens.publish(author, "乌镇夜色", tag);
         praised.praisedBy.add(Screens.author("fan").id);
-        Screens.publish(author, "乌镇小桥", tag);
+        Screens.publish(author, "乌镇小桥", tag, Screens.unique("小桥"));
         ReelActivity reel = openHotReel(tag);
         View chips = reel.findViewById(R.id.mTagRecycleView);
         assertStripBelowHeader(reel);
@@ -92,6 +92,8 @@ public class HomeFeedTest {
         List<String> titles = new ArrayList<>(Screens.texts(reel.getWindow().getDecorView()));
         titles.retainAll(Arrays.asList("乌镇清晨", "乌镇夜色", "乌镇小桥"));
         assertEquals(Arrays.asList("乌镇夜色", "乌镇小桥", "乌镇清晨"), titles);
+        // No related tags: with no search tag the reel can't join them to the chip.
+        assertFalse(reel.findViewById(R.id.mTitleLayout).findViewById(R.id.mMoreTagTv).isShown());
     }
 
     @Test
@@ -150,6 +152,35 @@ public class HomeFeedTest {
         AppTestSupport.tapShown(reel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightImg));
         FollowActivity follow = Screens.next(reel, FollowActivity.class);
         Screens.waitForText(follow.getWindow().getDecorView(), friend.nickName);
+    }
+
+    @Test
+    public void followedReelChipAndRelatedTagListThePostsWithBoth() throws Exception {
+        User friend = Screens.author("friend");
+        String market = Screens.unique("夜市");
+        String food = Screens.unique("美食");
+        Screens.publish(friend, "夜市小吃", market, food);
+        Screens.publish(friend, "夜市灯火", market);
+        Screens.publish(friend, "湖边晨跑");
+        AppTestSupport.forgetLogins();
+        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
+        store.addFollow(VSApplication.getUserId_2(), friend.id);
+        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
+        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
+        AppTestSupport.tapShown(tabs.getTabAt(3).view);
+        AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
+        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        View root = reel.getWindow().getDecorView();
+        Screens.waitForText(reel.findViewById(R.id.mTagRecycleView), market);
+
+        clickText(reel.findViewById(R.id.mTagRecycleView), market);
+        AppTestSupport.waitFor("the chip's posts", () -> Screens.texts(root).contains("夜市灯火") && !Screens.texts(root).contains("湖边晨跑"));
+        AppTestSupport.tapShown(reel.findViewById(R.id.mTitleLayout).findViewById(R.id.mMoreTagTv));
+        Screens.waitForText(reel.findViewById(R.id.mTagRv), food);
+        clickText(reel.findViewById(R.id.mTagRv), food);
+        Screens.waitForText(root, "夜市小吃");
+        assertFalse(Screens.texts(root).contains("夜市灯火"));
     }
 
     /**
