@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -255,6 +256,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (mRefreshHeader == null || child != mRefreshHeader.getView()
+                || mRefreshHeader.getSpinnerStyle() != SpinnerStyle.FixedBehind) {
+            return super.drawChild(canvas, child, drawingTime);
+        }
+        // A header behind the content shows only where the content was pulled away: its top mSpinner pixels.
+        canvas.save();
+        canvas.clipRect(child.getLeft(), child.getTop(), child.getRight(), child.getTop() + Math.max(mSpinner, 0));
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        canvas.restore();
+        return more;
+    }
+
+    @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof MarginLayoutParams;
     }
@@ -439,6 +454,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else {
                 child.setTranslationY(spinner);
             }
+        }
+        if (behind) {
+            invalidate();
         }
         if (mRefreshHeader != null && spinner >= 0) {
             float percent = mHeaderHeight == 0 ? 0 : spinner * 1f / mHeaderHeight;

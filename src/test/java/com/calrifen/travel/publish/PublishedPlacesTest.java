@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -114,6 +115,14 @@ public class PublishedPlacesTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** The screen as drawn. */
+    private static Bitmap drawn(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot;
+    }
+
     /** The colours of a flag strip's flags. */
     private static List<Integer> strip(Activity screen) {
         ViewGroup queue = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mMarqueeView)).getChildAt(0);
@@ -133,6 +142,11 @@ public class PublishedPlacesTest {
         assertNotEquals(flags.get(0), flags.get(1));
         PublishNormalActivity tokyo = openAt("35.7148,139.7967,日本,东京都,东京,台东区", "浅草寺");
         AppTestSupport.waitFor("the publish screen's flag", () -> shown(tokyo.findViewById(R.id.mFlagImg)) == flags.get(0));
+        // Not pulled down, the map page behind the list shows nothing: the screen is drawn as without it.
+        AppTestSupport.waitFor("the map page", () -> ((ViewGroup) tokyo.findViewById(R.id.mPublishMapContainer)).getChildCount() > 0);
+        Bitmap screen = drawn(tokyo);
+        tokyo.findViewById(R.id.mTwoLevelHeader).setVisibility(View.INVISIBLE);
+        assertTrue(drawn(tokyo).sameAs(screen));
         Post asakusa = publish(me, tokyo, "浅草寺");
         PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", asakusa.id));
         AppTestSupport.waitFor("the post's flag", () -> shown(detail.findViewById(R.id.mFlagImg)) == flags.get(0));
