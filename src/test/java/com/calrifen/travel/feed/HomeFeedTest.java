@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.Advert;
 import server.ApiServer;
@@ -131,6 +133,7 @@ public class HomeFeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followedTabMoreOpensTheFollowingList() throws Exception {
         User friend = Screens.author("friend");
         friend.nickName = Screens.unique("旅伴");
@@ -147,6 +150,8 @@ public class HomeFeedTest {
         ReelActivity reel = Screens.next(main, ReelActivity.class);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
         assertStripBelowHeader(reel);
+        TextView name = ((RecyclerView) reel.findViewById(R.id.mUserRv)).getChildAt(0).findViewById(R.id.mUserNameTv);
+        assertTrue(name.getText() + " is cut with no mark", name.getLayout().getEllipsisCount(0) > 0);
         AppTestSupport.tapShown(reel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightImg));
         FollowActivity follow = Screens.next(reel, FollowActivity.class);
         Screens.waitForText(follow.getWindow().getDecorView(), friend.nickName);
