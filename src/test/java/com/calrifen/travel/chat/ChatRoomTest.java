@@ -2,10 +2,13 @@ package com.calrifen.travel.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -327,6 +331,7 @@ public class ChatRoomTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicRoomOpensWithPostsCollapsedAndTheArrowTogglesThem() throws Exception {
         ChatTopicActivity activity = open(room("1", me + "的收起"));
         View posts = activity.findViewById(R.id.mReelLayout);
@@ -338,8 +343,19 @@ public class ChatRoomTest {
         Rect shown = new Rect();
         assertTrue(posts.getGlobalVisibleRect(shown));
         assertEquals(posts.getHeight(), shown.height());
+        assertArrowShows(arrow);
         AppTestSupport.tapShown(arrow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(posts.getGlobalVisibleRect(new Rect()));
+        assertArrowShows(arrow);
+    }
+
+    /** The arrow's middle differs from its row's edge, drawn as its bar draws it. */
+    private static void assertArrowShows(View arrow) {
+        View bar = (View) arrow.getParent();
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        int y = arrow.getTop() + arrow.getHeight() / 2;
+        assertNotEquals(shot.getPixel(1, y), shot.getPixel(arrow.getLeft() + arrow.getWidth() / 2, y));
     }
 }
