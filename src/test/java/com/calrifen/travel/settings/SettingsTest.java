@@ -134,7 +134,7 @@ public class SettingsTest {
         realm.close();
     }
 
-    /** M1 rules: nothing changed, and a signature over 28 characters, are refused before sending. */
+    /** M1 rules: nothing changed, and a signature over 28 characters (汉字 count 2), are refused before sending. */
     @Test
     public void profileRefusesNoChangeAndLongSignature() throws Exception {
         AppTestSupport.loginAs(account, "secret123");
@@ -142,8 +142,8 @@ public class SettingsTest {
         save(profile, account, "");
         assertEquals(app.getString(R.string.setting_personal_no_change), ShadowToast.getTextOfLatestToast());
 
-        save(profile, account, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九");
-        assertEquals(app.getString(R.string.setting_personal_signature_hint), ShadowToast.getTextOfLatestToast());
+        save(profile, account, "一二三四五六七八九十一二三四五");
+        assertEquals("个性签名不能超过28个字符（汉字算2个）", ShadowToast.getTextOfLatestToast());
         assertEquals("", ApiServer.store().userByLogin(account).intro);
     }
 
