@@ -108,10 +108,16 @@ public class AccountTest {
     public void loginHistoryPicksAndDeletesSavedAccounts() throws Exception {
         String first = unique("hist");
         String second = unique("hist");
+        LoginActivity empty = AppTestSupport.start(LoginActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, empty.findViewById(R.id.mHistoryArrowImg).getVisibility());
         AppTestSupport.loginAs(first, "secret123");
         AppTestSupport.loginAs(second, "secret123");
         LoginActivity login = AppTestSupport.start(LoginActivity.class, new Intent());
         AppTestSupport.waitFor("the history arrow", () -> login.findViewById(R.id.mHistoryArrowImg).getVisibility() == View.VISIBLE);
+        View account = login.findViewById(R.id.mAccountEdit);
+        assertEquals(empty.findViewById(R.id.mAccountEdit).getHeight(), account.getHeight());
+        assertTrue(account.getRight() - account.getPaddingRight() <= login.findViewById(R.id.mHistoryArrowImg).getLeft());
 
         click(login, R.id.mHistoryArrowImg);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
