@@ -181,7 +181,9 @@ public class FocusExploreTest {
             card = (View) card.getParent();
         }
         RecyclerView grid = (RecyclerView) card.getParent();
-        AppTestSupport.waitFor("the laid-out cards", () -> !grid.isLayoutRequested());
+        AppTestSupport.waitFor("the sub-tags", () -> ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getAdapter() != null);
+        main.findViewById(R.id.mMoreTagTv).performClick();
+        AppTestSupport.waitFor("the laid-out cards", () -> main.findViewById(R.id.mSubTagRv).isShown() && !main.getWindow().getDecorView().isLayoutRequested());
         int bar = top(main.findViewById(R.id.mBottomTagLayout));
         for (int i = 0; i < grid.getChildCount(); i++) {
             View shown = grid.getChildAt(i);

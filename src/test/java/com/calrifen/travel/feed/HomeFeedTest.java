@@ -134,7 +134,9 @@ public class HomeFeedTest {
     public void followedTabMoreOpensTheFollowingList() throws Exception {
         User friend = Screens.author("friend");
         friend.nickName = Screens.unique("旅伴");
-        Screens.publish(friend, "湖边晨跑");
+        for (int i = 0; i < 6; i++) {
+            Screens.publish(friend, "湖边晨跑" + i, "晨跑");
+        }
         AppTestSupport.forgetLogins();
         AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
         store.addFollow(VSApplication.getUserId_2(), friend.id);
@@ -147,6 +149,22 @@ public class HomeFeedTest {
         ReelActivity reel = Screens.next(main, ReelActivity.class);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
         assertStripBelowHeader(reel);
+        // The related-tag strip opens over the reel; every row still ends on the screen.
+        View more = reel.findViewById(R.id.mTitleLayout).findViewById(R.id.mMoreTagTv);
+        AppTestSupport.waitFor("the related tags", more::isShown);
+        AppTestSupport.tapShown(more);
+        View card = find(reel.findViewById(R.id.mReelContainer), "湖边晨跑0");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView grid = (RecyclerView) card.getParent();
+        AppTestSupport.waitFor("the laid-out strip", () -> reel.findViewById(R.id.mTagRv).isShown() && !reel.getWindow().getDecorView().isLayoutRequested());
+        int[] at = new int[2];
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).getLocationOnScreen(at);
+            int end = at[1] + grid.getChildAt(i).getHeight();
+            assertTrue("row ends at " + end + ", screen at " + reel.getWindow().getDecorView().getHeight(), end <= reel.getWindow().getDecorView().getHeight());
+        }
         AppTestSupport.tapShown(reel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightImg));
         FollowActivity follow = Screens.next(reel, FollowActivity.class);
         Screens.waitForText(follow.getWindow().getDecorView(), friend.nickName);
