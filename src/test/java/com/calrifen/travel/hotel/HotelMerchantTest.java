@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -250,8 +251,11 @@ public class HotelMerchantTest {
 
     /** The room list of the manage screen's tab (0 on sale, 1 not). */
     private static RecyclerView page(HotelManageActivity manage, int tab) {
-        Fragment fragment = manage.getSupportFragmentManager().getFragments().get(tab);
-        return fragment.getView().findViewById(R.id.mRecyclerView);
+        List<Fragment> fragments = manage.getSupportFragmentManager().getFragments();
+        if (fragments.size() <= tab || fragments.get(tab).getView() == null) {
+            return null;
+        }
+        return fragments.get(tab).getView().findViewById(R.id.mRecyclerView);
     }
 
 }

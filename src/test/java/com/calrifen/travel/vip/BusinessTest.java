@@ -192,7 +192,12 @@ public class BusinessTest {
         if (checked) {
             click(step.findViewById(R.id.mRuleImg));
         }
-        click(step.findViewById(R.id.mNextStepTv));
+        // The pictures are compressed off the main thread; until then the form asks for them.
+        AppTestSupport.waitFor("the pictures compressed", () -> {
+            ShadowToast.reset();
+            click(step.findViewById(R.id.mNextStepTv));
+            return !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请上传");
+        });
     }
 
     @Test
