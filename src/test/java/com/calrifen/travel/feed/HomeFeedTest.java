@@ -142,16 +142,7 @@ public class HomeFeedTest {
         for (int i = 0; i < 6; i++) {
             Screens.publish(friend, "湖边晨跑" + i, "晨跑");
         }
-        AppTestSupport.forgetLogins();
-        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
-        store.addFollow(VSApplication.getUserId_2(), friend.id);
-        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
-        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
-        AppTestSupport.tapShown(tabs.getTabAt(3).view);
-        AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
-
-        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        ReelActivity reel = openFollowedReel(friend);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
         assertStripBelowHeader(reel);
         TextView name = ((RecyclerView) reel.findViewById(R.id.mUserRv)).getChildAt(0).findViewById(R.id.mUserNameTv);
@@ -185,15 +176,7 @@ public class HomeFeedTest {
         Screens.publish(friend, "夜市小吃", market, food);
         Screens.publish(friend, "夜市灯火", market);
         Screens.publish(friend, "湖边晨跑");
-        AppTestSupport.forgetLogins();
-        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
-        store.addFollow(VSApplication.getUserId_2(), friend.id);
-        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
-        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
-        AppTestSupport.tapShown(tabs.getTabAt(3).view);
-        AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
-        ReelActivity reel = Screens.next(main, ReelActivity.class);
+        ReelActivity reel = openFollowedReel(friend);
         View root = reel.getWindow().getDecorView();
         Screens.waitForText(reel.findViewById(R.id.mTagRecycleView), market);
 
@@ -204,6 +187,19 @@ public class HomeFeedTest {
         clickText(reel.findViewById(R.id.mTagRv), food);
         Screens.waitForText(root, "夜市小吃");
         assertFalse(Screens.texts(root).contains("夜市灯火"));
+    }
+
+    /** Logs in a new reader who follows the friend and opens the followed reel from the follow tab's more button. */
+    private ReelActivity openFollowedReel(User friend) throws Exception {
+        AppTestSupport.forgetLogins();
+        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
+        store.addFollow(VSApplication.getUserId_2(), friend.id);
+        MainActivity main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
+        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
+        AppTestSupport.tapShown(tabs.getTabAt(3).view);
+        AppTestSupport.tapShown(main.findViewById(R.id.mAttentionMoreView));
+        return Screens.next(main, ReelActivity.class);
     }
 
     /**
