@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -304,7 +305,7 @@ public final class FeedHandlers implements Area {
                     || tag.equals("博物馆");
             List<Map<String, Object>> related = new ArrayList<>();
             for (String each : topTags(matched)) {
-                if (relatedWanted && !each.equals(tag) && related.size() < 10) {
+                if (relatedWanted && !Arrays.asList(tag.split(",")).contains(each) && related.size() < 10) {
                     related.add(Views.tag(store, each, type, each));
                 }
             }

@@ -187,6 +187,13 @@ public class HomeFeedTest {
         clickText(reel.findViewById(R.id.mTagRv), food);
         Screens.waitForText(root, "夜市小吃");
         assertFalse(Screens.texts(root).contains("夜市灯火"));
+
+        // Deselecting the related tag asks for the chip's posts again (tags ",夜市").
+        clickText(reel.findViewById(R.id.mTagRv), food);
+        Screens.waitForText(root, "夜市灯火");
+        AppTestSupport.tapShown(reel.findViewById(R.id.mTitleLayout).findViewById(R.id.mMoreTagTv));
+        Screens.waitForText(reel.findViewById(R.id.mTagRv), food);
+        assertFalse("the strip offers the chip's own tag", Screens.texts(reel.findViewById(R.id.mTagRv)).contains(market));
     }
 
     /** Logs in a new reader who follows the friend and opens the followed reel from the follow tab's more button. */

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import server.ApiServer;
@@ -64,7 +65,7 @@ public class SearchTest {
         int n = ApiServer.store().posts().size();
         lake = "西湖" + n;
         bund = "外滩" + n;
-        night = "夜景" + n;
+        night = "江南水乡夜景" + n;
         User author = StoredPosts.user("search_author");
         author.nickName = lake + "老张";
         StoredPosts.store(StoredPosts.photo(author, lake + "夜游", "杭州" + n, "120.15", "30.25", night));
@@ -143,6 +144,7 @@ public class SearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotTagsComeFromThePostsAndSearchWhenTapped() throws Exception {
         SearchActivity screen = open();
         type(screen, bund);
@@ -150,6 +152,8 @@ public class SearchTest {
         AppTestSupport.waitFor("the hot tags", () -> !StoredPosts.items(hot).isEmpty());
         assertEquals("热门标签", ((TextView) screen.findViewById(R.id.mHotLeftTv)).getText().toString());
         assertEquals(night, StoredPosts.<SearchHotBean>items(hot).get(0).getName());
+        TextView name = hot.getChildAt(0).findViewById(R.id.mNameTv);
+        assertTrue(name.getText() + " is cut with no mark", name.getLayout().getEllipsisCount(0) > 0);
 
         hot.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(night, ((EditText) screen.findViewById(R.id.mKeyEditText)).getText().toString());
