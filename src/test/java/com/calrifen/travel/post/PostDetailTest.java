@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +26,14 @@ import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PostProActivity;
 import com.calrifen.travel.ui.activity.PostVRActivity;
 import com.calrifen.travel.ui.fragment.InteractionFragment;
+import com.calrifen.travel.ui.widget.CollapsibleTextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Post;
@@ -106,6 +111,10 @@ public class PostDetailTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.mCrapBar).getVisibility());
     }
 
+    private static void assertContrast(String what, int colour, int behind) {
+        assertTrue(what + " " + Integer.toHexString(colour) + " on " + Integer.toHexString(behind), Math.abs(Color.luminance(colour) - Color.luminance(behind)) > 0.5f);
+    }
+
     private static boolean hasDrawer(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof InteractionFragment) {
@@ -127,6 +136,7 @@ public class PostDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mixPostShowsItsSections() throws Exception {
         Post post = StoredPosts.photo(author, "山中三日", "黄山", "118.16", "30.13");
         post.type = "mix";
@@ -146,6 +156,17 @@ public class PostDetailTest {
         assertEquals("黄山", text(screen, R.id.mPostCityTv));
         RecyclerView sections = screen.findViewById(R.id.mRecyclerView);
         assertEquals("云海", StoredPosts.<PostProVRBean>items(sections).get(1).getVr_title());
+
+        // The white description and the back button stand out from the page drawn behind them.
+        View window = screen.getWindow().getDecorView(), desc = screen.findViewById(R.id.mPostContentTv), back = screen.findViewById(R.id.mPostBackImg);
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int[] at = new int[2], b = new int[2];
+        desc.getLocationInWindow(at);
+        back.getLocationInWindow(b);
+        int text = ((CollapsibleTextView) desc).getTextView().getCurrentTextColor();
+        assertContrast("description", text, shot.getPixel(at[0] + desc.getWidth() - 1, at[1]));
+        assertContrast("back button", shot.getPixel(b[0] + back.getWidth() / 2, b[1] + back.getHeight() / 2), shot.getPixel(b[0], b[1]));
 
         // The place opens the post's map.
         StoredPosts.settle();

@@ -273,8 +273,14 @@ public class SocialTest {
     @Test
     public void myQrCard() throws Exception {
         PersonalMsgActivity profile = start(PersonalMsgActivity.class, new Intent());
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.mNewImg).getVisibility());
-        click(profile.findViewById(R.id.mCodeTv));
+        View dot = profile.findViewById(R.id.mNewImg), row = profile.findViewById(R.id.mCodeTv);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        // The dot stands in the 我的二维码 row: within the row's height on the screen.
+        int[] d = new int[2], c = new int[2];
+        dot.getLocationOnScreen(d);
+        row.getLocationOnScreen(c);
+        assertTrue("dot at y " + d[1] + ", 我的二维码 at y " + c[1], d[1] >= c[1] && d[1] + dot.getHeight() <= c[1] + row.getHeight());
+        click(row);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
