@@ -157,7 +157,7 @@ public class PostDetailTest {
         RecyclerView sections = screen.findViewById(R.id.mRecyclerView);
         assertEquals("云海", StoredPosts.<PostProVRBean>items(sections).get(1).getVr_title());
 
-        // The white description and the back button stand out from the page drawn behind them.
+        // The white description, the back button and the place stand out from the page drawn behind them.
         View window = screen.getWindow().getDecorView(), desc = screen.findViewById(R.id.mPostContentTv), back = screen.findViewById(R.id.mPostBackImg);
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shot));
@@ -167,6 +167,7 @@ public class PostDetailTest {
         int text = ((CollapsibleTextView) desc).getTextView().getCurrentTextColor();
         assertContrast("description", text, shot.getPixel(at[0] + desc.getWidth() - 1, at[1]));
         assertContrast("back button", shot.getPixel(b[0] + back.getWidth() / 2, b[1] + back.getHeight() / 2), shot.getPixel(b[0], b[1]));
+        assertContrast("查看地图", ((TextView) screen.findViewById(R.id.mLocationTv)).getCurrentTextColor(), shot.getPixel(at[0] + desc.getWidth() - 1, at[1]));
 
         // The place opens the post's map.
         StoredPosts.settle();
