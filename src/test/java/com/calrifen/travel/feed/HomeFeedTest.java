@@ -189,6 +189,54 @@ public class HomeFeedTest {
         assertFalse(Screens.texts(root).contains("夜市灯火"));
     }
 
+    @Test
+    public void museumStripOpensOverTheReelWithoutMovingItsRows() throws Exception {
+        User curator = Screens.author("curator");
+        for (int i = 0; i < 8; i++) {
+            Screens.publish(curator, "馆藏" + i, "博物馆", i % 2 == 0 ? "青铜器" : "瓷器");
+        }
+        ReelActivity reel = openHotReel("博物馆");
+        clickText(reel.findViewById(R.id.mTagRecycleView), "博物馆");
+        android.view.ViewGroup box = reel.findViewById(R.id.mReelContainer);
+        AppTestSupport.waitFor("the museum reel", () -> box.getChildCount() == 2 && find(box.getChildAt(1), "馆藏0") != null
+                && ((RecyclerView) box.getChildAt(1).findViewById(R.id.mMuseumRv)).getAdapter().getItemCount() > 0);
+        View page = box.getChildAt(1);
+        RecyclerView strip = page.findViewById(R.id.mMuseumRv);
+        // The strip opens over the reel, and the reel reloads the sub tag picked there.
+        AppTestSupport.tapShown(page.findViewById(R.id.mMoreTagTv));
+        AppTestSupport.waitFor("the open strip", () -> strip.isShown() && !reel.getWindow().getDecorView().isLayoutRequested());
+        assertRowsFill(find(page, "馆藏0"));
+        clickText(strip, "青铜器");
+        AppTestSupport.waitFor("the sub tag's posts", () -> find(page, "馆藏1") == null);
+        drag(reel.getWindow().getDecorView(), 300);
+        AppTestSupport.waitFor("the closed strip", () -> !strip.isShown() && !reel.getWindow().getDecorView().isLayoutRequested());
+        assertRowsFill(find(page, "馆藏0"));
+    }
+
+    /** The cards of the grid that shows this title lie apart, each whole inside the grid, and the lowest ends at its bottom. */
+    private static void assertRowsFill(View card) {
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView grid = (RecyclerView) card.getParent();
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).getId() == card.getId()) {
+                cards.add(grid.getChildAt(i));
+            }
+        }
+        int lowest = 0;
+        for (View one : cards) {
+            assertTrue("row ends at " + one.getBottom() + ", the reel at " + grid.getHeight(), one.getBottom() <= grid.getHeight());
+            lowest = Math.max(lowest, one.getBottom());
+            for (View other : cards) {
+                assertFalse("cards overlap at " + one.getBottom() + " and " + other.getTop(), one != other && one.getLeft() < other.getRight()
+                        && other.getLeft() < one.getRight() && one.getTop() < other.getBottom() && other.getTop() < one.getBottom());
+            }
+        }
+        assertTrue("empty band from " + lowest + " to " + grid.getHeight(), grid.getHeight() - lowest < card.getHeight() / 4);
+    }
+
     /** Logs in a new reader who follows the friend and opens the followed reel from the follow tab's more button. */
     private ReelActivity openFollowedReel(User friend) throws Exception {
         AppTestSupport.forgetLogins();
