@@ -1,6 +1,7 @@
 package com.calrifen.travel.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
+import com.amap.api.maps.MapView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.OnTheWayAdapter;
@@ -32,6 +36,8 @@ import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.activity.UserPageMapActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -146,6 +152,25 @@ public class PublishedPlacesTest {
         AppTestSupport.waitFor("the map page", () -> ((ViewGroup) tokyo.findViewById(R.id.mPublishMapContainer)).getChildCount() > 0);
         Bitmap screen = drawn(tokyo);
         tokyo.findViewById(R.id.mTwoLevelHeader).setVisibility(View.INVISIBLE);
+        assertTrue(drawn(tokyo).sameAs(screen));
+        // A tap on the header's small map opens the map page, drawn fully, with the photo's marker and card and no spinner.
+        tokyo.findViewById(R.id.mTwoLevelHeader).setVisibility(View.VISIBLE);
+        View small = tokyo.findViewById(R.id.mImageRv).findViewById(R.id.mMapView);
+        small.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        small.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        SmartRefreshLayout floors = tokyo.findViewById(R.id.mSmartRefreshLayout);
+        AppTestSupport.waitFor("the second floor", () -> floors.getState() == RefreshState.TwoLevel);
+        ViewGroup mapPage = tokyo.findViewById(R.id.mPublishMapContainer);
+        MapView map = mapPage.findViewById(R.id.mMapView);
+        RecyclerView cards = mapPage.findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor("the marker and its card", () -> map.getMap().getMapScreenMarkers().size() == 1 && cards.getChildCount() == 1);
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(tokyo).getPixel(at[0] + 1, at[1] + map.getHeight() / 2));
+        assertFalse("a spinner turns on the map page", mapPage.findViewById(R.id.mProgressBar).isShown());
+        // Back closes the map page onto the form as it was.
+        tokyo.onBackPressed();
+        AppTestSupport.waitFor("the form", () -> floors.getState() == RefreshState.None);
         assertTrue(drawn(tokyo).sameAs(screen));
         Post asakusa = publish(me, tokyo, "浅草寺");
         PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", asakusa.id));
