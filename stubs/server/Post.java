@@ -66,6 +66,8 @@ public final class Post {
         public String height = "";
         public String title = "";
         public String desc = "";
+        /** Where and how a photo was taken (lng, lat, make, model, ApertureFNumber, ...), under PostMediaBean's names. */
+        public final Map<String, String> exif = new HashMap<>();
     }
 
     /** One section of a mix post: a panorama, a voice note and up to three pictures. */

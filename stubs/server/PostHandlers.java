@@ -254,7 +254,7 @@ public final class PostHandlers implements Area {
     /** PostMediaBean: a picture or video of a post. */
     private static Map<String, Object> media(Post.Media media) {
         boolean video = media.type.equals("video");
-        return Views.obj("imageUrl", video ? media.cover : media.url,
+        Map<String, Object> map = Views.obj("imageUrl", video ? media.cover : media.url,
                 "thumbnail_image", media.cover.isEmpty() ? media.url : media.cover,
                 "imageDesc", media.desc,
                 "imageTitle", media.title,
@@ -262,6 +262,8 @@ public final class PostHandlers implements Area {
                 "height", media.height.isEmpty() ? "0" : media.height,
                 "type", media.type,
                 "video", video ? media.url : "");
+        map.putAll(media.exif);
+        return map;
     }
 
     /** The app's time text, "2019-05-01 08:30". */

@@ -1,6 +1,11 @@
 /* Replacement of the app's API server (stubs/server): publishing (uploadfile, publish, publishmultimedia, publishmix, checkpublish, Checkartlink). */
 package server;
 
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.lang.GeoLocation;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.exif.ExifDirectoryBase;
+import com.drew.metadata.exif.GpsDirectory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +18,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -63,6 +69,10 @@ public final class PublishHandlers implements Area {
             temp.postType = call.param("post_type", "");
             temp.lng = call.param("lng", "");
             temp.lat = call.param("lat", "");
+            temp.exif.put("lensModel", call.param("lensModel", ""));
+            if (!fileType.equals("video") && !placed(temp.lng, temp.lat)) {
+                readExif(upload.bytes, temp);
+            }
             temp.file = store.addFile(upload.bytes, upload.fileName, upload.contentType, me.id);
             int[] size = imageSize(upload.bytes);
             if (size != null) {
@@ -342,7 +352,43 @@ public final class PublishHandlers implements Area {
         media.type = temp.fileType.equals("video") ? "video" : "photo";
         media.width = temp.width;
         media.height = temp.height;
+        if (placed(temp.lng, temp.lat)) {
+            media.exif.put("lng", temp.lng);
+            media.exif.put("lat", temp.lat);
+        }
+        media.exif.putAll(temp.exif);
         return media;
+    }
+
+    /**
+     * A photo's place and shooting data, as the app writes them into its EXIF before the upload:
+     * the GPS position (WGS-84, like the files' lng and lat) and the camera's tags under
+     * PostMediaBean's names. A file without EXIF leaves the upload as it came.
+     */
+    private static void readExif(byte[] bytes, Temp temp) {
+        String[] names = {"make", "model", "ApertureFNumber", "ExposureTime", "ExposureBiasValue", "ExposureProgram",
+                "ISOSpeedRatings", "FocalLength", "DateTimeOriginal"};
+        int[] tags = {ExifDirectoryBase.TAG_MAKE, ExifDirectoryBase.TAG_MODEL, ExifDirectoryBase.TAG_FNUMBER,
+                ExifDirectoryBase.TAG_EXPOSURE_TIME, ExifDirectoryBase.TAG_EXPOSURE_BIAS, ExifDirectoryBase.TAG_EXPOSURE_PROGRAM,
+                ExifDirectoryBase.TAG_ISO_EQUIVALENT, ExifDirectoryBase.TAG_FOCAL_LENGTH, ExifDirectoryBase.TAG_DATETIME_ORIGINAL};
+        try {
+            Metadata metadata = ImageMetadataReader.readMetadata(new ByteArrayInputStream(bytes));
+            GpsDirectory gps = metadata.getFirstDirectoryOfType(GpsDirectory.class);
+            GeoLocation at = gps == null ? null : gps.getGeoLocation();
+            if (at != null) {
+                temp.lng = String.valueOf(at.getLongitude());
+                temp.lat = String.valueOf(at.getLatitude());
+            }
+            for (ExifDirectoryBase directory : metadata.getDirectoriesOfType(ExifDirectoryBase.class)) {
+                for (int i = 0; i < tags.length; i++) {
+                    if (directory.containsTag(tags[i])) {
+                        temp.exif.put(names[i], directory.getDescription(tags[i]));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // no JPEG, or no EXIF in it
+        }
     }
 
     /**
@@ -426,6 +472,8 @@ public final class PublishHandlers implements Area {
         String lat;
         String width = "";
         String height = "";
+        /** The file's lensModel and shooting data (readExif), under PostMediaBean's names. */
+        final Map<String, String> exif = new LinkedHashMap<>();
         StoredFile file;
     }
 }

@@ -12,6 +12,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -98,6 +100,17 @@ public class DeviceMedia extends ContentProvider {
         place.put(MediaStore.Images.Media.LONGITUDE, lng);
         context.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, place,
                 MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        return file;
+    }
+
+    /** A photo as {@link #addPhoto} that a camera took at this place: its EXIF holds the GPS position and the camera. */
+    public static File addCameraPhoto(Context context, String name, double lat, double lng, long takenSeconds) throws IOException {
+        File file = addPhoto(context, name, 300, 200, takenSeconds);
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setLatLong(lat, lng);
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Canon");
+        exif.setAttribute(ExifInterface.TAG_F_NUMBER, "2.8");
+        exif.saveAttributes();
         return file;
     }
 

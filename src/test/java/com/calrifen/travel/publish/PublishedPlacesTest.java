@@ -23,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
+import com.amap.api.maps.MapView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.OnTheWayAdapter;
+import com.calrifen.travel.ui.activity.ImageDetailActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.OnTheWayActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
@@ -75,15 +77,20 @@ public class PublishedPlacesTest {
      * publish screen with a photo taken there.
      */
     private PublishNormalActivity openAt(String location, String title) throws Exception {
+        reportAt(location);
+        String[] at = location.split(",");
+        DeviceMedia.addPhotoAt(app, title + ".jpg", Double.parseDouble(at[0]), Double.parseDouble(at[1]), 1_700_000_000L + ++photos);
+        return PublishSupport.open(PublishSupport.pick(new Intent(), 1));
+    }
+
+    /** Starts the app at this location (lat,lng,country,province,city,district) until it has reported it. */
+    private static void reportAt(String location) throws Exception {
         System.setProperty("amap.location", location);
         PublishSupport.start(MainActivity.class, new Intent());
         AppTestSupport.waitFor("the place reported", () -> {
             PublishSupport.runServices();
             return ApiServer.store().devices().stream().anyMatch(d -> location.endsWith(d.position));
         });
-        String[] at = location.split(",");
-        DeviceMedia.addPhotoAt(app, title + ".jpg", Double.parseDouble(at[0]), Double.parseDouble(at[1]), 1_700_000_000L + ++photos);
-        return PublishSupport.open(PublishSupport.pick(new Intent(), 1));
     }
 
     /** Publishes the open screen's photo, shown on the map, and makes it a line (a pick). */
@@ -175,5 +182,29 @@ public class PublishedPlacesTest {
         List<String> cityTags = ((TagContainerLayout) footprint.findViewById(R.id.mCityTagLayout)).getTags();
         assertTrue(cityTags.contains("上海市") && cityTags.contains("东京"));
         AppTestSupport.waitFor("the footprint's flags", () -> strip(footprint).equals(flags));
+    }
+
+    @Test
+    public void photosArePlacedWhereTheFirstWasTakenAndKeepTheirShootingData() throws Exception {
+        String me = PublishSupport.login("1");
+        reportAt("35.0116,135.7681,日本,京都府,京都,中京区");
+        reportAt("35.7148,139.7967,日本,东京都,东京,台东区");
+        reportAt("13.7563,100.5018,泰国,曼谷,曼谷,帕那空");
+        // The newer photo comes first in the picker: Kyoto's.
+        DeviceMedia.addCameraPhoto(app, "清水寺.jpg", 35.0116, 135.7681, 1_700_000_200L);
+        DeviceMedia.addCameraPhoto(app, "浅草寺.jpg", 35.7148, 139.7967, 1_700_000_100L);
+        Post post = publish(me, PublishSupport.open(PublishSupport.pick(new Intent(), 2)), "京都和东京");
+        assertEquals("日本/京都", post.country + "/" + post.city);
+
+        PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
+        // The detail's map level (PostMapFragment) fits the post's markers in its view.
+        MapView map = detail.findViewById(R.id.mMapView);
+        AppTestSupport.waitFor("a marker per photo", () -> map.getMap().getMapScreenMarkers().size() == 2);
+        RecyclerView photos = detail.findViewById(R.id.mPostDetailRlv);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mPostImg).performClick();
+        ImageDetailActivity image = PublishSupport.start(ImageDetailActivity.class, PublishSupport.next(detail));
+        image.findViewById(R.id.mHeadTitleRightImg).performClick();
+        assertEquals(View.VISIBLE, image.findViewById(R.id.mImageInfoLayout).getVisibility());
+        assertEquals("相机品牌：Canon", ((TextView) image.findViewById(R.id.mMakeTv)).getText().toString());
     }
 }
