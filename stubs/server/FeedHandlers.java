@@ -303,9 +303,10 @@ public final class FeedHandlers implements Area {
             // shows them as its sub tags; the plain reel (the home chips' types) gets none.
             boolean relatedWanted = type.equals("search") || type.equals("follow") || type.equals("rem_follow")
                     || tag.equals("博物馆");
+            List<String> asked = Arrays.asList(tag.split(","));
             List<Map<String, Object>> related = new ArrayList<>();
             for (String each : topTags(matched)) {
-                if (relatedWanted && !Arrays.asList(tag.split(",")).contains(each) && related.size() < 10) {
+                if (relatedWanted && !asked.contains(each) && related.size() < 10) {
                     related.add(Views.tag(store, each, type, each));
                 }
             }
