@@ -37,7 +37,7 @@ import javax.imageio.stream.ImageInputStream;
  * its tags; one made into a chat room answers the chat message it makes there. A post shown on
  * the map (share_location, and every map post) is placed where its first located file was taken,
  * else where it was published, in the country and city of the nearest position that the app
- * reported with init.
+ * reported with init, if one is within a city's reach.
  * <p>
  * A user without a bound mobile number (a third-party sign-in that has not bound one) may not
  * publish: checkpublish and the publish paths refuse. A temp id is good for one post of the
@@ -46,6 +46,17 @@ import javax.imageio.stream.ImageInputStream;
 public final class PublishHandlers implements Area {
 
     private static final List<String> FILE_TYPES = Arrays.asList("photo", "video", "video_cover", "audio", "vr", "cover");
+
+    /** A file's shooting data under PostMediaBean's names: a video's form fields, a photo's EXIF (readExif). */
+    private static final String[] SHOOTING = {"make", "model", "ApertureFNumber", "ExposureTime", "ExposureBiasValue",
+            "ExposureProgram", "ISOSpeedRatings", "FocalLength", "DateTimeOriginal"};
+
+    /**
+     * How far from a reported position a post still takes its city, in SearchHandlers.distance's
+     * degrees (about 55 km): neither the server nor the AMap stand-in has a city's reach (the app
+     * reverse-geocodes within 200 m, an address's), so a plain city-sized radius.
+     */
+    private static final double CITY_REACH = 0.5;
 
     @Override
     public void register(ApiServer server) {
@@ -70,6 +81,11 @@ public final class PublishHandlers implements Area {
             temp.lng = call.param("lng", "");
             temp.lat = call.param("lat", "");
             temp.exif.put("lensModel", call.param("lensModel", ""));
+            for (String name : SHOOTING) {
+                if (call.param(name) != null) {
+                    temp.exif.put(name, call.param(name));
+                }
+            }
             if (!fileType.equals("video") && !placed(temp.lng, temp.lat)) {
                 readExif(upload.bytes, temp);
             }
@@ -366,8 +382,6 @@ public final class PublishHandlers implements Area {
      * PostMediaBean's names. A file without EXIF leaves the upload as it came.
      */
     private static void readExif(byte[] bytes, Temp temp) {
-        String[] names = {"make", "model", "ApertureFNumber", "ExposureTime", "ExposureBiasValue", "ExposureProgram",
-                "ISOSpeedRatings", "FocalLength", "DateTimeOriginal"};
         int[] tags = {ExifDirectoryBase.TAG_MAKE, ExifDirectoryBase.TAG_MODEL, ExifDirectoryBase.TAG_FNUMBER,
                 ExifDirectoryBase.TAG_EXPOSURE_TIME, ExifDirectoryBase.TAG_EXPOSURE_BIAS, ExifDirectoryBase.TAG_EXPOSURE_PROGRAM,
                 ExifDirectoryBase.TAG_ISO_EQUIVALENT, ExifDirectoryBase.TAG_FOCAL_LENGTH, ExifDirectoryBase.TAG_DATETIME_ORIGINAL};
@@ -382,7 +396,7 @@ public final class PublishHandlers implements Area {
             for (ExifDirectoryBase directory : metadata.getDirectoriesOfType(ExifDirectoryBase.class)) {
                 for (int i = 0; i < tags.length; i++) {
                     if (directory.containsTag(tags[i])) {
-                        temp.exif.put(names[i], directory.getDescription(tags[i]));
+                        temp.exif.put(SHOOTING[i], directory.getDescription(tags[i]));
                     }
                 }
             }
@@ -394,10 +408,11 @@ public final class PublishHandlers implements Area {
     /**
      * The post's country and city: those of the nearest position a device reported with init
      * (GCJ-02 lng and lat with "country,province,city,district"); the latest of equally near ones.
+     * None within a city's reach leaves them empty.
      */
     private static void place(Store store, Post post) {
         double[] at = FeedHandlers.lngLat(post.lng + "|" + post.lat);
-        double nearest = Double.MAX_VALUE;
+        double nearest = CITY_REACH;
         for (Device device : store.devices()) {
             String[] names = device.position.split(",");
             if (!placed(device.lng, device.lat) || names.length < 2) {

@@ -11,18 +11,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.bean.realm.DraftRo;
+import com.calrifen.travel.ui.activity.ImageDetailActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
+import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
 import com.calrifen.travel.ui.widget.SwitchButton;
+import com.calrifen.travel.utils.GeneralUtils;
 
 import io.realm.Realm;
 
@@ -123,6 +128,17 @@ public class PublishRulesTest {
         assertTrue(post.business);
         assertEquals(2, post.media.size());
         assertFalse(post.media.get(1).cover.isEmpty());
+
+        // Swiped to from the photo, the clip's info panel shows when it was taken.
+        PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
+        RecyclerView media = detail.findViewById(R.id.mPostDetailRlv);
+        AppTestSupport.waitFor("the photo", () -> media.findViewHolderForAdapterPosition(1) != null);
+        media.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mPostImg).performClick();
+        ImageDetailActivity clip = PublishSupport.start(ImageDetailActivity.class, PublishSupport.next(detail));
+        ((ViewPager) clip.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        clip.findViewById(R.id.mHeadTitleRightImg).performClick();
+        assertEquals("拍摄时间：" + GeneralUtils.formatTime(1_700_002_001_000L),
+                ((TextView) clip.findViewById(R.id.mDataTimeOriginalTv)).getText().toString());
     }
 
     @Test

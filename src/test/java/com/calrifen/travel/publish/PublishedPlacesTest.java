@@ -230,5 +230,10 @@ public class PublishedPlacesTest {
         image.findViewById(R.id.mHeadTitleRightImg).performClick();
         assertEquals(View.VISIBLE, image.findViewById(R.id.mImageInfoLayout).getVisibility());
         assertEquals("相机品牌：Canon", ((TextView) image.findViewById(R.id.mMakeTv)).getText().toString());
+
+        // Taken in Seoul, where no device reported: no country or city.
+        DeviceMedia.addCameraPhoto(app, "景福宫.jpg", 37.5796, 126.9770, 1_700_000_300L);
+        Post seoul = publish(me, PublishSupport.open(PublishSupport.pick(new Intent(), 1)), "景福宫");
+        assertEquals("/", seoul.country + "/" + seoul.city);
     }
 }
