@@ -250,13 +250,8 @@ public final class FeedHandlers implements Area {
                     for (int i = 0; i < tags.size(); i++) {
                         Map<String, Object> tag = tags.get(i);
                         tag.put("color", TAG_COLOURS[i % TAG_COLOURS.length]);
-                        tag.put("prc_url", "");
-                        for (Post post : posts) {
-                            if (tagMatches(store, post, (String) tag.get("tag")) && !post.image().isEmpty()) {
-                                tag.put("prc_url", markerIcon(store, post.image()));
-                                break;
-                            }
-                        }
+                        String picture = newestPicture(store, posts, (String) tag.get("tag"));
+                        tag.put("prc_url", picture.isEmpty() ? "" : markerIcon(store, picture));
                     }
                 }
                 result.put(type, tags);
@@ -300,14 +295,17 @@ public final class FeedHandlers implements Area {
             }
             // Related tags go to the reels that have a search tag to join them to (search mode:
             // type "search"; follow mode: the follow block's type), and to the museum reel, which
-            // shows them as its sub tags; the plain reel (the home chips' types) gets none.
+            // shows them as its sub tags, each with the picture of its newest post; the plain reel
+            // (the home chips' types) gets none.
             boolean relatedWanted = type.equals("search") || type.equals("follow") || type.equals("rem_follow")
                     || tag.equals("博物馆");
             List<String> asked = Arrays.asList(tag.split(","));
             List<Map<String, Object>> related = new ArrayList<>();
             for (String each : topTags(matched)) {
                 if (relatedWanted && !asked.contains(each) && related.size() < 10) {
-                    related.add(Views.tag(store, each, type, each));
+                    Map<String, Object> relatedTag = Views.tag(store, each, type, each);
+                    relatedTag.put("prc_url", newestPicture(store, matched, each));
+                    related.add(relatedTag);
                 }
             }
             List<Map<String, Object>> sorts = new ArrayList<>();
@@ -683,6 +681,17 @@ public final class FeedHandlers implements Area {
             }
         }
         return list;
+    }
+
+    /** The picture of the newest of the posts that carries the tag and has one, "" when none has. */
+    static String newestPicture(Store store, List<Post> posts, String tag) {
+        Post newest = null;
+        for (Post post : posts) {
+            if (tagMatches(store, post, tag) && !post.image().isEmpty() && (newest == null || post.created > newest.created)) {
+                newest = post;
+            }
+        }
+        return newest == null ? "" : newest.image();
     }
 
     /** The posts' tags, most used first, then in the order they first appear. */

@@ -2,6 +2,7 @@ package com.calrifen.travel.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +216,17 @@ public class HomeFeedTest {
         assertRowsFill(find(page, "馆藏0"));
         clickText(strip, "青铜器");
         AppTestSupport.waitFor("the sub tag's posts", () -> find(page, "馆藏1") == null);
+        // Each sub tag shows its newest post's picture, and the picked one's name stands out.
+        AppTestSupport.waitFor("the sub tags' pictures", () -> {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                if (((android.widget.ImageView) strip.getChildAt(i).findViewById(R.id.mHeadImg)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return strip.getChildCount() > 0;
+        });
+        assertNotEquals("the picked sub tag's colour", ((android.widget.TextView) find(strip, "瓷器")).getCurrentTextColor(),
+                ((android.widget.TextView) find(strip, "青铜器")).getCurrentTextColor());
         drag(reel.getWindow().getDecorView(), 300);
         AppTestSupport.waitFor("the closed strip", () -> !strip.isShown() && !reel.getWindow().getDecorView().isLayoutRequested());
         assertRowsFill(find(page, "馆藏0"));
