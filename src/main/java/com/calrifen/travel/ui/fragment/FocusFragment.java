@@ -132,13 +132,12 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
                     statusBarPadding = statusBarHeight;
                 }
             }
-            // Reel height is the screen height plus the cutout inset, minus the title bar, bottom
-            // bar, user row, more-tag row and status bar.
+            // Reel height is the screen height plus the cutout inset, minus the title bar (the
+            // 更多标签 row), bottom bar, user row and status bar.
             int height = DisplayUtil.getScreenHeight(VSApplication.getInstance()) + statusBarPadding
                     - VSApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.base_title_height)
                     - VSApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.main_bottom_height)
                     - this.getResources().getDimensionPixelSize(R.dimen.reel_user_height)
-                    - this.getResources().getDimensionPixelSize(R.dimen.reel_more_tag_height)
                     - ImmersionBar.getStatusBarHeight(this.getActivity());
             for (int i = 0; i < mFragmentMap.size(); i++) {
                 Fragment fragment = mFragmentMap.valueAt(i);
