@@ -18,6 +18,7 @@ import io.realm.Realm;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
@@ -139,6 +140,19 @@ public final class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Turns the phone: the device takes these qualifiers ("+land") and every open screen gets the
+     * change as the system hands it over (onConfigurationChanged for the manifest's configChanges).
+     */
+    public static void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.configurationChange();
+            }
+        }
     }
 
     /**

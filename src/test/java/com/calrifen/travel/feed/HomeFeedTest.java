@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrifen.travel.AppTestSupport;
@@ -345,6 +346,33 @@ public class HomeFeedTest {
         assertTrue(drawer.isDrawerOpen(left));
         left.performClick();
         assertEquals("http://www.travelapp.example/island", Screens.nextIntent(reel, WebViewActivity.class).getStringExtra("link"));
+    }
+
+    /** Native graphics measure the 更多标签 row's text as a phone does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void museumReelRowsFillTheReelAfterThePhoneIsTurned() throws Exception {
+        User curator = Screens.author("curator");
+        for (int i = 0; i < 8; i++) {
+            Screens.publish(curator, "展品" + i, "博物馆");
+        }
+        ReelActivity reel = openHotReel("博物馆");
+        clickText(reel.findViewById(R.id.mTagRecycleView), "博物馆");
+        android.view.ViewGroup box = reel.findViewById(R.id.mReelContainer);
+        AppTestSupport.waitFor("the museum reel", () -> box.getChildCount() == 2 && find(box.getChildAt(1), "展品7") != null
+                && box.getChildAt(1).findViewById(R.id.mMoreTagTv).isShown());
+        AppTestSupport.turn("+land");
+        AppTestSupport.waitFor("the turned reel", () -> !reel.getWindow().getDecorView().isLayoutRequested());
+        View card = find(box.getChildAt(1), "展品7");
+        assertRowsFill(card);
+        // Each row takes its share of the reel: a card with its margins above and below.
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView grid = (RecyclerView) card.getParent();
+        int share = grid.getHeight() / ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
+        int row = card.getHeight() + 2 * reel.getResources().getDimensionPixelSize(R.dimen.reel_item_margin_height);
+        assertTrue("rows of " + row + " px in a reel that has " + share + " px a row", Math.abs(share - row) <= 1);
     }
 
     /** The reader taps the home page's 热拍 photo; the reel it opens, once the tag's chip shows. */

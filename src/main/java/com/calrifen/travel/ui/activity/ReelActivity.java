@@ -206,8 +206,10 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
             }
         }
         //改变Fragment大小
+        // The header is the status bar, the title bar (follow and search mode only, see initView)
+        // and the tag row.
         int height = DisplayUtil.getScreenHeight(VSApplication.getInstance()) + i
-                - getResources().getDimensionPixelSize(R.dimen.people_head_title_layout_height)
+                - (mTitleView.getVisibility() == View.VISIBLE ? getResources().getDimensionPixelSize(R.dimen.people_head_title_layout_height) : 0)
                 - getResources().getDimensionPixelSize(R.dimen.main_bottom_height)
                 - ImmersionBar.getStatusBarHeight(this);
         // Follow mode subtracts one more header height. Without it, the fragments would be sized
