@@ -135,6 +135,13 @@ public class PublishedPlacesTest {
         return shot;
     }
 
+    /** This part of the screen as drawn. */
+    private static Bitmap drawn(Activity screen, View part) {
+        int[] at = new int[2];
+        part.getLocationInWindow(at);
+        return Bitmap.createBitmap(drawn(screen), at[0], at[1], part.getWidth(), part.getHeight());
+    }
+
     /** The colours of a flag strip's flags. */
     private static List<Integer> strip(Activity screen) {
         ViewGroup queue = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mMarqueeView)).getChildAt(0);
@@ -224,7 +231,21 @@ public class PublishedPlacesTest {
         // The detail's map level (PostMapFragment) fits the post's markers in its view.
         MapView map = detail.findViewById(R.id.mMapView);
         AppTestSupport.waitFor("a marker per photo", () -> map.getMap().getMapScreenMarkers().size() == 2);
+        // A tap on the map strip opens the map level at full colour, with a card per photo; back returns to the post.
         RecyclerView photos = detail.findViewById(R.id.mPostDetailRlv);
+        View title = photos.findViewById(R.id.mPostTitleTv);
+        Bitmap titleDrawn = drawn(detail, title);
+        View strip = photos.findViewById(R.id.mMapView);
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        SmartRefreshLayout floors = detail.findViewById(R.id.mSmartRefreshLayout);
+        AppTestSupport.waitFor("the map level", () -> floors.getState() == RefreshState.TwoLevel);
+        RecyclerView cards = detail.findViewById(R.id.mPostMapContainer).findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor("a card per photo", () -> cards.getChildCount() == 2);
+        assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(detail, map).getPixel(1, map.getHeight() / 2));
+        detail.onBackPressed();
+        AppTestSupport.waitFor("the post", () -> floors.getState() == RefreshState.None);
+        AppTestSupport.waitFor("the post's title as drawn before", () -> drawn(detail, title).sameAs(titleDrawn));
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mPostImg).performClick();
         ImageDetailActivity image = PublishSupport.start(ImageDetailActivity.class, PublishSupport.next(detail));
         image.findViewById(R.id.mHeadTitleRightImg).performClick();
