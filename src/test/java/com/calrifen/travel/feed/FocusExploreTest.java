@@ -176,10 +176,7 @@ public class FocusExploreTest {
         MainActivity main = Screens.openMain("reader");
         main.findViewById(R.id.mFocusTv).performClick();
         Screens.waitForText(main.getWindow().getDecorView(), "茶馆0");
-        View card = HomeFeedTest.find(main.findViewById(R.id.mFocusContainer), "茶馆0");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        View card = HomeFeedTest.rowOf(HomeFeedTest.find(main.findViewById(R.id.mFocusContainer), "茶馆0"));
         RecyclerView grid = (RecyclerView) card.getParent();
         AppTestSupport.waitFor("the sub-tags", () -> ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getAdapter() != null);
         main.findViewById(R.id.mMoreTagTv).performClick();

@@ -153,10 +153,7 @@ public class HomeFeedTest {
         View more = reel.findViewById(R.id.mTitleLayout).findViewById(R.id.mMoreTagTv);
         AppTestSupport.waitFor("the related tags", more::isShown);
         AppTestSupport.tapShown(more);
-        View card = find(reel.findViewById(R.id.mReelContainer), "湖边晨跑0");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        View card = rowOf(find(reel.findViewById(R.id.mReelContainer), "湖边晨跑0"));
         RecyclerView grid = (RecyclerView) card.getParent();
         AppTestSupport.waitFor("the laid-out strip", () -> reel.findViewById(R.id.mTagRv).isShown() && !reel.getWindow().getDecorView().isLayoutRequested());
         int[] at = new int[2];
@@ -234,10 +231,8 @@ public class HomeFeedTest {
     }
 
     /** The cards of the grid that shows this title lie apart, each whole inside the grid, and the lowest ends at its bottom. */
-    private static void assertRowsFill(View card) {
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+    private static void assertRowsFill(View shown) {
+        View card = rowOf(shown);
         RecyclerView grid = (RecyclerView) card.getParent();
         List<View> cards = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -311,11 +306,7 @@ public class HomeFeedTest {
             // The approved line shows in its template slot and opens its post; the one under review does not show.
             assertTrue(texts.contains("西湖夜游"));
             assertFalse(texts.contains("灵隐禅修"));
-            View slot = find(root, "西湖夜游");
-            while (!(slot.getParent() instanceof RecyclerView)) {
-                slot = (View) slot.getParent();
-            }
-            slot.performClick();
+            rowOf(find(root, "西湖夜游")).performClick();
             assertEquals(lines.get(0).postId, Screens.nextIntent(travel, PostNormalActivity.class).getStringExtra("postId"));
         } finally {
             TravelHandlers.tours(store).bookings.removeAll(lines);
@@ -378,9 +369,7 @@ public class HomeFeedTest {
         View card = find(box.getChildAt(1), "展品7");
         assertRowsFill(card);
         // Each row takes its share of the reel: a card with its margins above and below.
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        card = rowOf(card);
         RecyclerView grid = (RecyclerView) card.getParent();
         int share = grid.getHeight() / ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
         int row = card.getHeight() + 2 * reel.getResources().getDimensionPixelSize(R.dimen.reel_item_margin_height);
@@ -430,6 +419,14 @@ public class HomeFeedTest {
             item = (View) item.getParent();
         }
         item.performClick();
+    }
+
+    /** The list item (a RecyclerView's child) that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static View find(View view, String text) {
