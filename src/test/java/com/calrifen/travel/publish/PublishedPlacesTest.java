@@ -142,6 +142,15 @@ public class PublishedPlacesTest {
         return Bitmap.createBitmap(drawn(screen), at[0], at[1], part.getWidth(), part.getHeight());
     }
 
+    /** A finger's tap on this small map; the screen's two-level layout, once its map level is open. */
+    private static SmartRefreshLayout openMapLevel(Activity screen, View small) throws Exception {
+        small.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        small.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        SmartRefreshLayout floors = screen.findViewById(R.id.mSmartRefreshLayout);
+        AppTestSupport.waitFor("the map level", () -> floors.getState() == RefreshState.TwoLevel);
+        return floors;
+    }
+
     /** The colours of a flag strip's flags. */
     private static List<Integer> strip(Activity screen) {
         ViewGroup queue = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mMarqueeView)).getChildAt(0);
@@ -168,18 +177,12 @@ public class PublishedPlacesTest {
         assertTrue(drawn(tokyo).sameAs(screen));
         // A tap on the header's small map opens the map page, drawn fully, with the photo's marker and card and no spinner.
         tokyo.findViewById(R.id.mTwoLevelHeader).setVisibility(View.VISIBLE);
-        View small = tokyo.findViewById(R.id.mImageRv).findViewById(R.id.mMapView);
-        small.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        small.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        SmartRefreshLayout floors = tokyo.findViewById(R.id.mSmartRefreshLayout);
-        AppTestSupport.waitFor("the second floor", () -> floors.getState() == RefreshState.TwoLevel);
+        SmartRefreshLayout floors = openMapLevel(tokyo, tokyo.findViewById(R.id.mImageRv).findViewById(R.id.mMapView));
         ViewGroup mapPage = tokyo.findViewById(R.id.mPublishMapContainer);
         MapView map = mapPage.findViewById(R.id.mMapView);
         RecyclerView cards = mapPage.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the marker and its card", () -> map.getMap().getMapScreenMarkers().size() == 1 && cards.getChildCount() == 1);
-        int[] at = new int[2];
-        map.getLocationInWindow(at);
-        assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(tokyo).getPixel(at[0] + 1, at[1] + map.getHeight() / 2));
+        assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(tokyo, map).getPixel(1, map.getHeight() / 2));
         assertFalse("a spinner turns on the map page", mapPage.findViewById(R.id.mProgressBar).isShown());
         // Back closes the map page onto the form as it was.
         tokyo.onBackPressed();
@@ -235,11 +238,7 @@ public class PublishedPlacesTest {
         RecyclerView photos = detail.findViewById(R.id.mPostDetailRlv);
         View title = photos.findViewById(R.id.mPostTitleTv);
         Bitmap titleDrawn = drawn(detail, title);
-        View strip = photos.findViewById(R.id.mMapView);
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        SmartRefreshLayout floors = detail.findViewById(R.id.mSmartRefreshLayout);
-        AppTestSupport.waitFor("the map level", () -> floors.getState() == RefreshState.TwoLevel);
+        SmartRefreshLayout floors = openMapLevel(detail, photos.findViewById(R.id.mMapView));
         RecyclerView cards = detail.findViewById(R.id.mPostMapContainer).findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("a card per photo", () -> cards.getChildCount() == 2);
         assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(detail, map).getPixel(1, map.getHeight() / 2));
