@@ -214,6 +214,7 @@ public final class PublishHandlers implements Area {
                             return Reply.fail(missing);
                         }
                         media.cover = cover.file.url;
+                        sized(media, cover);
                     }
                     post.media.add(media);
                 }
@@ -301,6 +302,7 @@ public final class PublishHandlers implements Area {
                 }
                 Post.Media media = media(video);
                 media.cover = cover == null ? "" : cover.file.url;
+                sized(media, cover);
                 post.media.add(0, media);
                 post.videoUrl = video.file.url;
                 post.videoCover = media.cover;
@@ -450,6 +452,14 @@ public final class PublishHandlers implements Area {
             }
         }
         return list;
+    }
+
+    /** A clip that could not be measured takes its cover's size: the app cuts the cover from the clip. */
+    private static void sized(Post.Media media, Temp cover) {
+        if (cover != null && media.width.isEmpty()) {
+            media.width = cover.width;
+            media.height = cover.height;
+        }
     }
 
     /** Width and height of a picture, read from its header; null when it is no picture. */
