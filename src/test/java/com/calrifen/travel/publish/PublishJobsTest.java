@@ -14,6 +14,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.calrifen.travel.ui.activity.ChatTopicActivity;
 import com.calrifen.travel.ui.activity.DraftActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
 import com.calrifen.travel.ui.activity.MapClauseActivity;
+import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.PublishProActivity;
 import com.calrifen.travel.ui.activity.SelectDetailActivity;
@@ -45,6 +47,7 @@ import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.TravelCameraActivity;
 import com.calrifen.travel.ui.activity.TrimmerActivity;
 import com.calrifen.travel.ui.fragment.ExploreFragment;
+import com.calrifen.travel.ui.widget.video.VideoPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -261,6 +264,14 @@ public class PublishJobsTest {
         assertEquals("video", post.type);
         assertEquals(64 * 1024, ApiServer.store().fileByUrl(post.videoUrl).bytes.length);
         assertFalse(post.videoCover.isEmpty());
+
+        // Opened, the post sets up its player with the clip, in a frame of the clip's shape (640 x 360).
+        PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
+        AppTestSupport.waitFor("the post", () -> detail.findViewById(R.id.mLoadingView).getVisibility() != View.VISIBLE);
+        VideoPlayer player = detail.findViewById(R.id.mVideoPlayer);
+        assertEquals(post.videoUrl, player.jzDataSource == null ? null : player.jzDataSource.getCurrentUrl());
+        ViewGroup.LayoutParams frame = detail.findViewById(R.id.mVideoLayout).getLayoutParams();
+        assertEquals(640f / 360, (float) frame.width / frame.height, 0.01f);
     }
 
     @Test
