@@ -27,9 +27,17 @@ import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.SelectMediaActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
 import com.calrifen.travel.ui.widget.SwitchButton;
+import com.calrifen.travel.ui.widget.video.VideoPlayer;
 import com.calrifen.travel.utils.GeneralUtils;
 
+import cn.jzvd.Jzvd;
+
 import io.realm.Realm;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,13 +140,27 @@ public class PublishRulesTest {
         // Swiped to from the photo, the clip's info panel shows when it was taken.
         PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
         RecyclerView media = detail.findViewById(R.id.mPostDetailRlv);
-        AppTestSupport.waitFor("the photo", () -> media.findViewHolderForAdapterPosition(1) != null);
-        media.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mPostImg).performClick();
+        // Until the post's answer comes, the row after the header is the footer.
+        AppTestSupport.waitFor("the photo", () -> media.findViewById(R.id.mPostImg) != null);
+        media.findViewById(R.id.mPostImg).performClick();
         ImageDetailActivity clip = PublishSupport.start(ImageDetailActivity.class, PublishSupport.next(detail));
         ((ViewPager) clip.findViewById(R.id.mViewPager)).setCurrentItem(1);
         clip.findViewById(R.id.mHeadTitleRightImg).performClick();
         assertEquals("拍摄时间：" + GeneralUtils.formatTime(1_700_002_001_000L),
                 ((TextView) clip.findViewById(R.id.mDataTimeOriginalTv)).getText().toString());
+
+        // Below the photo on the post page, the clip has its cover's shape (cut from the clip) and, the phone
+        // decoding the served clip, plays when its start button is tapped.
+        media.scrollToPosition(2);
+        AppTestSupport.waitFor("the clip", () -> media.findViewHolderForAdapterPosition(2) != null);
+        View row = media.findViewHolderForAdapterPosition(2).itemView;
+        View frame = row.findViewById(R.id.mVideoLayout);
+        BufferedImage cover = ImageIO.read(new ByteArrayInputStream(ApiServer.store().fileByUrl(post.media.get(1).cover).bytes));
+        assertEquals((float) cover.getHeight() / cover.getWidth(), (float) frame.getHeight() / frame.getWidth(), 0.01f);
+        VideoPlayer player = row.findViewById(R.id.mVideoPlayer);
+        DeviceMedia.decodable(post.media.get(1).url, 20_000);
+        AppTestSupport.tapShown(player.startButton);
+        AppTestSupport.waitFor("the clip playing", () -> player.state == Jzvd.STATE_PLAYING);
     }
 
     @Test
