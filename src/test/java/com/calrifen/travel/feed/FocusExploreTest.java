@@ -38,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import javax.imageio.ImageIO;
 
@@ -185,6 +187,28 @@ public class FocusExploreTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View shown = grid.getChildAt(i);
             assertTrue("card ends at " + (top(shown) + shown.getHeight()) + ", bar at " + bar, top(shown) + shown.getHeight() <= bar);
+        }
+    }
+
+    /** On a phone's screen; native graphics measure the users strip's names as a phone does. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void focusRowsFillTheReelAfterThePhoneIsTurnedAndBack() throws Exception {
+        User shop = Screens.author("shop");
+        shop.level = "2";
+        for (int i = 0; i < 6; i++) {
+            Screens.publish(shop, "茶楼" + i, "美食");
+        }
+        MainActivity main = Screens.openMain("reader");
+        main.findViewById(R.id.mFocusTv).performClick();
+        Screens.waitForText(main.getWindow().getDecorView(), "茶楼0");
+        View reel = main.findViewById(R.id.mFocusContainer);
+        Screens.waitForText(reel.findViewById(R.id.mUserRv), shop.nickName);
+        for (String turn : new String[] {"+land", "+port"}) {
+            AppTestSupport.turn(turn);
+            AppTestSupport.waitFor("the turned reel", () -> !main.getWindow().getDecorView().isLayoutRequested());
+            HomeFeedTest.assertRowsFill(HomeFeedTest.find(reel, "茶楼0"));
         }
     }
 

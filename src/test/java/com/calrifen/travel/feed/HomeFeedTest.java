@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.Advert;
@@ -230,8 +231,11 @@ public class HomeFeedTest {
         assertRowsFill(find(page, "馆藏0"));
     }
 
-    /** The cards of the grid that shows this title lie apart, each whole inside the grid, and the lowest ends at its bottom. */
-    private static void assertRowsFill(View shown) {
+    /**
+     * The cards of the grid that shows this title lie apart, each whole inside the grid, and the lowest ends at its
+     * bottom; each row takes its share of the grid: a card with its margins above and below.
+     */
+    static void assertRowsFill(View shown) {
         View card = rowOf(shown);
         RecyclerView grid = (RecyclerView) card.getParent();
         List<View> cards = new ArrayList<>();
@@ -250,6 +254,9 @@ public class HomeFeedTest {
             }
         }
         assertTrue("empty band from " + lowest + " to " + grid.getHeight(), grid.getHeight() - lowest < card.getHeight() / 4);
+        int share = grid.getHeight() / ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
+        int row = card.getHeight() + 2 * card.getResources().getDimensionPixelSize(R.dimen.reel_item_margin_height);
+        assertTrue("rows of " + row + " px in a reel that has " + share + " px a row", Math.abs(share - row) <= 1);
     }
 
     /** Logs in a new reader who follows the friend and opens the followed reel from the follow tab's more button. */
@@ -366,14 +373,25 @@ public class HomeFeedTest {
                 && box.getChildAt(1).findViewById(R.id.mMoreTagTv).isShown());
         AppTestSupport.turn("+land");
         AppTestSupport.waitFor("the turned reel", () -> !reel.getWindow().getDecorView().isLayoutRequested());
-        View card = find(box.getChildAt(1), "展品7");
-        assertRowsFill(card);
-        // Each row takes its share of the reel: a card with its margins above and below.
-        card = rowOf(card);
-        RecyclerView grid = (RecyclerView) card.getParent();
-        int share = grid.getHeight() / ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
-        int row = card.getHeight() + 2 * reel.getResources().getDimensionPixelSize(R.dimen.reel_item_margin_height);
-        assertTrue("rows of " + row + " px in a reel that has " + share + " px a row", Math.abs(share - row) <= 1);
+        assertRowsFill(find(box.getChildAt(1), "展品7"));
+    }
+
+    /** On a phone's screen; native graphics measure the users strip's names as a phone does. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void followedReelRowsFillTheReelAfterThePhoneIsTurnedAndBack() throws Exception {
+        User friend = Screens.author("friend");
+        for (int i = 0; i < 6; i++) {
+            Screens.publish(friend, "山间徒步" + i, "徒步");
+        }
+        ReelActivity reel = openFollowedReel(friend);
+        Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
+        for (String turn : new String[] {"+land", "+port"}) {
+            AppTestSupport.turn(turn);
+            AppTestSupport.waitFor("the turned reel", () -> !reel.getWindow().getDecorView().isLayoutRequested());
+            assertRowsFill(find(reel.findViewById(R.id.mReelContainer), "山间徒步0"));
+        }
     }
 
     /** The reader taps the home page's 热拍 photo; the reel it opens, once the tag's chip shows. */

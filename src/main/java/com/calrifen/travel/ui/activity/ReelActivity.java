@@ -212,11 +212,6 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                 - (mTitleView.getVisibility() == View.VISIBLE ? getResources().getDimensionPixelSize(R.dimen.people_head_title_layout_height) : 0)
                 - getResources().getDimensionPixelSize(R.dimen.main_bottom_height)
                 - ImmersionBar.getStatusBarHeight(this);
-        // Follow mode subtracts one more header height. Without it, the fragments would be sized
-        // for the non-follow layout.
-        if (isFollow) {
-            height = height - getResources().getDimensionPixelSize(R.dimen.reel_user_height);
-        }
         // Only fragments still in the cache are resized. A fragment dropped by removeFragment is
         // left out even if it is still attached.
         for (int j = 0; j < mFragmentMap.size(); j++) {

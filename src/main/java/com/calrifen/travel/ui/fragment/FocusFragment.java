@@ -133,11 +133,10 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
                 }
             }
             // Reel height is the screen height plus the cutout inset, minus the title bar (the
-            // 更多标签 row), bottom bar, user row and status bar.
+            // 更多标签 row), bottom bar and status bar; each reel takes its own user row off.
             int height = DisplayUtil.getScreenHeight(VSApplication.getInstance()) + statusBarPadding
                     - VSApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.base_title_height)
                     - VSApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.main_bottom_height)
-                    - this.getResources().getDimensionPixelSize(R.dimen.reel_user_height)
                     - ImmersionBar.getStatusBarHeight(this.getActivity());
             for (int i = 0; i < mFragmentMap.size(); i++) {
                 Fragment fragment = mFragmentMap.valueAt(i);

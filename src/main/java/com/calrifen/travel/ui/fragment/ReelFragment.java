@@ -389,8 +389,8 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
 
     /**
      * Item heights are derived from the available height minus the tag bar (museum reel feeds
-     * only) and minus the user strip when it shows. For example, 1200 px with an 80 px user strip
-     * gives 1120 px, split by each adapter over 4, 5 or 6 rows.
+     * only) and minus the user strip, at the height it is drawn, when it shows. For example,
+     * 1200 px with an 80 px user strip gives 1120 px, split by each adapter over 4, 5 or 6 rows.
      */
     @Override
     public void onConfigurationChanged(int height) {
@@ -399,7 +399,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
             height = height - getResources().getDimensionPixelSize(R.dimen.reel_more_tag_height);
         }
         if (mUserRv.getVisibility() == View.VISIBLE) {
-            height = height - getResources().getDimensionPixelSize(R.dimen.reel_user_height);
+            height = height - mUserRv.getHeight();
         }
 
         mReelAdapter.setHeight(height, 5);
