@@ -37,6 +37,7 @@ import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.PublishNormalActivity;
 import com.calrifen.travel.ui.activity.UserPageActivity;
 import com.calrifen.travel.ui.activity.UserPageMapActivity;
+import com.calrifen.travel.ui.widget.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -234,17 +235,31 @@ public class PublishedPlacesTest {
         // The detail's map level (PostMapFragment) fits the post's markers in its view.
         MapView map = detail.findViewById(R.id.mMapView);
         AppTestSupport.waitFor("a marker per photo", () -> map.getMap().getMapScreenMarkers().size() == 2);
+        // The window gains focus, as on a device: the post shows its bottom bar. The focus also starts the
+        // loading dots again, hidden since the post came during the start; turning for ever, they would keep
+        // the main looper busy.
+        detail.onWindowFocusChanged(true);
+        ((LoadingView) detail.findViewById(R.id.mLoadingView)).stopAnim();
+        View bar = detail.findViewById(R.id.mBottomBarLayout);
         // A tap on the map strip opens the map level at full colour, with a card per photo; back returns to the post.
         RecyclerView photos = detail.findViewById(R.id.mPostDetailRlv);
         View title = photos.findViewById(R.id.mPostTitleTv);
         Bitmap titleDrawn = drawn(detail, title);
+        AppTestSupport.waitFor("the post's bottom bar", () -> bar.isShown() && bar.getHeight() > 0);
+        Bitmap barDrawn = drawn(detail, bar);
         SmartRefreshLayout floors = openMapLevel(detail, photos.findViewById(R.id.mMapView));
         RecyclerView cards = detail.findViewById(R.id.mPostMapContainer).findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("a card per photo", () -> cards.getChildCount() == 2);
         assertEquals("the map's ground", Color.rgb(0xF2, 0xEF, 0xE9), drawn(detail, map).getPixel(1, map.getHeight() / 2));
+        // The bar went with the post: the map level is drawn as without it.
+        Bitmap mapLevel = drawn(detail);
+        bar.setVisibility(View.INVISIBLE);
+        assertTrue("the post's bottom bar drawn over the map level", drawn(detail).sameAs(mapLevel));
+        bar.setVisibility(View.VISIBLE);
         detail.onBackPressed();
         AppTestSupport.waitFor("the post", () -> floors.getState() == RefreshState.None);
-        AppTestSupport.waitFor("the post's title as drawn before", () -> drawn(detail, title).sameAs(titleDrawn));
+        AppTestSupport.waitFor("the post's title and bottom bar as drawn before",
+                () -> drawn(detail, title).sameAs(titleDrawn) && drawn(detail, bar).sameAs(barDrawn));
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mPostImg).performClick();
         ImageDetailActivity image = PublishSupport.start(ImageDetailActivity.class, PublishSupport.next(detail));
         image.findViewById(R.id.mHeadTitleRightImg).performClick();
