@@ -171,13 +171,7 @@ public class FocusExploreTest {
     @Test
     public void focusCardsShowWholeAboveTheBottomBar() throws Exception {
         User shop = Screens.author("shop");
-        shop.level = "2";
-        for (int i = 0; i < 6; i++) {
-            Screens.publish(shop, "茶馆" + i, "美食");
-        }
-        MainActivity main = Screens.openMain("reader");
-        main.findViewById(R.id.mFocusTv).performClick();
-        Screens.waitForText(main.getWindow().getDecorView(), "茶馆0");
+        MainActivity main = openFocusOn(shop, "茶馆");
         View card = HomeFeedTest.rowOf(HomeFeedTest.find(main.findViewById(R.id.mFocusContainer), "茶馆0"));
         RecyclerView grid = (RecyclerView) card.getParent();
         AppTestSupport.waitFor("the sub-tags", () -> ((RecyclerView) main.findViewById(R.id.mSubTagRv)).getAdapter() != null);
@@ -196,13 +190,7 @@ public class FocusExploreTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void focusRowsFillTheReelAfterThePhoneIsTurnedAndBack() throws Exception {
         User shop = Screens.author("shop");
-        shop.level = "2";
-        for (int i = 0; i < 6; i++) {
-            Screens.publish(shop, "茶楼" + i, "美食");
-        }
-        MainActivity main = Screens.openMain("reader");
-        main.findViewById(R.id.mFocusTv).performClick();
-        Screens.waitForText(main.getWindow().getDecorView(), "茶楼0");
+        MainActivity main = openFocusOn(shop, "茶楼");
         View reel = main.findViewById(R.id.mFocusContainer);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), shop.nickName);
         for (String turn : new String[] {"+land", "+port"}) {
@@ -210,6 +198,18 @@ public class FocusExploreTest {
             AppTestSupport.waitFor("the turned reel", () -> !main.getWindow().getDecorView().isLayoutRequested());
             HomeFeedTest.assertRowsFill(HomeFeedTest.find(reel, "茶楼0"));
         }
+    }
+
+    /** The shop, at level 2, publishes six posts titled title0 to title5; a reader opens the Focus tab and sees the first. */
+    private static MainActivity openFocusOn(User shop, String title) throws Exception {
+        shop.level = "2";
+        for (int i = 0; i < 6; i++) {
+            Screens.publish(shop, title + i, "美食");
+        }
+        MainActivity main = Screens.openMain("reader");
+        main.findViewById(R.id.mFocusTv).performClick();
+        Screens.waitForText(main.getWindow().getDecorView(), title + "0");
+        return main;
     }
 
     /** The view's top on the screen. */
