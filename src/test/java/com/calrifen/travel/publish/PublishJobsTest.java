@@ -49,6 +49,8 @@ import com.calrifen.travel.ui.activity.TrimmerActivity;
 import com.calrifen.travel.ui.fragment.ExploreFragment;
 import com.calrifen.travel.ui.widget.video.VideoPlayer;
 
+import cn.jzvd.Jzvd;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -265,13 +267,16 @@ public class PublishJobsTest {
         assertEquals(64 * 1024, ApiServer.store().fileByUrl(post.videoUrl).bytes.length);
         assertFalse(post.videoCover.isEmpty());
 
-        // Opened, the post sets up its player with the clip, in a frame of the clip's shape (640 x 360).
+        // Opened, the post sets up its player with the clip, in a frame of the clip's shape (640 x 360), and plays it.
+        DeviceMedia.decodable(post.videoUrl, 60_000);
         PostNormalActivity detail = PublishSupport.start(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
         AppTestSupport.waitFor("the post", () -> detail.findViewById(R.id.mLoadingView).getVisibility() != View.VISIBLE);
         VideoPlayer player = detail.findViewById(R.id.mVideoPlayer);
         assertEquals(post.videoUrl, player.jzDataSource == null ? null : player.jzDataSource.getCurrentUrl());
         ViewGroup.LayoutParams frame = detail.findViewById(R.id.mVideoLayout).getLayoutParams();
         assertEquals(640f / 360, (float) frame.width / frame.height, 0.01f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor("the clip playing", () -> player.state == Jzvd.STATE_PLAYING);
     }
 
     @Test
