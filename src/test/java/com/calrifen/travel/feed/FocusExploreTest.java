@@ -193,11 +193,7 @@ public class FocusExploreTest {
         MainActivity main = openFocusOn(shop, "茶楼");
         View reel = main.findViewById(R.id.mFocusContainer);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), shop.nickName);
-        for (String turn : new String[] {"+land", "+port"}) {
-            AppTestSupport.turn(turn);
-            AppTestSupport.waitFor("the turned reel", () -> !main.getWindow().getDecorView().isLayoutRequested());
-            HomeFeedTest.assertRowsFill(HomeFeedTest.find(reel, "茶楼0"));
-        }
+        HomeFeedTest.assertRowsFillWhenTurned(main, reel, "茶楼0", "+land", "+port");
     }
 
     /** The shop, at level 2, publishes six posts titled title0 to title5; a reader opens the Focus tab and sees the first. */

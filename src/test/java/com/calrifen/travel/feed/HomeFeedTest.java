@@ -259,6 +259,15 @@ public class HomeFeedTest {
         assertTrue("rows of " + row + " px in a reel that has " + share + " px a row", Math.abs(share - row) <= 1);
     }
 
+    /** The phone is turned each way in turn; each time, once the screen is laid out again, the grid showing this title fills. */
+    static void assertRowsFillWhenTurned(android.app.Activity screen, View reel, String title, String... turns) throws Exception {
+        for (String turn : turns) {
+            AppTestSupport.turn(turn);
+            AppTestSupport.waitFor("the turned reel", () -> !screen.getWindow().getDecorView().isLayoutRequested());
+            assertRowsFill(find(reel, title));
+        }
+    }
+
     /** Logs in a new reader who follows the friend and opens the followed reel from the follow tab's more button. */
     private ReelActivity openFollowedReel(User friend) throws Exception {
         AppTestSupport.forgetLogins();
@@ -371,9 +380,7 @@ public class HomeFeedTest {
         android.view.ViewGroup box = reel.findViewById(R.id.mReelContainer);
         AppTestSupport.waitFor("the museum reel", () -> box.getChildCount() == 2 && find(box.getChildAt(1), "展品7") != null
                 && box.getChildAt(1).findViewById(R.id.mMoreTagTv).isShown());
-        AppTestSupport.turn("+land");
-        AppTestSupport.waitFor("the turned reel", () -> !reel.getWindow().getDecorView().isLayoutRequested());
-        assertRowsFill(find(box.getChildAt(1), "展品7"));
+        assertRowsFillWhenTurned(reel, box.getChildAt(1), "展品7", "+land");
     }
 
     /** On a phone's screen; native graphics measure the users strip's names as a phone does. */
@@ -387,11 +394,7 @@ public class HomeFeedTest {
         }
         ReelActivity reel = openFollowedReel(friend);
         Screens.waitForText(reel.findViewById(R.id.mUserRv), friend.nickName);
-        for (String turn : new String[] {"+land", "+port"}) {
-            AppTestSupport.turn(turn);
-            AppTestSupport.waitFor("the turned reel", () -> !reel.getWindow().getDecorView().isLayoutRequested());
-            assertRowsFill(find(reel.findViewById(R.id.mReelContainer), "山间徒步0"));
-        }
+        assertRowsFillWhenTurned(reel, reel.findViewById(R.id.mReelContainer), "山间徒步0", "+land", "+port");
     }
 
     /** The reader taps the home page's 热拍 photo; the reel it opens, once the tag's chip shows. */
