@@ -92,7 +92,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
         // Compares against the record one adapter position earlier. When that index is out of
         // range, the time view keeps whatever visibility it had before.
         int position = helper.getAdapterPosition() - 1;
-        if (position > 0 && position < getData().size()) {
+        if (position >= 0 && position < getData().size()) {
             final String preTime = getData().get(position).getTime();
             //如果时间跟上条记录的时间一样则隐藏
             helper.getView(R.id.mTimeTv).setVisibility(preTime.equals(item.getTime()) || item.isSend() ? View.GONE : View.VISIBLE);
