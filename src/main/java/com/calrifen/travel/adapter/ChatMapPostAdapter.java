@@ -25,6 +25,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class ChatMapPostAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder> {
     private int mTextWidth;
     private int mImageHeight;
+    private boolean mDefaultSizeSaved;
+    private int mDefaultWidth;
+    private int mDefaultHeight;
 
     /**
      * mContext is set here so it can be used in the constructor, before the base adapter would
@@ -47,23 +50,31 @@ public class ChatMapPostAdapter extends BaseQuickAdapter<ReelDetailBean, BaseVie
         TextView mTitleTv = helper.getView(R.id.mTitleTv);
         TextView mNameTv = helper.getView(R.id.mNameTv);
 
-        // Width and height arrive as strings. If either is missing, the layout params from the
-        // last binding of this recycled view stay in place.
+        // Width and height arrive as strings. If either is missing, the layout params go back to
+        // the size the row was inflated with.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPostImg.getLayoutParams();
+        if (!mDefaultSizeSaved) {
+            mDefaultWidth = params.width;
+            mDefaultHeight = params.height;
+            mDefaultSizeSaved = true;
+        }
+        params.width = mDefaultWidth;
+        params.height = mDefaultHeight;
         if (GeneralUtils.isNotNull(item.getHeight()) && GeneralUtils.isNotNull(item.getWidth())) {
             //设置图片的宽高
             try {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPostImg.getLayoutParams();
                 //高度固定，按宽高比计算宽度
+                int width = (int) (mImageHeight / Float.parseFloat(item.getHeight()) * Float.parseFloat(item.getWidth()));
                 params.height = mImageHeight;
                 // The width keeps the source aspect ratio at a fixed height; for example 800x600
                 // at a 150 px height gives 150 / 600 * 800 = 200 px. A non-numeric string lands in
                 // the catch, and a zero height gives a float infinity that the cast clamps.
-                params.width = (int) (mImageHeight / Float.parseFloat(item.getHeight()) * Float.parseFloat(item.getWidth()));
-                mPostImg.setLayoutParams(params);
+                params.width = width;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        mPostImg.setLayoutParams(params);
 
         mTitleTv.setMaxWidth(mTextWidth);
         mNameTv.setMaxWidth(mTextWidth);
