@@ -97,6 +97,8 @@ public class EliteRecommendAdapter extends BaseQuickAdapter<ReelDetailBean, Base
                     mRatingBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
+            } else {
+                mRatingBar.setVisibility(View.GONE);
             }
 
         } else {
@@ -104,10 +106,6 @@ public class EliteRecommendAdapter extends BaseQuickAdapter<ReelDetailBean, Base
             mLevelView.setVisibility(View.VISIBLE);
             mLevelView.setLevel(String.valueOf(item.getUser().getLevel()), item.getUser().getIs_free());
             mLevelView.setLevelImg(item.getUser().getLevelImg());
-        }
-        if (helper.getAdapterPosition()%2==0){
-            mRatingBar.setVisibility(View.VISIBLE);
-            mLevelView.setVisibility(View.GONE);
         }
 
         helper.getView(R.id.mItemLayout).setOnClickListener(new View.OnClickListener() {
