@@ -21,7 +21,7 @@ import com.calrifen.travel.utils.GlideApp;
 import java.util.ArrayList;
 
 /**
- * Pager that looks endless: it reports Integer.MAX_VALUE pages and maps each page back onto the
+ * Pager that looks endless: it reports Integer.MAX_VALUE pages (none when the list is empty) and maps each page back onto the
  * list by modulo.
  */
 public class HotelImageAdapter extends PagerAdapter {
@@ -38,7 +38,7 @@ public class HotelImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_hotel_detail_image, container, false);
-        // An empty list throws ArithmeticException here, since the count never drops to zero. E.g.
+        // An empty list never reaches here, since the count drops to zero for it. E.g.
         // with 3 images, page 7 shows image 1.
         final int item = position % mList.size();
         PostMediaBean bean = mList.get(item);
@@ -71,7 +71,7 @@ public class HotelImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
