@@ -27,6 +27,7 @@ public class MapPostAdapter extends BaseQuickAdapter<MapPostBean, BaseViewHolder
 
     private int mTextWidth;
     private int mImageHeight;
+    private int[] mDefaultImgSize;
 
     public MapPostAdapter(Context mContext, int itemWidth) {
         super(R.layout.item_map_post);
@@ -44,6 +45,15 @@ public class MapPostAdapter extends BaseQuickAdapter<MapPostBean, BaseViewHolder
         TextView mTitleTv = helper.getView(R.id.mTitleTv);
         TextView mDescTv = helper.getView(R.id.mDescTv);
         TextView mNameTv = helper.getView(R.id.mNameTv);
+
+        // A recycled row starts again from the image size in the layout.
+        RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) mPostImg.getLayoutParams();
+        if (mDefaultImgSize == null) {
+            mDefaultImgSize = new int[]{imgParams.width, imgParams.height};
+        }
+        imgParams.width = mDefaultImgSize[0];
+        imgParams.height = mDefaultImgSize[1];
+        mPostImg.setLayoutParams(imgParams);
 
         // The width scales with the image's aspect ratio at the fixed height. Example: height 300
         // and image 800x600 (width x height) give 300 / 600 * 800 = 400 px.
