@@ -39,6 +39,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 // Room numbers come from the adapter position plus one, so the first row is room
                 // 1.
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
+                clearWatcher((EditText) helper.getView(R.id.mNameEdit));
                 helper.setText(R.id.mNameEdit, item.getFullname());
 
                 EditText mNameEdit = helper.getView(R.id.mNameEdit);
@@ -49,9 +50,9 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 mNameEdit.postInvalidate();
 
                 mNameEdit.setFilters(new InputFilter[]{typeFilter});
-                // A new watcher is added on every bind and never removed, so recycled views keep
-                // earlier watchers writing into older items.
-                mNameEdit.addTextChangedListener(new TextWatcher() {
+                // The watcher from an earlier bind is replaced, so recycled views write only into
+                // the current item.
+                setWatcher(mNameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -73,6 +74,8 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
             case 0: // 国际
                 helper.addOnClickListener(R.id.mPeopleImg);
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
+                clearWatcher((EditText) helper.getView(R.id.mSurnameEdit));
+                clearWatcher((EditText) helper.getView(R.id.mGivenNameEdit));
                 helper.setText(R.id.mSurnameEdit, item.getFristname());
                 helper.setText(R.id.mGivenNameEdit, item.getSecname());
                 helper.getView(R.id.mSurnameTv).setVisibility(mEdit ? View.VISIBLE : View.GONE);
@@ -90,7 +93,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 mGivenNameEdit.postInvalidate();
 
                 // These fields get no typeFilter, so any characters are accepted here.
-                mSurnameEdit.addTextChangedListener(new TextWatcher() {
+                setWatcher(mSurnameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -107,7 +110,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                     }
                 });
 
-                mGivenNameEdit.addTextChangedListener(new TextWatcher() {
+                setWatcher(mGivenNameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -127,6 +130,20 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
             default:
                 break;
         }
+    }
+
+    private void clearWatcher(EditText edit) {
+        Object old = edit.getTag(edit.getId());
+        if (old instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) old);
+        }
+        edit.setTag(edit.getId(), null);
+    }
+
+    private void setWatcher(EditText edit, TextWatcher watcher) {
+        clearWatcher(edit);
+        edit.addTextChangedListener(watcher);
+        edit.setTag(edit.getId(), watcher);
     }
 
     /**
