@@ -103,8 +103,7 @@ public class PostAboutAdapter extends BaseQuickAdapter<PostSubBean, BaseViewHold
             }
         }
 
-        // With no user, the avatar and name are left as they were, so a recycled holder may keep
-        // the previous post's values.
+        // With no user, the avatar and name are cleared so a recycled holder shows none.
         if (item.getUser()!=null){
             //设置头像
             GlideApp.with(mContext)
@@ -114,6 +113,9 @@ public class PostAboutAdapter extends BaseQuickAdapter<PostSubBean, BaseViewHold
 
             //设置昵称
             holder.setText(R.id.mUserNameTv,item.getUser().getUserName());
+        } else {
+            GlideApp.with(mContext).clear(userHeadImg);
+            holder.setText(R.id.mUserNameTv,"");
         }
 
         holder.setText(R.id.mTitleTv,item.getTitle());
@@ -121,9 +123,11 @@ public class PostAboutAdapter extends BaseQuickAdapter<PostSubBean, BaseViewHold
         holder.setText(R.id.mGoodCountTv,item.getCount_good());
 
         itemLayout.setOnClickListener(v -> {
-            // Photo, video and multimedia open the same screen. Any other type does nothing on
-            // tap, and a null type throws here because a switch on a null String throws
-            // NullPointerException.
+            // Photo, video and multimedia open the same screen. Any other type, or a null type,
+            // does nothing on tap.
+            if (item.getPost_type()==null){
+                return;
+            }
             switch (item.getPost_type()){
                 case "photo":
                 case "video":
