@@ -101,8 +101,10 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPostImg.getLayoutParams();
 
                 // 竖图宽取 7/10, 横图取满宽, 方图取 3/4
-                float imgWidth = Float.parseFloat(data.getWidth());
-                float imgHeight = Float.parseFloat(data.getHeight());
+                // Items without both sizes are shown as square.
+                boolean imgSized = GeneralUtils.isNotNull(data.getWidth()) && GeneralUtils.isNotNull(data.getHeight());
+                float imgWidth = imgSized ? Float.parseFloat(data.getWidth()) : 1;
+                float imgHeight = imgSized ? Float.parseFloat(data.getHeight()) : 1;
                 if (imgHeight > imgWidth) {
                     // Integer division truncates first; e.g. width 990 gives 990 / 10 * 7 = 693.
                     layoutParams.width = mScreenWidth / 10 * 7;
@@ -154,8 +156,10 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mVideoLayout.getLayoutParams();
 
                 // 竖图宽取 7/10, 横图取满宽, 方图取 3/4
-                float videoWidth = Float.parseFloat(data.getWidth());
-                float videoHeight = Float.parseFloat(data.getHeight());
+                // Items without both sizes are shown as square.
+                boolean videoSized = GeneralUtils.isNotNull(data.getWidth()) && GeneralUtils.isNotNull(data.getHeight());
+                float videoWidth = videoSized ? Float.parseFloat(data.getWidth()) : 1;
+                float videoHeight = videoSized ? Float.parseFloat(data.getHeight()) : 1;
                 if (videoHeight > videoWidth) {
                     // Same sizing rules as photos, applied to the video container.
                     layoutParams1.width = mScreenWidth / 10 * 7;
