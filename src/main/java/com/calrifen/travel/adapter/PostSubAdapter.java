@@ -101,11 +101,18 @@ public class PostSubAdapter extends BaseQuickAdapter<PostSubBean,BaseViewHolder>
                     mTypeImg.setImageResource(0);
             }
         }
+        else{
+            mTypeImg.setImageResource(0);
+        }
 
-        // Without a user, the head image and name keep the values from the recycled view.
+        // Without a user, the head image and name are cleared.
         if(item.getUser() != null) {
             GlideApp.with(mContext).load(item.getUser().getHeadImg()).transform(new MultiTransformation<>(new CenterCrop(), new MaskTransformation(R.drawable.mask_head))).into(mUserHeadImg);
             helper.setText(R.id.mUserNameTv, item.getUser().getUserName());
+        }
+        else {
+            GlideApp.with(mContext).clear(mUserHeadImg);
+            helper.setText(R.id.mUserNameTv, "");
         }
         helper.setText(R.id.mTitleTv, item.getTitle());
         helper.setText(R.id.mCommentCountTv, item.getCount_comments());
@@ -115,6 +122,9 @@ public class PostSubAdapter extends BaseQuickAdapter<PostSubBean,BaseViewHolder>
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (item.getPost_type() == null) {
+                    return;
+                }
                 // Each post type opens its own detail screen; any other type does nothing on a
                 // click.
                 switch (item.getPost_type()){
