@@ -35,9 +35,12 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -57,6 +60,9 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
     private String mType;
 
     private CompositeDisposable mCompositeDisposable;//Rx事件集合
+    // Items whose compression and upload has been started, and items whose upload failed.
+    private final Set<HotelPicBean> mUploadingItems = Collections.newSetFromMap(new IdentityHashMap<HotelPicBean, Boolean>());
+    private final Set<HotelPicBean> mFailedItems = Collections.newSetFromMap(new IdentityHashMap<HotelPicBean, Boolean>());
 
     public PublishHotelPicAdapter(Context context, List<HotelPicBean> data, String type, int mWidth) {
         super(R.layout.item_publish_hotel_pic, data);
@@ -113,7 +119,7 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
         mDeleteImg.setLayoutParams(mDeleteImgParams);
 
         //设置进度
-        mProgressBar.setVisibility(GeneralUtils.isNotNull(item.getPic_id()) ? View.GONE : View.VISIBLE);
+        mProgressBar.setVisibility(GeneralUtils.isNotNull(item.getPic_id()) || mFailedItems.contains(item) ? View.GONE : View.VISIBLE);
         //上传中不能删除
         mDeleteImg.setVisibility(!isUpload() ? View.VISIBLE : View.GONE);
 
@@ -128,7 +134,7 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
                 .into(mDeleteImg);
 
         //本地图片压缩后上传
-        if (GeneralUtils.isNull(item.getPic_id()) && !item.getUrl().startsWith("http"))
+        if (GeneralUtils.isNull(item.getPic_id()) && !item.getUrl().startsWith("http") && mUploadingItems.add(item))
             Luban.with(mContext)
                     .load(item.getUrl())
                     .ignoreBy(1000)
@@ -152,6 +158,7 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
                             // On failure the spinner is hidden but pic_id stays empty, so
                             // isUpload() keeps reporting an upload in progress and delete buttons
                             // stay hidden until a rebind retries.
+                            mUploadingItems.remove(item);
                             mProgressBar.setVisibility(View.GONE);
                             ToastUtil.makeText(mContext.getResources().getString(R.string.hotel_create_compress_error_tips));
                             e.printStackTrace();
@@ -205,6 +212,10 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.show(TAG, "uploadFile onFailed");
                                 throwable.printStackTrace();
+                                if (position >= 0 && position < getData().size())
+                                    mFailedItems.add(getData().get(position));
+                                ToastUtil.makeText("图片上传失败");
+                                notifyDataSetChanged();
                             }
                         });
 
@@ -215,7 +226,7 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
     //判断是否还有图片在上传
     private boolean isUpload() {
         for (HotelPicBean item : getData()) {
-            if (GeneralUtils.isNull(item.getPic_id()))
+            if (GeneralUtils.isNull(item.getPic_id()) && !mFailedItems.contains(item))
                 return true;
         }
 
