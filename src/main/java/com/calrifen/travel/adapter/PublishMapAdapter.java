@@ -42,8 +42,8 @@ public class PublishMapAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHold
         imageParams.height = mImageHeight;
         // Width follows the media's aspect ratio at the fixed image height. Example: height 200
         // with 3000x4000 media gives 200/4000*3000 = 150. A media height of 0 makes the float
-        // division Infinity, and the cast clamps it to Integer.MAX_VALUE.
-        imageParams.width = (int) ((float) mImageHeight / item.getHeight() * item.getWidth());
+        // division Infinity, so an unknown media height falls back to a square image.
+        imageParams.width = item.getHeight() > 0 ? (int) ((float) mImageHeight / item.getHeight() * item.getWidth()) : mImageHeight;
         mSquareRelativeLayout.setLayoutParams(imageParams);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mMapPostBaseLayout.getLayoutParams();
@@ -65,9 +65,10 @@ public class PublishMapAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHold
 
         } else {
             mPostImg.setColorFilter(ContextCompat.getColor(mContext, R.color.image_overlay_false), PorterDuff.Mode.SRC_ATOP);
-            // This runs on every unchecked bind, so a rebind replays the shrink from 1.12 even if
-            // the view was never enlarged.
-            disZoom(mPostImg);
+            // Only shrink when the view is currently enlarged, so a plain rebind does not replay it.
+            if (mPostImg.getScaleX() != 1.0f) {
+                disZoom(mPostImg);
+            }
         }
         holder.getView(R.id.mCheckTv).setSelected(item.isChecked());
         // Taps on the check view are sent to the adapter's child click listener and not handled
