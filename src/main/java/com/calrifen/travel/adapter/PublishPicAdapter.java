@@ -23,6 +23,8 @@ import com.calrifen.travel.utils.GlideApp;
 import com.calrifen.travel.utils.LogUtils;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -32,6 +34,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, BaseViewHolder> {
     private int mScreenWidth;
+    private final Map<EditText, TextWatcher> mWatchers = new WeakHashMap<>();
 
     public PublishPicAdapter(Context context, List<LocalMedia> data, int screenWidth) {
         super(R.layout.item_publish_pic, data);
@@ -45,7 +48,7 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LocalMedia item) {
+    protected void convert(final BaseViewHolder helper, LocalMedia item) {
         helper.addOnClickListener(R.id.mDeleteImg);
 
         RelativeLayout mImageLayout = helper.getView(R.id.mImageLayout);
@@ -166,8 +169,9 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
         mImgTitleEdit.setVisibility((item.getPictureType() == 2 && getData().size() == 1) || item.getPictureType() == 4 ? View.GONE : View.VISIBLE);
         mDescLine.setVisibility((item.getPictureType() == 2 && getData().size() == 1) || item.getPictureType() == 4 ? View.GONE : View.VISIBLE);
         mTitleLine.setVisibility((item.getPictureType() == 2 && getData().size() == 1) || item.getPictureType() == 4 ? View.GONE : View.VISIBLE);
-        // setText fires the watchers added on earlier binds. The focus flag stops those
-        // programmatic writes from being stored in the item.
+        // Watchers from earlier binds are removed first, so setText is not stored in any item.
+        mImgDescEdit.removeTextChangedListener(mWatchers.remove(mImgDescEdit));
+        mImgTitleEdit.removeTextChangedListener(mWatchers.remove(mImgTitleEdit));
         mImgDescEdit.setText(GeneralUtils.isNotNull(item.getImageDesc()) ? item.getImageDesc() : "");
         mImgTitleEdit.setText(GeneralUtils.isNotNull(item.getImageTitle()) ? item.getImageTitle() : "");
         // One flag is shared by both editors of this bind, so a focus change on either one gates
@@ -182,9 +186,8 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
             }
         });
 
-        // Each bind adds another watcher to the same recycled EditText. Older watchers still hold
-        // their own position and focus flag.
-        mImgDescEdit.addTextChangedListener(new TextWatcher() {
+        // Each bind adds one watcher to the recycled EditText; the previous one was removed above.
+        TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,16 +201,15 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
             @Override
             public void afterTextChanged(Editable s) {
                 LogUtils.show(TAG, "size : " + getData().size() + " position : " + position + " focus : " + focus[0] + " Editable : " + s.toString());
-                // Index from the bind, so it can become stale if items are reordered without
-                // rebinding.
-                LocalMedia item = getItem(position);
+                // Index read at edit time, so it follows items reordered without rebinding.
+                LocalMedia item = getItem(helper.getAdapterPosition() - getHeaderLayoutCount());
                 if (item != null && focus[0]) {
                     item.setImageDesc(s.toString());
-                    // Payload update so the row rebinds without a full refresh.
-                    notifyItemChanged(position, item);
                 }
             }
-        });
+        };
+        mImgDescEdit.addTextChangedListener(descWatcher);
+        mWatchers.put(mImgDescEdit, descWatcher);
 
         mImgTitleEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -217,7 +219,7 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
             }
         });
 
-        mImgTitleEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -231,12 +233,13 @@ public class PublishPicAdapter extends BaseItemDraggableAdapter<LocalMedia, Base
             @Override
             public void afterTextChanged(Editable s) {
                 LogUtils.show(TAG, "size : " + getData().size() + " position : " + position + " focus : " + focus[0] + " Editable : " + s.toString());
-                LocalMedia item = getItem(position);
+                LocalMedia item = getItem(helper.getAdapterPosition() - getHeaderLayoutCount());
                 if (item != null && focus[0]) {
                     item.setImageTitle(s.toString());
-                    notifyItemChanged(position, item);
                 }
             }
-        });
+        };
+        mImgTitleEdit.addTextChangedListener(titleWatcher);
+        mWatchers.put(mImgTitleEdit, titleWatcher);
     }
 }
