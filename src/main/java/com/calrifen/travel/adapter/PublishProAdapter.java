@@ -547,13 +547,10 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
             @Override
             public void onTagLongClick(int position, String text) {
                 // After removeTag, the index now points at the tag that moved into the removed
-                // slot. That tag is the one checked below, not the removed text.
+                // slot, so the removed text is the one checked below.
                 holder.mTagLayout.removeTag(position);
-                if(holder.mTagLayout.getTags().size() > position){
-                    String tagText = holder.mTagLayout.getTagText(position);
-                    if(holder.mTagNormalLayout.getTags().contains(tagText)){
-                        setTagViewNormalColor(holder.mTagNormalLayout);//清除普通tag点击色 - 删除tag时
-                    }
+                if(holder.mTagNormalLayout.getTags().contains(text)){
+                    setTagViewNormalColor(holder.mTagNormalLayout);//清除普通tag点击色 - 删除tag时
                 }
 
                 // The bean list is kept in step after every change to the selected tags.
@@ -585,6 +582,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                     for(int i = 0; i < holder.mTagLayout.getTags().size(); i++){
                         if(holder.mTagLayout.getTagText(i).equals(text)){
                             holder.mTagLayout.removeTag(i);//删除已选标签tag - 已选和可选标签重复时
+                            mList.get(0).setTags(holder.mTagLayout.getTags());
                             setTagViewNormalColor(holder.mTagNormalLayout);//清除普通tag点击色
                             showTagLayout();//显示标签布局
                             return;
@@ -597,6 +595,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                             String tagText = holder.mTagLayout.getTagText(i);
                             if(holder.mTagNormalLayout.getTags().contains(tagText)){//删除已选标签tag - 已选和可选标签重复时
                                 holder.mTagLayout.removeTag(i);
+                                i--;
                             }
                         }
                         // The list is rebuilt through setTags so the container redraws with the
@@ -637,6 +636,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                     for(int i = 0; i < holder.mTagLayout.getTags().size(); i++){
                         if(holder.mTagLayout.getTagText(i).equals(text)){
                             holder.mTagLayout.removeTag(i);//删除已选标签tag - 已选和可选标签重复时
+                            mList.get(0).setTags(holder.mTagLayout.getTags());
                             setTagViewSelectedColor(holder.mTagLayout.getTags(),holder.mTagHistoryLayout);//清除历史tag点击色
                             showTagLayout();//显示标签布局
                             return;
@@ -645,6 +645,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                         List<String> tags = holder.mTagLayout.getTags();
                         tags.add(text);
                         holder.mTagLayout.setTags(tags);//设置已选tag
+                        mList.get(0).setTags(holder.mTagLayout.getTags());
 
                         setTagViewSelectedColor(holder.mTagLayout.getTags(),holder.mTagHistoryLayout);//刷新历史tag为已选
                         hideTagEditLayout(holder);//隐藏输入框布局
