@@ -143,10 +143,11 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
             // 中间海报
             RelativeLayout.LayoutParams reel_image_params = (RelativeLayout.LayoutParams) reel_image.getLayoutParams();
-            // The image fills the height left above the bottom strip and keeps the post's ratio;
-            // with item height 280 the strip is 70 and the image 210 by 420 at ratio 2.
+            // The image fills the height left above the bottom strip and the full item width,
+            // with CenterCrop trimming the post to fit; with item height 280 the strip is 70 and
+            // the image 210 by 373 at ratio 2.
             reel_image_params.height = item_params.height - bottom_info_bg_image_params.height;
-            reel_image_params.width = (int) ((item_params.height - bottom_info_bg_image_params.height) * _width / _height);
+            reel_image_params.width = item_params.width;
             reel_image.setLayoutParams(reel_image_params);
 
             RelativeLayout.LayoutParams image_layout_params = (RelativeLayout.LayoutParams) image_layout.getLayoutParams();
