@@ -41,11 +41,12 @@ public class ReelUserAdapter extends BaseQuickAdapter<UserBaseBean, BaseViewHold
                 .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp), mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size))))
                 .into(headImg);
 
-        // The badge view is recycled, so clearing it with resource 0 when there is no level image
-        // stops the previous row's badge from showing here.
+        // The badge view is recycled, so cancelling any pending load and clearing it with resource 0
+        // when there is no level image stops the previous row's badge from showing here.
         if (GeneralUtils.isNotNull(item.getLevelImg())){
             GlideApp.with(mContext).load(item.getLevelImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(levelPicImg);
         }else {
+            GlideApp.with(mContext).clear(levelPicImg);
             levelPicImg.setImageResource(0);
         }
 
