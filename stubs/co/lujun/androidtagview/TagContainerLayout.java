@@ -76,6 +76,12 @@ public class TagContainerLayout extends ViewGroup {
         rebuild();
     }
 
+    public void removeAllTags() {
+        mTags.clear();
+        mColors.clear();
+        rebuild();
+    }
+
     public void setOnTagClickListener(TagView.OnTagClickListener listener) {
         mOnTagClickListener = listener;
     }

@@ -117,6 +117,9 @@ public class RoadLineAdapter extends BaseQuickAdapter<PostDetailBean, BaseViewHo
         if (GeneralUtils.isNotNull(item.getTags())) {
             TagContainerLayout mTagContainerLayout = helper.getView(R.id.mTagLayout);
             mTagContainerLayout.setTags(item.getTags());
+        } else {
+            TagContainerLayout mTagContainerLayout = helper.getView(R.id.mTagLayout);
+            mTagContainerLayout.removeAllTags();
         }
 
         // Is_collect must be non-null; only "Y" marks the row as collected.
@@ -175,7 +178,7 @@ public class RoadLineAdapter extends BaseQuickAdapter<PostDetailBean, BaseViewHo
             helper.getView(R.id.mVideoLayout).setVisibility(View.VISIBLE);
             VideoPlayer mVideoPlayer = helper.getView(R.id.mVideoPlayer);
 
-            GlideApp.with(mContext).load(GeneralUtils.isNotNull(bean.getThumbnail_image())?bean.getThumbnail_image():item.getVideoUrl()).into(mVideoPlayer.thumbImageView);
+            GlideApp.with(mContext).load(GeneralUtils.isNotNull(bean.getThumbnail_image())?bean.getThumbnail_image():bean.getVideo()).into(mVideoPlayer.thumbImageView);
             mVideoPlayer.setUp(VSApplication.getProxy(mContext).getProxyUrl(bean.getVideo()), "");
         } else {
             helper.getView(R.id.mPostImage).setVisibility(View.VISIBLE);
