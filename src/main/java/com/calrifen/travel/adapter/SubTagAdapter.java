@@ -34,7 +34,9 @@ public class SubTagAdapter extends BaseQuickAdapter<PreTagBean, BaseViewHolder> 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mItemBaseLayout.getLayoutParams();
         params.width = mItemWidth;
         // Only the first item gets a start margin and only the last an end margin, so together
-        // they make the two outer 10dp gaps. Margins set on a recycled holder are never reset.
+        // they make the two outer 10dp gaps. Both margins are cleared first for a recycled holder.
+        params.setMarginStart(0);
+        params.setMarginEnd(0);
         if (position == 0)
             params.setMarginStart(mMarginSize);
         else if (position == getItemCount() - 1)
