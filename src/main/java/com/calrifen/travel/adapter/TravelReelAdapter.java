@@ -73,7 +73,7 @@ public class TravelReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseView
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mReelImage.getLayoutParams();
             // Width follows the image aspect ratio from the base height: 270 base, 10 margin and
             // an 800x600 image give 260 * 4 / 3 = 346 px. A height of 0 gives an infinite ratio.
-            lp.width = (int) ((mItemHeight - mItemMarginWidth) * imgWidth / imgHeight);
+            lp.width = (int) ((mItemHeight - mItemMarginHeight) * imgWidth / imgHeight);
             lp.height = mItemHeight - mItemMarginHeight;
             mReelImage.setLayoutParams(lp);
 
