@@ -78,7 +78,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, Fragmen
     public void onDestroy() {
         super.onDestroy();
         // The bindings made in onViewCreated are released here in onDestroy, not in onDestroyView.
-        unbinder.unbind();
+        if (null != unbinder) {
+            unbinder.unbind();
+        }
         if (null != mImmersionBar) {
             mImmersionBar.destroy();
         }
