@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
@@ -139,6 +140,7 @@ public abstract class ChangeRowFragment extends BaseFragment {
                 mAnim = true;
                 mAlpha = 1.0f;
                 mScaleFinish = false;
+                mLastScale = 1f;
                 return super.onScaleBegin(detector);
             }
 
@@ -171,7 +173,11 @@ public abstract class ChangeRowFragment extends BaseFragment {
                 super.onScaleEnd(detector);
             }
         });
+    }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.registerFragmentOnTouchListener(mOnTouchListener);
@@ -192,7 +198,7 @@ public abstract class ChangeRowFragment extends BaseFragment {
         super.onDestroyView();
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            // Must match the registration in onCreate so the activity does not keep sending
+            // Must match the registration in onViewCreated so the activity does not keep sending
             // touches to a destroyed view.
             activity.unregisterFragmentOnTouchListener(mOnTouchListener);
         }
