@@ -76,15 +76,17 @@ public class CityResp implements Parcelable {
         parcel.writeTypedList(this.hotchina);
         // The count is written first so the reader knows how many key and list pairs follow; two
         // entries give 2, key, list, key, list.
-        parcel.writeInt(this.china.size());
+        parcel.writeInt(this.china == null ? -1 : this.china.size());
         // HashMap iteration order is not fixed, but the reader rebuilds into a HashMap, so order
         // does not matter.
+        if (this.china != null)
         for (Map.Entry<String, List<CityBean>> entry : this.china.entrySet()) {
             parcel.writeString(entry.getKey());
             parcel.writeTypedList(entry.getValue());
         }
         parcel.writeTypedList(this.hotoversea);
-        parcel.writeInt(this.oversea.size());
+        parcel.writeInt(this.oversea == null ? -1 : this.oversea.size());
+        if (this.oversea != null)
         for(Map.Entry<String, List<CityBean>> entry : this.oversea.entrySet()){
             parcel.writeString(entry.getKey());
             parcel.writeTypedList(entry.getValue());
@@ -100,7 +102,7 @@ public class CityResp implements Parcelable {
         this.hotchina = in.createTypedArrayList(CityBean.CREATOR);
         int size = in.readInt();
         // The initial capacity is the entry count; map contents do not depend on it.
-        this.china = new HashMap<String,List<CityBean>>(size);
+        this.china = size < 0 ? null : new HashMap<String,List<CityBean>>(size);
         for (int i = 0; i < size; i++) {
             String key = in.readString();
             ArrayList<CityBean> list = in.createTypedArrayList(CityBean.CREATOR);
@@ -109,7 +111,7 @@ public class CityResp implements Parcelable {
         this.hotoversea = in.createTypedArrayList(CityBean.CREATOR);
         // The size from the first map is overwritten, so oversea is read with its own count.
         size = in.readInt();
-        this.oversea = new HashMap<String,List<CityBean>>(size);
+        this.oversea = size < 0 ? null : new HashMap<String,List<CityBean>>(size);
         for (int i = 0; i < size; i++) {
             String key = in.readString();
             ArrayList<CityBean> list = in.createTypedArrayList(CityBean.CREATOR);
