@@ -110,4 +110,9 @@ public class DownloadQueue {
             }
         });
     }
+
+    /** Stops the worker threads; requests already running are interrupted. */
+    public void stop() {
+        mExecutor.shutdownNow();
+    }
 }

@@ -85,4 +85,9 @@ public class RequestQueue {
             request.cancel();
         }
     }
+
+    /** Stops the worker threads; requests already running are interrupted. */
+    public void stop() {
+        mExecutor.shutdownNow();
+    }
 }

@@ -55,17 +55,20 @@ public class HttpCallServer implements BridgeLifeCycleListener{
     private UploadResponseListener<JSONObject> mUploadResponseListener;
 
 
-    private static HttpCallServer instance;
+    private static volatile HttpCallServer instance;
 
     public static HttpCallServer getInstance() {
-        if (instance == null) {
+        HttpCallServer result = instance;
+        if (result == null) {
             synchronized (HttpCallServer.class) {
-                if (instance == null) {
-                    instance = new HttpCallServer();
+                result = instance;
+                if (result == null) {
+                    result = new HttpCallServer();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     private HttpCallServer() {
@@ -271,6 +274,9 @@ public class HttpCallServer implements BridgeLifeCycleListener{
     public void clearOnApplicationQuit() {
         cancelAll();
         cancelAllUpload();
+        requestQueue.stop();
+        mUploadQueue.stop();
+        mDownloadQueue.stop();
         // Clearing the singleton lets the next getInstance build fresh queues.
         instance = null;
     }
