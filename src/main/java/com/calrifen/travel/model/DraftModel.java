@@ -36,7 +36,7 @@ public class DraftModel implements DraftDataSource {
             @Override
             public PostNormalRo apply(Realm realm) throws Exception {
                 // A mix post takes its draft thumbnail from the cover file. getCoverFile must not
-                // be null here, or the save fails and only a stack trace is printed.
+                // be null here, or the save fails and the callback gets onFailure.
                 if ("mix".equals(postNormalRo.getPostType())) {
                     DraftRo draftRo = new DraftRo();
                     // The draft key comes from the current millisecond time. Two drafts saved
@@ -79,7 +79,7 @@ public class DraftModel implements DraftDataSource {
                 }
 
                 // The post is stored after its draft row, and the managed copy is returned.
-                // Failures never reach the callback; they are only printed.
+                // Failures are reported to the callback as onFailure.
                 return realm.copyToRealm(postNormalRo);
             }
         }).subscribeOn(Schedulers.newThread())
@@ -95,6 +95,7 @@ public class DraftModel implements DraftDataSource {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        callBack.onFailure(0, "");
                         throwable.printStackTrace();
                     }
                 });
@@ -155,6 +156,7 @@ public class DraftModel implements DraftDataSource {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        callBack.onFailure(0, "");
                         throwable.printStackTrace();
                     }
                 });
@@ -199,6 +201,7 @@ public class DraftModel implements DraftDataSource {
 
     @Override
     public Disposable getPost(final String primaryKey, CallBack<PostStateBean> callBack) {
+        final boolean[] missing = {false};
         return RealmObservable.createObservable(new Function<Realm, PostStateBean>() {
             @Override
             public PostStateBean apply(Realm realm) throws Exception {
@@ -378,7 +381,8 @@ public class DraftModel implements DraftDataSource {
                     postStateBean.setUploadMediaList(uploadFileRoList);
                     return postStateBean;
                 }
-                // A missing post becomes null here, and the subscriber reports it as onFailure.
+                // A missing post is flagged here, and the error handler reports it as onFailure.
+                missing[0] = true;
                 return null;
             }
         }).subscribeOn(Schedulers.newThread())
@@ -395,7 +399,7 @@ public class DraftModel implements DraftDataSource {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                callBack.onFailure(0, "search post error");
+                callBack.onFailure(0, missing[0] ? "search post is null" : "search post error");
                 throwable.printStackTrace();
             }
         });
