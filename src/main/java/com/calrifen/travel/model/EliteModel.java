@@ -67,8 +67,8 @@ public class EliteModel implements EliteDataSource {
             @Override
             public void onSucceed(int what, JSONObject response) {
                 JSONArray jsonArray = response.optJSONArray("result");
-                // A missing or empty "result" array triggers neither callback, so the caller hears
-                // nothing back.
+                // A missing or empty "result" array is reported as a failure using the server's
+                // own code and msg.
                 if (jsonArray != null && jsonArray.length() > 0) {
 
                     // Each section starts as an empty bean, so a type absent from the response
@@ -114,6 +114,8 @@ public class EliteModel implements EliteDataSource {
                     }
                     // The callback fires once, after every entry has been read.
                     eliteCallBack.onEliteSuccess(advertEliteBean, serviceEliteBean, identEliteBean, commonEliteBean, recommendEliteBean);
+                } else {
+                    eliteCallBack.onFailure(response.optInt("code"), response.optString("msg"));
                 }
             }
 
