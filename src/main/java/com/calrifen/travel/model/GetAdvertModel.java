@@ -62,6 +62,19 @@ public class GetAdvertModel implements GetAdvertDataSource {
                         AdvertResultResp result = advertResp.getResult();
                         //一个广告都没有
                         if(result == null){
+                            if(advertResp.getCheck_time() != update_time){
+                                Realm realmEmpty = Realm.getDefaultInstance();
+                                try {
+                                    realmEmpty.beginTransaction();
+                                    realmEmpty.where(AdvertTurnRo.class).findAll().deleteAllFromRealm();
+                                    realmEmpty.commitTransaction();
+                                } finally {
+                                    if(realmEmpty.isInTransaction()){
+                                        realmEmpty.cancelTransaction();
+                                    }
+                                    realmEmpty.close();
+                                }
+                            }
                             return;
                         }
                         //服务器最新广告的记录时间和本地记录时间不一致则更新
@@ -72,6 +85,7 @@ public class GetAdvertModel implements GetAdvertDataSource {
                         // Every slot is deleted and rewritten inside one transaction, so readers
                         // see either the whole old set or the whole new set.
                         Realm realmAdvert = Realm.getDefaultInstance();
+                        try {
                         realmAdvert.beginTransaction();
 
                         //清空原来的记录
@@ -118,7 +132,12 @@ public class GetAdvertModel implements GetAdvertDataSource {
                         // Commit has to come before close; closing a Realm while a transaction is
                         // open drops the writes.
                         realmAdvert.commitTransaction();
-                        realmAdvert.close();
+                        } finally {
+                            if(realmAdvert.isInTransaction()){
+                                realmAdvert.cancelTransaction();
+                            }
+                            realmAdvert.close();
+                        }
 
                     }
                 }).subscribeOn(Schedulers.io()).
