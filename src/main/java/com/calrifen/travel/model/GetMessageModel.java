@@ -26,6 +26,8 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,8 +163,15 @@ public class GetMessageModel implements GetMessageDataSource {
             public List<MsgDetailRo> apply(Realm realm) throws Exception {
                 // copyFromRealm detaches the results, so the list stays usable on the main thread
                 // after the Realm closes; newest ids come first.
-                return realm.copyFromRealm(realm.where(MsgDetailRo.class).equalTo("message_user",VSApplication.getUserId_2()).
+                List<MsgDetailRo> list = realm.copyFromRealm(realm.where(MsgDetailRo.class).equalTo("message_user",VSApplication.getUserId_2()).
                         equalTo("message_type",msgType).sort("message_id", Sort.DESCENDING).findAll());
+                Collections.sort(list, new Comparator<MsgDetailRo>() {
+                    @Override
+                    public int compare(MsgDetailRo a, MsgDetailRo b) {
+                        return b.getMessage_id().length() - a.getMessage_id().length();
+                    }
+                });
+                return list;
             }
         }).subscribeOn(Schedulers.newThread()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MsgDetailRo>>() {
