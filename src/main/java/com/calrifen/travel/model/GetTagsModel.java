@@ -51,7 +51,7 @@ public class GetTagsModel implements GetTagsDataSource {
                     @Override
                     public void onSuccess(SubTagResp subTagResp) {
                         try{
-                            // A null or empty result does not call back at all and leaves the
+                            // A null or empty result serves the cached tags and leaves the
                             // cache and check time as they are.
                             if(subTagResp.getResult()!= null && subTagResp.getResult().size()>0){
                                 //update sharePref
@@ -62,6 +62,8 @@ public class GetTagsModel implements GetTagsDataSource {
                                 sharedPrefInit.saveLong("sub_check_time",subTagResp.getCheck_time());
                                 JSONObject result = new JSONObject((Map) subTagResp.getResult());
                                 backCall.onSuccess(result);
+                            }else{
+                                onFailed(0,"");
                             }
                         }catch (Exception e){
                             backCall.onFailure(0,"");
