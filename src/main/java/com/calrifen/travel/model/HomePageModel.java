@@ -36,6 +36,7 @@ import org.json.JSONObject;
  */
 public class HomePageModel implements HomePageDataSource {
     private Realm mRealm;
+    private RealmResults<AdvertMainRo> mLeftAdvertQuery;
 
     public HomePageModel(Realm realm) {
         mRealm = realm;
@@ -88,6 +89,7 @@ public class HomePageModel implements HomePageDataSource {
         final RealmResults<AdvertMainRo> mLeftAdvertResult = mRealm.where(AdvertMainRo.class)
                 .equalTo("index", String.valueOf(index))
                 .findAllAsync();
+        mLeftAdvertQuery = mLeftAdvertResult;
         mLeftAdvertResult.addChangeListener(new RealmChangeListener<RealmResults<AdvertMainRo>>() {
             @Override
             public void onChange(@NonNull RealmResults<AdvertMainRo> results) {
