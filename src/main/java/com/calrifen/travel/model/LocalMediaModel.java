@@ -128,10 +128,12 @@ public class LocalMediaModel implements LocalMediaDataSource {
                             callBack.onSuccess(info);
                         }
 
-                        // Task failures are dropped here: the loader is not destroyed and callBack
-                        // is never told. A failed task therefore keeps ID_LOAD_IMAGE occupied.
+                        // Task failures also destroy the loader and are passed on to callBack, so
+                        // ID_LOAD_IMAGE is freed either way.
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_IMAGE);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -195,6 +197,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_VIDEO);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -273,6 +277,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_IMAGE);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -331,6 +337,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_VIDEO);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -401,6 +409,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_IMAGE_FOLDER);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -452,6 +462,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_VIDEO_FOLDER);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -527,6 +539,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_IMAGE);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
@@ -583,6 +597,8 @@ public class LocalMediaModel implements LocalMediaDataSource {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            LoaderManager.getInstance(activity).destroyLoader(ID_LOAD_VIDEO);
+                            callBack.onFailure(code, msg);
                         }
                     });
                     task.execute(data);
