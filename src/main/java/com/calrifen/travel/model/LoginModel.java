@@ -181,7 +181,7 @@ public class LoginModel implements LoginDataSource {
                 LoginUserRo loginUser = realm.where(LoginUserRo.class).equalTo("loginName", loginName).findFirst();
                 // An unknown login name gives an empty string instead of null, so callers get a
                 // plain string with no avatar.
-                return loginUser != null ? loginUser.getHeadimgrul() : "";
+                return loginUser != null && loginUser.getHeadimgrul() != null ? loginUser.getHeadimgrul() : "";
             }
         })
                 .subscribeOn(Schedulers.newThread())
