@@ -35,7 +35,7 @@ public class PostDetailModel implements PostDetailDataSource {
                 .subscribeWith(new RetrofitObserver<BaseResponse<PostDetailBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<PostDetailBean> resp) {
-                        if(GeneralUtils.isNotNull(resp.getResult().getFlag_url())){
+                        if(resp.getResult() != null && GeneralUtils.isNotNull(resp.getResult().getFlag_url())){
                             String flag_url = resp.getResult().getFlag_url();
                             resp.getResult().setFlag_url("file:///android_asset/" + flag_url + ".png");
                         }
