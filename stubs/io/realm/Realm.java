@@ -66,6 +66,10 @@ public class Realm implements Closeable {
         return new Realm(configuration);
     }
 
+    public RealmConfiguration getConfiguration() {
+        return mConfiguration;
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);

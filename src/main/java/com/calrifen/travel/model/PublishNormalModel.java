@@ -41,33 +41,33 @@ public class PublishNormalModel implements PublishNormalDateSource {
     @Override
     public void previewPost(String postTile, String postDesc, List<String> postTags, List<LocalMedia> media,
                             String audioPath, String artLink, boolean isHide, PreviewCallBack previewCallBack) {
-        // Both fields are shared with MediaTask. A second call before the first finishes replaces
-        // the bean the first task is still filling.
+        // Each MediaTask gets its own bean and callback, so a second call does not touch the bean
+        // an earlier task is still filling.
         mPreviewCallBack = previewCallBack;
-        mPostDetailBean = new PostDetailBean();
-        mPostDetailBean.setPosttitle(postTile);
-        mPostDetailBean.setPostdesc(postDesc);
-        mPostDetailBean.setTags(postTags);
-        mPostDetailBean.setAudio(audioPath);
-        mPostDetailBean.setArt_link(artLink);
+        PostDetailBean postDetailBean = new PostDetailBean();
+        postDetailBean.setPosttitle(postTile);
+        postDetailBean.setPostdesc(postDesc);
+        postDetailBean.setTags(postTags);
+        postDetailBean.setAudio(audioPath);
+        postDetailBean.setArt_link(artLink);
         // A new preview always shows a score of "5.0".
-        mPostDetailBean.setTotal_score("5.0");
-        mPostDetailBean.setUser_id(VSApplication.getUserId_2());
-        mPostDetailBean.setPosttime(GeneralUtils.getRightNowDate("yyyy-MM-dd"));
+        postDetailBean.setTotal_score("5.0");
+        postDetailBean.setUser_id(VSApplication.getUserId_2());
+        postDetailBean.setPosttime(GeneralUtils.getRightNowDate("yyyy-MM-dd"));
         // This read uses the caller's thread. The Realm opened here is later used again on the
-        // MediaTask worker thread.
+        // MediaTask worker thread for videos.
         LoginUserRo loginUserRo = getRealm().where(LoginUserRo.class)
                 .equalTo("user_id", VSApplication.getUserId_2())
                 .equalTo("loginStatus", true)
                 .findFirst();
         if (loginUserRo != null) {
-            mPostDetailBean.setLevel(loginUserRo.getLevel());
-            mPostDetailBean.setUsername(loginUserRo.getNick_name());
-            mPostDetailBean.setHeadimg(loginUserRo.getHeadimgrul());
+            postDetailBean.setLevel(loginUserRo.getLevel());
+            postDetailBean.setUsername(loginUserRo.getNick_name());
+            postDetailBean.setHeadimg(loginUserRo.getHeadimgrul());
         }
         // The media is copied to an array so that it can be passed as AsyncTask varargs.
         LocalMedia[] medias = media.toArray(new LocalMedia[media.size()]);
-        new MediaTask().execute(medias);
+        new MediaTask(postDetailBean, previewCallBack).execute(medias);
     }
 
     /**
@@ -94,7 +94,7 @@ public class PublishNormalModel implements PublishNormalDateSource {
                     // is parsed in local time.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault());
                     Date date = sdf.parse(dateTime);
-                    Realm realm = getRealm();
+                    Realm realm = Realm.getInstance(mRealm.getConfiguration());
                     realm.beginTransaction();
                     RealmResults<TravelFootRo> realmResults = realm.where(TravelFootRo.class)
                             .equalTo("userId", VSApplication.getUserId_2())
@@ -116,6 +116,7 @@ public class PublishNormalModel implements PublishNormalDateSource {
                             }
                         }
                     }
+                    realm.close();
                 }
             }
         } catch (Exception e) {
@@ -216,9 +217,17 @@ public class PublishNormalModel implements PublishNormalDateSource {
 
     @SuppressLint("StaticFieldLeak")
     private class MediaTask extends AsyncTask<LocalMedia, Integer, List<PostMediaBean>> {
+        private final PostDetailBean mBean;
+        private final PreviewCallBack mCallBack;
+
+        MediaTask(PostDetailBean bean, PreviewCallBack callBack) {
+            mBean = bean;
+            mCallBack = callBack;
+        }
 
         @Override
         protected List<PostMediaBean> doInBackground(LocalMedia... mediaTasks) {
+            mPostDetailBean = mBean;
             List<PostMediaBean> mediaList = new ArrayList<>();
             for (LocalMedia media : mediaTasks) {
                 PostMediaBean mediaBean = new PostMediaBean();
@@ -266,10 +275,10 @@ public class PublishNormalModel implements PublishNormalDateSource {
             super.onPostExecute(result);
             // The preview is delivered on the UI thread, and only when the task was not cancelled.
             // The same list backs both photos and resource.
-            if (mPreviewCallBack != null && !isCancelled()) {
-                mPostDetailBean.setPhotos(result);
-                mPostDetailBean.setResource(result);
-                mPreviewCallBack.onPreview(mPostDetailBean);
+            if (mCallBack != null && !isCancelled()) {
+                mBean.setPhotos(result);
+                mBean.setResource(result);
+                mCallBack.onPreview(mBean);
             }
         }
 
