@@ -482,16 +482,21 @@ public class PublishPostModel implements PublishPostDataSource {
             public PostNormalRo apply(Realm realm) throws Exception {
                 // 解析视频地址
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                // 根据视频地址创建视频的缩略图 定义一个缩略图
-                retriever.setDataSource(postNormalRo.getVideoFile().getPath());
-                // getFrameAtTime with no argument returns some representative frame, which can be
-                // null for unreadable video. In that case the compress call below throws a
-                // NullPointerException, and since that is not an IOException it goes to the error
-                // consumer.
-                Bitmap bit = retriever.getFrameAtTime();
+                Bitmap bit;
+                try {
+                    // 根据视频地址创建视频的缩略图 定义一个缩略图
+                    retriever.setDataSource(postNormalRo.getVideoFile().getPath());
+                    // getFrameAtTime with no argument returns some representative frame, which can be
+                    // null for unreadable video. In that case the compress call below throws a
+                    // NullPointerException, and since that is not an IOException it goes to the error
+                    // consumer.
+                    bit = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
+                FileOutputStream out = null;
                 try {
                     File file = new File(coverPath);
-                    FileOutputStream out = null;
                     if (file.exists()) {
                         file.delete();
                     }
@@ -521,6 +526,11 @@ public class PublishPostModel implements PublishPostDataSource {
                     bit.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
                 }
                 long currentTime = System.currentTimeMillis();
                 // The primary key is "video_cover" plus the current milliseconds. A second cover
@@ -644,12 +654,10 @@ public class PublishPostModel implements PublishPostDataSource {
         // allows. Otherwise the original path is returned right away on the calling thread.
         boolean needCompress = getVideoSize(originPath);
         if (needCompress) {
-            String command = "ffmpeg -y -i " + originPath +
-                    " -b 3300k -r 30 -vcodec libx264 " +
-                    "-preset superfast " + outputPath;
-            // The command is split on spaces, so a path with a space breaks into separate
-            // arguments.
-            String[] cmds = command.split(" ");
+            // Each path is passed as one argument, so a path with a space stays whole.
+            String[] cmds = new String[]{"ffmpeg", "-y", "-i", originPath,
+                    "-b", "3300k", "-r", "30", "-vcodec", "libx264",
+                    "-preset", "superfast", outputPath};
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(cmds)
                     .subscribe(new RxFFmpegSubscriber() {
@@ -687,35 +695,41 @@ public class PublishPostModel implements PublishPostDataSource {
             @Override
             public void subscribe(ObservableEmitter<UploadFileRo> emitter) throws Exception {
                 Realm realmInstance = Realm.getDefaultInstance();
-                // Every path update below must happen inside this open transaction.
-                realmInstance.beginTransaction();
-                int position = 0;
-                for (UploadFileRo object : mdialist) {
-                    LogUtils.show(TAG, "compress emitter.onNext : " + position + " path : " + object.getPath());
-                    if (checkIsImage(object)) {
-                        if (checkImageNeedCompress(object)) {
-                            // Luban leaves files under 2200 as they are, per ignoreBy, and writes
-                            // results into newRootPath.
-                            object.setCompressPath(Luban.with(VSApplication.getInstance())
-                                    .ignoreBy(2200)
-                                    .setTargetDir(newRootPath)
-                                    .get(object.getPath()));
-                            saveExif(object, realmInstance);
-                        } else {
-                            object.setCompressPath(object.getPath());
+                try {
+                    // Every path update below must happen inside this open transaction.
+                    realmInstance.beginTransaction();
+                    int position = 0;
+                    for (UploadFileRo object : mdialist) {
+                        LogUtils.show(TAG, "compress emitter.onNext : " + position + " path : " + object.getPath());
+                        if (checkIsImage(object)) {
+                            if (checkImageNeedCompress(object)) {
+                                // Luban leaves files under 2200 as they are, per ignoreBy, and writes
+                                // results into newRootPath.
+                                object.setCompressPath(Luban.with(VSApplication.getInstance())
+                                        .ignoreBy(2200)
+                                        .setTargetDir(newRootPath)
+                                        .get(object.getPath()));
+                                saveExif(object, realmInstance);
+                            } else {
+                                object.setCompressPath(object.getPath());
+                            }
+                            // Copies the new compress path onto the matching stored row, since the
+                            // objects in mdialist may be separate from the rows Realm holds.
+                            updateCompressImagePath(realmInstance, object, postId);
+                            object.setPosition(position);
+                            emitter.onNext(object);
+                            position++;
                         }
-                        // Copies the new compress path onto the matching stored row, since the
-                        // objects in mdialist may be separate from the rows Realm holds.
-                        updateCompressImagePath(realmInstance, object, postId);
-                        object.setPosition(position);
-                        emitter.onNext(object);
-                        position++;
                     }
+                    realmInstance.commitTransaction();
+                } finally {
+                    if (realmInstance.isInTransaction()) {
+                        realmInstance.cancelTransaction();
+                    }
+                    realmInstance.close();
                 }
-                realmInstance.commitTransaction();
-                realmInstance.close();
-                // If an exception is thrown, the transaction stays open and onError only prints.
-                // The callback then never gets success or failure.
+                // If an exception is thrown, the transaction is cancelled and onError reports a
+                // failure to the callback.
                 emitter.onComplete();
             }
         }).map(new Function<UploadFileRo, Integer>() {
@@ -740,6 +754,7 @@ public class PublishPostModel implements PublishPostDataSource {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                callBack.onFailure(0, "");
             }
 
             @Override
@@ -834,9 +849,9 @@ public class PublishPostModel implements PublishPostDataSource {
                     case "pro_vr":
                         if (isNotNull(postNormalRo.getDetailList())) {
                             for (PostProDetailRo detailRo : postNormalRo.getDetailList()) {
-                                // This assumes every detail has a vr file. A detail without one
-                                // throws here, and the same goes for the image slots below.
-                                if (detailRo.getVRFile().getPrimaryKey().equals(object.getPrimaryKey())) {
+                                // A detail without a vr file is skipped here, and the same goes
+                                // for the image slots below.
+                                if (detailRo.getVRFile() != null && detailRo.getVRFile().getPrimaryKey().equals(object.getPrimaryKey())) {
                                     detailRo.getVRFile().setCompressPath(object.getCompressPath());
                                 }
                             }
@@ -845,7 +860,7 @@ public class PublishPostModel implements PublishPostDataSource {
                     case "pro_img_first":
                         if (isNotNull(postNormalRo.getDetailList())) {
                             for (PostProDetailRo detailRo : postNormalRo.getDetailList()) {
-                                if (detailRo.getFirstImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
+                                if (detailRo.getFirstImgFile() != null && detailRo.getFirstImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
                                     detailRo.getFirstImgFile().setCompressPath(object.getCompressPath());
                                 }
                             }
@@ -854,7 +869,7 @@ public class PublishPostModel implements PublishPostDataSource {
                     case "pro_img_second":
                         if (isNotNull(postNormalRo.getDetailList())) {
                             for (PostProDetailRo detailRo : postNormalRo.getDetailList()) {
-                                if (detailRo.getSecondImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
+                                if (detailRo.getSecondImgFile() != null && detailRo.getSecondImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
                                     detailRo.getSecondImgFile().setCompressPath(object.getCompressPath());
                                 }
                             }
@@ -863,7 +878,7 @@ public class PublishPostModel implements PublishPostDataSource {
                     case "pro_img_third":
                         if (isNotNull(postNormalRo.getDetailList())) {
                             for (PostProDetailRo detailRo : postNormalRo.getDetailList()) {
-                                if (detailRo.getThirdImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
+                                if (detailRo.getThirdImgFile() != null && detailRo.getThirdImgFile().getPrimaryKey().equals(object.getPrimaryKey())) {
                                     detailRo.getThirdImgFile().setCompressPath(object.getCompressPath());
                                 }
                             }
