@@ -1,5 +1,6 @@
 package com.calrifen.travel.model;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseResponse;
@@ -171,10 +172,9 @@ public class SearchModel implements SearchDataSource {
             // item is enough.
             if(list.size() > 20)
                 list.remove(list.size() - 1);
-            // The list is saved with List.toString, for example "[a, b]", and not as JSON, so
-            // reading it back with Gson depends on lenient parsing and on keywords with no commas
-            // or brackets.
-            sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), list.toString());
+            // The list is saved as JSON, so it reads back with Gson whatever characters the
+            // keywords contain.
+            sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), new Gson().toJson(list, ty));
         }
     }
 }
