@@ -127,12 +127,13 @@ public class CollectAreaModel implements CollectAreaDataSource {
                 getTravelFootCallBack.getTravelFoot(travelLocationRoList);
             }
         }, new Realm.Transaction.OnError() {
-            // On error only the stack trace is printed and the callback is never called, so a
-            // caller waiting for it gets no reply.
+            // On error the stack trace is printed and the callback receives an empty array, so a
+            // caller waiting for it still gets a reply.
             @Override
             public void onError(@NonNull Throwable error) {
                 // transaction is automatically rolled-back
                 error.printStackTrace();
+                getTravelFootCallBack.getTravelFoot(new TravelLocationBean[0]);
             }
         });
     }
