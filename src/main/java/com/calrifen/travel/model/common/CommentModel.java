@@ -49,10 +49,11 @@ public class CommentModel extends PraiseModel implements CommentDataSource {
             public void onSucceed(int what, JSONObject jsonObject) {
                 BaseResponse<CommentResp> commentBeanBaseResponse = (BaseResponse<CommentResp>) GsonHelper.toType(jsonObject.toString(),
                         new TypeToken<BaseResponse<CommentResp>>() {}.getType());
-                // If parsing gives null, neither onSuccess nor onFailure is called, so the caller
-                // never hears back.
+                // If parsing gives null, onFailure is called so the caller still hears back.
                 if (commentBeanBaseResponse != null) {
                     callBack.onSuccess(commentBeanBaseResponse);
+                } else {
+                    callBack.onFailure(-1, "Invalid response");
                 }
             }
 
@@ -108,9 +109,11 @@ public class CommentModel extends PraiseModel implements CommentDataSource {
             public void onSucceed(int what, JSONObject jsonObject) {
                 BaseResponse<CheckScoreBean> baseResponse = (BaseResponse<CheckScoreBean>) GsonHelper.toType(jsonObject.toString(),
                         new TypeToken<BaseResponse<CheckScoreBean>>() {}.getType());
-                // A null parse is dropped silently here as well; no callback runs.
+                // A null parse is reported through onFailure here as well.
                 if (baseResponse != null) {
                     callBack.onSuccess(baseResponse);
+                } else {
+                    callBack.onFailure(-1, "Invalid response");
                 }
             }
 
