@@ -18,7 +18,10 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,6 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DraftModel implements DraftDataSource {
     private Realm mRealm;
+    // Strong references to async query results until their first change notification arrives.
+    private final Set<Object> mPendingQueries = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     /**
      * The given Realm runs every query and transaction; async queries and listeners need it opened
@@ -106,6 +111,7 @@ public class DraftModel implements DraftDataSource {
         final PostNormalRo mNormalPost = mRealm.where(PostNormalRo.class)
                 .equalTo("primaryKey", key)
                 .findFirstAsync();
+        mPendingQueries.add(mNormalPost);
         mNormalPost.addChangeListener(new RealmChangeListener<PostNormalRo>() {
             @Override
             public void onChange(@NonNull PostNormalRo postNormalRo) {
@@ -113,6 +119,7 @@ public class DraftModel implements DraftDataSource {
                 // loading ends, and removing it first keeps later edits to the same row from
                 // calling back again.
                 mNormalPost.removeAllChangeListeners();
+                mPendingQueries.remove(mNormalPost);
                 getNormalByIdCallBack.onSuccess(postNormalRo);
             }
         });
@@ -515,12 +522,14 @@ public class DraftModel implements DraftDataSource {
         final RealmResults<DraftRo> mDraftResults = mRealm.where(DraftRo.class)
                 .equalTo("userId", VSApplication.getUserId_2())
                 .findAllAsync();
+        mPendingQueries.add(mDraftResults);
         mDraftResults.addChangeListener(new RealmChangeListener<RealmResults<DraftRo>>() {
             @Override
             public void onChange(@NonNull RealmResults<DraftRo> draftRoRealmResults) {
                 // Listeners are removed on the first delivery, so the callback fires once with the
                 // loaded results and never again when drafts later change.
                 mDraftResults.removeAllChangeListeners();
+                mPendingQueries.remove(mDraftResults);
                 // The results are copied into an ArrayList so the callback receives a plain List;
                 // the DraftRo elements inside are still Realm-managed objects.
                 List<DraftRo> mDraftList = new ArrayList<>(draftRoRealmResults);
@@ -550,9 +559,9 @@ public class DraftModel implements DraftDataSource {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                // postType[0] stays null when no draft had this key, and a switch on a null String
-                // throws NullPointerException here, after the transaction has already committed.
-                switch (postType[0]) {
+                // postType[0] stays null when no draft had this key; String.valueOf turns that
+                // into "null", which matches no case, so only the callback runs.
+                switch (String.valueOf(postType[0])) {
                     case "photo":
                     case "video":
                     case "vr":
