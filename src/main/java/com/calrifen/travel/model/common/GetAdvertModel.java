@@ -36,6 +36,8 @@ public class GetAdvertModel implements GetAdvertDataSource {
 
     private LoadAdvertCallBack mLoadAdvertCallBack;
     private Realm mRealm;
+    // 持有异步查询结果的强引用，避免在回调前被回收
+    private RealmResults<AdvertTurnRo> mAdvertResults;
 
     // 初始化加载广告的回调接口
     public interface LoadAdvertCallBack{
@@ -96,6 +98,7 @@ public class GetAdvertModel implements GetAdvertDataSource {
                         .getInt("advert_init_update_time", 0)){
                     // 更新时间不变 直接从数据库加载
                     final RealmResults<AdvertTurnRo> advertResults = mRealm.where(AdvertTurnRo.class).findAllAsync();
+                    mAdvertResults = advertResults;
                     advertResults.addChangeListener(new RealmChangeListener<RealmResults<AdvertTurnRo>>() {
                         @Override
                         public void onChange(@NonNull RealmResults<AdvertTurnRo> advertTurnRos) {
