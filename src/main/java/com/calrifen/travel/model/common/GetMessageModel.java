@@ -41,6 +41,7 @@ import org.json.JSONObject;
 public class GetMessageModel implements GetMessageDataSource {
 
     private Realm mRealm;
+    private final List<RealmResults<MsgDetailRo>> mPendingResults = new ArrayList<>();
 
     public GetMessageModel(Realm realm){
         this.mRealm = realm;
@@ -128,14 +129,19 @@ public class GetMessageModel implements GetMessageDataSource {
         httpCallServer.add(cancelSign, request, new UnityResponseListener<JSONObject>() {
             @Override
             public void onSucceed(int what, JSONObject response) {
-                // The parsed response goes to the caller unchecked and may be null; a network
-                // failure calls nothing back.
+                // A body that does not parse is reported as failure; a network failure is passed on.
                 BaseResponse baseResponse = GsonHelper.toType(response.toString(), BaseResponse.class );
-                callBack.onSuccess(baseResponse);
+                if (baseResponse != null){
+                    callBack.onSuccess(baseResponse);
+                } else {
+                    callBack.onFailure(response.optInt("code"),
+                            response.optString("msg"));
+                }
             }
 
             @Override
             public void onFailed(int what, int code, String message, JSONObject response) {
+                callBack.onFailure(code, message);
             }
         });
     }
@@ -159,7 +165,12 @@ public class GetMessageModel implements GetMessageDataSource {
             @Override
             public void onSucceed(int what, JSONObject response) {
                 BaseResponse baseResponse = GsonHelper.toType(response.toString(), BaseResponse.class );
-                callBack.onSuccess(baseResponse);
+                if (baseResponse != null){
+                    callBack.onSuccess(baseResponse);
+                } else {
+                    callBack.onFailure(response.optInt("code"),
+                            response.optString("msg"));
+                }
             }
 
             @Override
@@ -232,12 +243,14 @@ public class GetMessageModel implements GetMessageDataSource {
         // 先加载数据库本地数据 type、user判断
         final RealmResults<MsgDetailRo> msgDetailRos = mRealm.where(MsgDetailRo.class).equalTo("message_user", VSApplication.getUserId_2())
                 .equalTo("message_type", msgType).sort("message_id", Sort.DESCENDING).findAllAsync();
+        mPendingResults.add(msgDetailRos);
         msgDetailRos.addChangeListener(new RealmChangeListener<RealmResults<MsgDetailRo>>() {
             @Override
             public void onChange(@NonNull RealmResults<MsgDetailRo> msgDetailRo) {
                 // Only the first delivery of the async result is passed on; later changes do not
                 // call back again.
                 msgDetailRos.removeAllChangeListeners();
+                mPendingResults.remove(msgDetailRos);
                 LogUtils.show("Message", "msgDetailRos : " + msgDetailRo);
 
                 // The rows are copied into a plain list so the caller gets a fixed snapshot
