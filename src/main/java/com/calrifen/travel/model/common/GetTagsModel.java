@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -232,11 +233,9 @@ public class GetTagsModel implements GetTagsDataSource {
                     for (int i = 0; i < tagStr.length; i++) {
                          if(!GeneralUtils.isNotNull(tagList) || (GeneralUtils.isNotNull(tagList) && !tagList.contains(tagStr[i]))) {//去重
                              HistoryTagRo historyTagRo = new HistoryTagRo();
-                             // The key is the current time in ms plus the loop index, so tags from
-                             // one call get distinct keys. Calls made within a few ms of each
-                             // other can produce the same key, and copyToRealm then fails and the
-                             // whole transaction goes to onError.
-                             historyTagRo.setPrimaryKey(String.valueOf(i + System.currentTimeMillis()));
+                             // The key is a random UUID, so every stored tag gets a distinct key,
+                             // including across calls made close together.
+                             historyTagRo.setPrimaryKey(UUID.randomUUID().toString());
                              historyTagRo.setTag(tagStr[i]);
                              realm.copyToRealm(historyTagRo);
                          }
