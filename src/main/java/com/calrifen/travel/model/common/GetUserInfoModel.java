@@ -43,10 +43,10 @@ public class GetUserInfoModel implements GetUserInfoDataSource {
             @Override
             public void onSucceed(int what, JSONObject response) {
                 // Empty fields in com_data are filled from the same fields at the top level of the
-                // result, so callers can read com_data alone. getResult() or getCom_data() being
-                // null would throw here.
+                // result, so callers can read com_data alone. A reply without result or com_data
+                // is reported as a failure.
                 BaseResponse<UserBean> baseResponse = GsonHelper.toType(response.toString(), new TypeToken<BaseResponse<UserBean>>(){}.getType());
-                if(baseResponse != null) {
+                if(baseResponse != null && baseResponse.getResult() != null && baseResponse.getResult().getCom_data() != null) {
                     if(!GeneralUtils.isNotNull(baseResponse.getResult().getCom_data().getUsername())) {
                         baseResponse.getResult().getCom_data().setUsername(baseResponse.getResult().getUserName());
                     }
@@ -58,7 +58,7 @@ public class GetUserInfoModel implements GetUserInfoDataSource {
                     }
                     callBack.onSuccess(baseResponse);
                 } else {
-                    // A null parse result is reported with the reply's own code and msg fields.
+                    // A null or incomplete parse result is reported with the reply's own code and msg fields.
                     callBack.onFailure(response.optInt("code"), response.optString("msg"));
                 }
             }
@@ -84,16 +84,18 @@ public class GetUserInfoModel implements GetUserInfoDataSource {
         httpCallServer.add(cancelSign, request, new UnityResponseListener<JSONObject>() {
             @Override
             public void onSucceed(int what, JSONObject response) {
-                // No callback is made when parsing fails or the request fails, so callers get
-                // nothing back in those cases.
+                // A null parse result is reported with the reply's own code and msg fields.
                 BaseResponse<ShareBean> baseResponse = GsonHelper.toType(response.toString(), new TypeToken<BaseResponse<ShareBean>>(){}.getType());
                 if(baseResponse != null) {
                     callBack.onSuccess(baseResponse);
+                } else {
+                    callBack.onFailure(response.optInt("code"), response.optString("msg"));
                 }
             }
 
             @Override
             public void onFailed(int what, int code, String message, JSONObject response) {
+                callBack.onFailure(code, message);
             }
         });
     }
