@@ -114,14 +114,16 @@ public class PicksModel implements PicksDataSource {
         request.add("user_id",VSApplication.getUserId_2());
         request.add("title",title);
         request.add("posts",posts);
-        // A blank imagePath sends no file part. An exception while attaching it is printed, and
-        // the request goes out without the file.
+        // A blank imagePath sends no file part. An exception while attaching it is printed and
+        // passed to the callback as a failure, and no request goes out.
         if(GeneralUtils.isNotNull(imagePath)) {
             try {
                 File file = new File(imagePath);
                 request.add("file", new FileBinary(file));
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onFailure(-1, e.toString());
+                return;
             }
         }
         // uploadFile is given 0 as "what" and no cancelSign, so this upload is not tied to the
@@ -185,6 +187,8 @@ public class PicksModel implements PicksDataSource {
                 request.add("file", new FileBinary(file));
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onFailure(-1, e.toString());
+                return;
             }
         }
 
