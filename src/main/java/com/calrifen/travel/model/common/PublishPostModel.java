@@ -130,7 +130,7 @@ public class PublishPostModel implements PublishPostDataSource {
         // "-y" lets FFmpeg overwrite an existing output file without asking.
         command.append("-y");
         //添加输入路径参数
-        command.append(" -i ").append(in);
+        command.append(" -i ").append("input");
         //添加编码器参数,默认libx264
         command.append(" -c:v libx264");
         //压缩等级
@@ -147,10 +147,23 @@ public class PublishPostModel implements PublishPostDataSource {
         final MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(in);
         // Duration metadata is in milliseconds and is turned into seconds, e.g. "95000" gives
-        // 95.0. A missing duration makes parseInt throw here, before FFmpeg is started.
-        final double totalSecond = Double.parseDouble(String.valueOf(Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)))) / 1000;
+        // 95.0. A missing duration makes parseInt throw here, and the original video is sent.
+        double duration;
         try {
-            FFmpeg.getInstance(context).execute(command.toString().split(" "), new FFmpegExecuteResponseHandler() {
+            duration = Double.parseDouble(String.valueOf(Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)))) / 1000;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            videoFile.setCompressPath(videoFile.getPath());
+            compressVideoCallBack.onCompressVideoSuccess(videoFile);
+            return;
+        } finally {
+            retr.release();
+        }
+        final double totalSecond = duration;
+        String[] args = command.toString().split(" ");
+        args[2] = in;
+        try {
+            FFmpeg.getInstance(context).execute(args, new FFmpegExecuteResponseHandler() {
                 @Override
                 public void onSuccess(String message) {
                     LogUtils.show("ffmpeg", "FFmpeg execute onSuccess : " + message);
@@ -199,6 +212,8 @@ public class PublishPostModel implements PublishPostDataSource {
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
             e.printStackTrace();
+            videoFile.setCompressPath(videoFile.getPath());
+            compressVideoCallBack.onCompressVideoSuccess(videoFile);
         }
     }
 
@@ -224,11 +239,16 @@ public class PublishPostModel implements PublishPostDataSource {
     @Override
     public void getVideoGPS(UploadFileRo videoFile, VideoGPSCallBack gpsCallBack) {
         mGPSCallBack = gpsCallBack;
-        new SearchGPSTask().execute(videoFile);
+        new SearchGPSTask(gpsCallBack).execute(videoFile);
     }
 
     @SuppressLint("StaticFieldLeak")
     private class SearchGPSTask extends AsyncTask<UploadFileRo, Integer, UploadFileRo> {
+        private final VideoGPSCallBack mCallBack;
+
+        SearchGPSTask(VideoGPSCallBack callBack) {
+            mCallBack = callBack;
+        }
 
         @Override
         protected UploadFileRo doInBackground(UploadFileRo... uploadFileRos) {
@@ -292,8 +312,8 @@ public class PublishPostModel implements PublishPostDataSource {
             super.onPostExecute(videoFile);
             // The callback runs on the main thread once the background work ends, whether or not
             // coordinates were found.
-            if(mGPSCallBack != null){
-                mGPSCallBack.onVideoGPSSuccess(videoFile);
+            if(mCallBack != null){
+                mCallBack.onVideoGPSSuccess(videoFile);
             }
         }
 
@@ -318,17 +338,22 @@ public class PublishPostModel implements PublishPostDataSource {
             String coverPath = strings[1];
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
-            // Takes a frame from the video to use as the cover. A null bitmap here would make
-            // compress throw an uncaught NullPointerException, not the IOException below.
+            // Takes a frame from the video to use as the cover. A null bitmap is reported as an
+            // IOException below and no cover is written.
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+            mediaMetadataRetriever.release();
+            FileOutputStream out = null;
             try {
+                if (bitmap == null) {
+                    throw new IOException("No frame could be extracted from " + videoPath);
+                }
                 File file = new File(coverPath);
                 if (file.exists()) {
                     file.delete();
                 }
                 // The cover file is opened before the size loop and is written only once, after
                 // the final quality has been chosen.
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 //先按100%质量压缩，如果大于384KB，每次降低10%循环压缩，最低20%，最后按选定的质量写入文件
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 int options = 100;
@@ -352,6 +377,14 @@ public class PublishPostModel implements PublishPostDataSource {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // The descriptor is returned even when writing failed; the primary key is made unique
