@@ -46,10 +46,9 @@ public class ChatApplyPresenter extends BasePresenter<ChatApplyContract.View> im
                         // Always ends the loading indicator first, whether or not rows came back.
                         getView().onLoadMoreComplete();
                     }
-                    // result.getResult() is read without a null check, so a success with a null
-                    // result throws here. Page 0 marks the first load, which the view uses to
-                    // replace rather than append.
-                    if (GeneralUtils.isNotNull(result.getResult().getList()) && isViewAttached()) {
+                    // A success with a null result is treated as an empty page. Page 0 marks the
+                    // first load, which the view uses to replace rather than append.
+                    if (result.getResult() != null && GeneralUtils.isNotNull(result.getResult().getList()) && isViewAttached()) {
                         getView().showChatApplyList(result.getResult().getList(), result.getResult().getCurpage(), result.getResult().getMore_page(), page == 0);
                     } else {
                         if (page == 0 && isViewAttached()) {
