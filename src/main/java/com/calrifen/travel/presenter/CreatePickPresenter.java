@@ -213,6 +213,7 @@ public class CreatePickPresenter extends BasePresenter<CreatePickContract.View> 
                                                  //当压缩过程出现问题时调用
                                                  if (isViewAttached()) {
                                                      getView().showProgressBar(false);
+                                                     getView().showMessage(VSApplication.getInstance().getResources().getString(R.string.travels_choose_no_cover));
                                                  }
                                                  e.printStackTrace();
                                              }
