@@ -66,11 +66,12 @@ public class EliteMorePresenter extends BasePresenter<EliteMoreContract.View> im
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     if (isViewAttached()) {
-                        // On a request failure, page 0 marks load-more as failed and shows no
-                        // message; later pages show the message only.
+                        // On a request failure, page 0 marks the first load as failed; later
+                        // pages mark load-more as failed and show the message.
                         if (page == 0) {
-                            getView().onLoadMoreFail();
+                            getView().onLoadFirstFail();
                         } else {
+                            getView().onLoadMoreFail();
                             getView().showMessage(msg);
                         }
 
