@@ -38,7 +38,10 @@ public class HotelListPresenter extends BasePresenter<HotelListContract.View>
 
                 @Override
                 public void onFailure(int error, String msg) {
-
+                    if(isViewAttached()){
+                        getView().showMessage(msg);
+                        getView().loadMoreEnd();
+                    }
                 }
             });
             mCompositeDisposable.add(disposable);
