@@ -54,9 +54,9 @@ public class MainPageMoreUserPresenter extends BasePresenter<MainPageMoreUserCon
                     } else {
                         if (isViewAttached()) {
                             if (page == 0) {
-                                // A null result on the first page calls onLoadFirstFail, but a
-                                // network failure on page 0 calls onLoadMoreFail with no message.
-                                // The two failure paths act differently.
+                                // A null result on the first page calls onLoadFirstFail, as does a
+                                // network failure on page 0.
+                                // The two failure paths act alike.
                                 getView().onLoadFirstFail();
                             } else {
                                 getView().onLoadMoreFail();
@@ -69,9 +69,10 @@ public class MainPageMoreUserPresenter extends BasePresenter<MainPageMoreUserCon
                 public void onFailure(int code, String msg) {
                     if (isViewAttached()) {
                         if (page == 0) {
-                            getView().onLoadMoreFail();
+                            getView().onLoadFirstFail();
                         } else {
                             getView().showMessage(msg);
+                            getView().onLoadMoreFail();
                         }
                     }
                 }
