@@ -80,17 +80,16 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
     @Override
     public void getUserInfo(String user_id) {
         // The level check below runs even when the view is detached, so a level change is still
-        // written back while the screen is gone. It dereferences resp.getResult() without a null
-        // check.
+        // written back while the screen is gone. Both steps are skipped when the result is null.
         Disposable disposable = mGetUserInfoModel.getUserInfo(user_id, new CallBack<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(BaseResponse<UserBean> resp) {
-                if (isViewAttached()) {
+                if (resp.getResult() != null && isViewAttached()) {
                     getView().showUserMessage(resp.getResult());
                 }
 
                 /**********更新用户等级*********/
-                if (!String.valueOf(resp.getResult().getLevel()).equals(VSApplication.getUserLevel())) {
+                if (resp.getResult() != null && !String.valueOf(resp.getResult().getLevel()).equals(VSApplication.getUserLevel())) {
                     //等级有变动
                     Disposable disposable = mUpdateUserLevelModel.updateUserLevel(resp.getResult());
                     // The level is compared as a string, for example level 3 against a stored "3".
