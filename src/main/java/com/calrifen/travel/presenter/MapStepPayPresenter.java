@@ -60,9 +60,11 @@ public class MapStepPayPresenter extends BasePresenter<MapStepPayContract.View> 
 
 					@Override
 					public void onError(Throwable e) {
-						// Compression errors are only printed; the view is not told, so it gets
-						// neither a message nor a result.
+						// Compression errors are printed and reported to the view as a message.
 						e.printStackTrace();
+						if (isViewAttached()){
+							getView().showMessage(R.string.hotel_create_compress_error_tips);
+						}
 					}
 				}).launch();
 	}
