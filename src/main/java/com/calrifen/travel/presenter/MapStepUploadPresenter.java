@@ -70,6 +70,9 @@ public class MapStepUploadPresenter extends BasePresenter<MapStepUploadContract.
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						if (isViewAttached()){
+							getView().showMessage("图片压缩失败");
+						}
 					}
 				}).launch();
 	}
