@@ -45,8 +45,11 @@ public class MsgSystemPresenter extends BasePresenter<MsgSystemContract.View> im
         Disposable disposable = mGetMessageModel.sendMessage(param, new CallBack<BaseResponse<MsgDetailRo>>() {
             @Override
             public void onSuccess(BaseResponse<MsgDetailRo> value) {
-                // On success the control is not re-enabled here, and a null result reaches no view
-                // call, so the view has to restore it itself.
+                // On success the control is re-enabled here; a null result reaches no other view
+                // call.
+                if (isViewAttached()) {
+                    getView().sendEnable(true);
+                }
                 if (value.getResult() != null && isViewAttached()) {
                     getView().sendSuccess(value.getResult());
                 }
