@@ -25,8 +25,8 @@ public class OnTheWayPresenter extends BasePresenter<OnTheWayContract.View> impl
                     getView().showTitle(value.getTitle(), value.getSutitle());
                 }
 
-                if (isViewAttached()) {
-                    // Assumes the list has at least one element; the first item is the featured
+                if (isViewAttached() && !value.getList().isEmpty()) {
+                    // When the list has at least one element, the first item is the featured
                     // road and is shown separately.
                     getView().showTopRoad(value.getList().get(0));
                 }
@@ -34,7 +34,9 @@ public class OnTheWayPresenter extends BasePresenter<OnTheWayContract.View> impl
                 if (isViewAttached()) {
                     // The featured item is removed so the remaining list does not show it a second
                     // time.
-                    value.getList().remove(0);
+                    if (!value.getList().isEmpty()) {
+                        value.getList().remove(0);
+                    }
                     getView().showRoad(value.getList());
                 }
             }
