@@ -34,11 +34,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
             Disposable disposable = mOrderModel.getUserOrder(param, new CallBack<OrderResp>() {
                 @Override
                 public void onSuccess(OrderResp value) {
-                    // An empty first page shows the empty view; stopRefresh is not called on that
-                    // path.
+                    // An empty first page shows the empty view and stops the refresh.
                     if (GeneralUtils.isNull(value.getList()) && page == 0) {
                         if (isViewAttached()) {
                             getView().showEmptyView();
+                            getView().stopRefresh();
                         }
                     } else {
                         if (isViewAttached()) {
