@@ -35,11 +35,12 @@ public class OrderSalePresenter extends BasePresenter<OrderSaleContract.View> im
             Disposable disposable = mOrderModel.getSaleOrder(param, new CallBack<OrderResp>() {
                 @Override
                 public void onSuccess(OrderResp value) {
-                    // Only page 0 with no orders counts as empty; stopRefresh is skipped on that
-                    // branch.
+                    // Only page 0 with no orders counts as empty; stopRefresh is called on that
+                    // branch too.
                     if (GeneralUtils.isNull(value.getList()) && page == 0) {
                         if (isViewAttached()) {
                             getView().showEmptyView();
+                            getView().stopRefresh();
                         }
                     } else {
                         if (isViewAttached()) {
