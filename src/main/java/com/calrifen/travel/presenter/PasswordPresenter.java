@@ -126,7 +126,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.View> impl
             @Override
             public void onSuccess(Boolean value) {
                 // All activities are closed before login opens, so back navigation cannot return
-                // to a signed-in screen; failure is ignored.
+                // to a signed-in screen; failure is reported to the view.
                 if (isViewAttached()) {
                     VSApplication.closeAllActivity();
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -135,7 +135,9 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.View> impl
 
             @Override
             public void onFailure(int code, String message) {
-
+                if (isViewAttached()) {
+                    getView().showMessage(message);
+                }
             }
         });
 
