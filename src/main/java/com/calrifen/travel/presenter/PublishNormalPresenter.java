@@ -201,7 +201,7 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
                                  boolean showMap, PubBean pubBean, boolean business, boolean draft,
                                  AMapLocation location, PreTagBean preTagBean) {
         // The publish button is disabled at once to block repeated taps, and it is enabled again
-        // only on a validation failure; a failed save leaves it disabled.
+        // on a validation failure or a failed save.
         if (isViewAttached()) {
             getView().setPublishBtnEnable(false);
         }
@@ -308,7 +308,10 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (isViewAttached()) {
+                            getView().showMessage(msg);
+                            getView().setPublishBtnEnable(true);
+                        }
                     }
                 });
                 mCompositeDisposable.add(disposable);
@@ -559,7 +562,7 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
                     uploadFileRo.setDateModified(localMedia.getDateModified());
                     uploadFileRo.setLat(String.valueOf(localMedia.getLatitude()));
                     uploadFileRo.setLng(String.valueOf(localMedia.getLongitude()));
-                    // picture type 1 is an image, 2 a video
+                    // picture type 1 is an image, 2 a video, 4 a VR image
                     if (localMedia.getPictureType() == 1) {
                         uploadFileRo.setPrimaryKey("photo" + indexStr + System.currentTimeMillis());
                         uploadFileRo.setFileType("photo");
@@ -567,6 +570,10 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
                     } else if (localMedia.getPictureType() == 2) {
                         uploadFileRo.setPrimaryKey("video" + indexStr + System.currentTimeMillis());
                         uploadFileRo.setFileType("video");
+                        uploadPhotoList.add(uploadFileRo);
+                    } else if (localMedia.getPictureType() == 4) {
+                        uploadFileRo.setPrimaryKey("vr" + indexStr + System.currentTimeMillis());
+                        uploadFileRo.setFileType("vr");
                         uploadPhotoList.add(uploadFileRo);
                     }
                     LogUtils.show(getClass().getSimpleName(), "photo primaryKey : " + uploadFileRo.getPrimaryKey());
@@ -672,7 +679,7 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
                                             .findAll();
                                     // The list is sorted ascending so that first() is the
                                     // footprint closest in time after the media was modified.
-                                    results.sort("saveTime", Sort.ASCENDING);
+                                    results = results.sort("saveTime", Sort.ASCENDING);
                                     if (results.size() > 0) {
                                         if (results.first() != null) {
                                             TravelFootRo travelFootRo = results.first();
