@@ -133,8 +133,8 @@ public class PublishProPresenter extends BasePresenter<PublishProContract.View> 
     @Override
     public void publishProPost(List<ProAdapterBean> proAdapterBeanList, PubBean pubBean, boolean isSimpleSave,
                                AMapLocation curLocation) {
-        // The button stays disabled on a simple save and on a failed save; only the publish path
-        // turns it back on.
+        // The button stays disabled on a simple save; the publish path and a failed save turn it
+        // back on.
         if (isViewAttached())
             getView().setPublishBtnEnable(false);
         PostNormalRo postData = new PostNormalRo();
@@ -291,10 +291,12 @@ public class PublishProPresenter extends BasePresenter<PublishProContract.View> 
                 }
             }
 
-            // A failed save is ignored, and the publish button stays disabled.
+            // A failed save is logged and the publish button is enabled again so the user can retry.
             @Override
             public void onFailure(int code, String msg) {
-
+                LogUtils.show(this.getClass().getSimpleName(), "save draft failed : " + code + " " + msg);
+                if (isViewAttached())
+                    getView().setPublishBtnEnable(true);
             }
         });
         mCompositeDisposable.add(disposable);
