@@ -130,8 +130,6 @@ public class ReelPresenter extends BasePresenter<ReelContract.View> implements R
             public void onFailure(int code, String msg) {
                 if (isViewAttached()) {
                     getView().showMessage(msg);
-                    // The row is removed from the list even when deletion fails on the server.
-                    getView().delInteraction(adapterPosition);
                 }
             }
         });
