@@ -46,7 +46,8 @@ public class SearchEarthPresenter extends BasePresenter<SearchEarthContract.View
                 // position counts only the beans that got a marker, so it matches the marker's
                 // index in markers and posts, not the bean's index in the result.
                 int position = 0;
-                for (ExploreBean bean:response.getResult()) {
+                List<ExploreBean> result = response.getResult() != null ? response.getResult() : new ArrayList<ExploreBean>();
+                for (ExploreBean bean:result) {
                     if (GeneralUtils.isNotNull(bean.getLng()) && GeneralUtils.isNotNull(bean.getLat())) {
                         // Set before serialising below, so the marker title carries this index.
                         bean.setPosition(position);
@@ -75,9 +76,9 @@ public class SearchEarthPresenter extends BasePresenter<SearchEarthContract.View
                         position ++;
                     }
                 }
-                // When no bean has coordinates the view is not called at all, so a refresh with no
-                // hits leaves the old markers.
-                if (GeneralUtils.isNotNull(markers) && isViewAttached()) {
+                // When no bean has coordinates the view is called only on refresh, so a refresh with no
+                // hits clears the old markers.
+                if ((isRefresh || GeneralUtils.isNotNull(markers)) && isViewAttached()) {
                     getView().showMarkers(markers, posts, isRefresh);
                 }
             }
