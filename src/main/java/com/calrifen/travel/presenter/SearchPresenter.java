@@ -1,5 +1,6 @@
 package com.calrifen.travel.presenter;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
@@ -166,9 +167,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         } else {
             if (GeneralUtils.isNotNull(keywords) && GeneralUtils.isNotNull(keyword)) {
                 keywords.remove(keyword);
-                // The shortened list is written back with List.toString, not through GsonHelper.
+                // The shortened list is written back as a JSON list of strings.
                 // It removes the first entry equal to the keyword.
-                sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), keywords.toString());
+                sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), new Gson().toJson(keywords));
             }
         }
     }
@@ -186,8 +187,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 if (GeneralUtils.isNotNull(beans)) {
                     preTagBean.setSubTag(beans);
                 } else {
-                    // When no sub-tags come back, the fresh list is never attached to preTagBean,
-                    // so the explore entry added below is not seen by the view in that case.
+                    // When no sub-tags come back, a fresh list is used; it is attached to
+                    // preTagBean below only if the explore entry is added.
                     beans = new ArrayList<>();
                 }
                 if (mapParam != null) {
@@ -199,6 +200,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     tag1.setName_en(VSApplication.getInstance().getString(R.string.main_explore));
                     tag1.setTag("search_map");
                     beans.add(0, tag1);
+                    preTagBean.setSubTag(beans);
                 }
                 if (isViewAttached())
                     getView().sendPreTag(preTagBean);
