@@ -65,8 +65,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
 
     @Override
     public void exitLogin(Context context) {
-        // On failure the view is not notified, so the user stays on the settings screen and is not
-        // logged out.
+        // On failure the error message is shown, and the user stays on the settings screen and is
+        // not logged out.
         Disposable disposable = mLoginModel.exitLogin(new CallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean msg) {
@@ -76,7 +76,11 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {}
+            public void onFailure(int errorCode, String msg) {
+                if (isViewAttached()) {
+                    getView().showMessage(msg);
+                }
+            }
         });
         mCompositeDisposable.add(disposable);
     }
