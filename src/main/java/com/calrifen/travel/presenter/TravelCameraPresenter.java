@@ -243,10 +243,20 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A missing or unreadable file makes setDataSource throw here. The exception
-                // escapes the thread and no size message is sent.
+                // A missing or unreadable file makes setDataSource throw here. The error is
+                // logged, the retriever released, and no size message is sent.
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoPath);
+                try {
+                    mmr.setDataSource(videoPath);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    try {
+                        mmr.release();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                    return;
+                }
 
                 String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -400,6 +410,11 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        saveExif(aMapLocation, path);
+                        GeneralUtils.saveScan(path);
+                        if (isViewAttached()) {
+                            getView().setWatermarkPic(path);
+                        }
                     }
                 }).launch();
     }
