@@ -67,9 +67,9 @@ public class TravelFootprintsPresenter extends BasePresenter<TravelFootprintsCon
      * results instead of adding to them.
      */
     private void getTravelData(List<TravelFootRo> response) {
-        dataList = new ArrayList<>();
-        schemes = new HashMap<>();
-        dateMarkerMap = new HashMap<>();
+        final List<String> dataList = new ArrayList<>();
+        final Map<String, Calendar> schemes = new HashMap<>();
+        final HashMap<String, ArrayList<MarkerOptions>> dateMarkerMap = new HashMap<>();
         Observable.create(new ObservableOnSubscribe<TravelFootRo>() {
             @Override
             public void subscribe(ObservableEmitter<TravelFootRo> emitter) throws Exception {
