@@ -152,6 +152,9 @@ public class TravelPublishPresenter extends BasePresenter<TravelPublishContract.
                     public void onError(Throwable e) {
                         // 当压缩过去出现问题时调用
                         e.printStackTrace();
+                        if (isViewAttached()) {
+                            getView().showMessage(R.string.hotel_create_compress_error_tips);
+                        }
                     }
                 }).launch();    //启动压缩
     }
