@@ -254,12 +254,14 @@ public class VipStepInfoPresenter extends BasePresenter<VipStepInfoContract.View
                 }
             }
 
-            // A compression error is only printed, so the view gets no callback and any loading
-            // state it shows is never cleared.
+            // A compression error is printed and reported to the view as a message.
             @Override
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
+                if (isViewAttached()) {
+                    getView().showMessage("图片压缩失败");
+                }
             }
         }).launch();
     }
