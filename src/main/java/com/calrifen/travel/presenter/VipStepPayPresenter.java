@@ -85,7 +85,7 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
         }
         String outputFilePath = FileStorageManager.getInstance().getImageCompressPath();
         // Compression works the same way as on the info step: files below 2248 are passed through,
-        // and errors are only printed.
+        // and errors are printed and reported to the view.
         Luban.with(VSApplication.getInstance()).load(photopath).ignoreBy(2248).setTargetDir(outputFilePath).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -105,6 +105,9 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
+                if (isViewAttached()) {
+                    getView().showMessage("图片压缩失败");
+                }
             }
         }).launch();
     }
