@@ -66,7 +66,7 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.show(TAG,"onStartCommand");
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
         if(intent != null) {
             if(notificationManager == null){
                 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -258,6 +258,10 @@ public class DownloadService extends Service {
                     @Override
                     public void onError(Throwable e) {
                         String msg = String.format(Locale.getDefault(), getString(R.string.download_error), e.getMessage());
+                        isDownload = false;
+                        if(notificationManager != null) {
+                            notificationManager.cancel(NOTIFICATION_NO);
+                        }
                         if(isApk) {
                             DownloadApkBean bean = new DownloadApkBean();
                             bean.setComplete(false);
@@ -265,6 +269,7 @@ public class DownloadService extends Service {
                             bean.setMsg(msg);
                             EventBus.getDefault().post(bean);
                         }
+                        stopSelf();
                     }
 
                     @Override
