@@ -17,12 +17,15 @@ import com.calrifen.travel.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.LinkedList;
+
 public class LocationService  extends Service implements AMapLocationListener{
 
     private String TAG = getClass().getSimpleName();
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
     private int mLocationID = 0;
+    private final LinkedList<Integer> mPendingIds = new LinkedList<>();
 
     @Override
     public void onCreate() {
@@ -35,7 +38,7 @@ public class LocationService  extends Service implements AMapLocationListener{
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.show(TAG,"onStartCommand");
         if(intent != null) {
-            mLocationID = intent.getIntExtra("locationId", 0);
+            mPendingIds.add(intent.getIntExtra("locationId", 0));
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -43,6 +46,10 @@ public class LocationService  extends Service implements AMapLocationListener{
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
+            Integer nextId = mPendingIds.poll();
+            if (nextId != null) {
+                mLocationID = nextId;
+            }
             LogUtils.show(TAG, "aMapLocation.getErrorCode() : " + aMapLocation.getErrorCode() + " mLocationID : " + mLocationID);
             if (aMapLocation.getErrorCode() == 0) {
                 //定位成功，发布结果并保存位置信息
@@ -61,7 +68,11 @@ public class LocationService  extends Service implements AMapLocationListener{
                 locationEvent.setLocationId(mLocationID);
                 EventBus.getDefault().post(locationEvent);
             }
-            stopSelf();
+            if (mPendingIds.isEmpty()) {
+                stopSelf();
+            } else {
+                locationClient.startLocation();
+            }
         }
     }
 
