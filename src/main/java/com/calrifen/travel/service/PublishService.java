@@ -326,7 +326,8 @@ public class PublishService extends Service {
 
             @Override
             public void onFailure(int error, String msg) {
-
+                LogUtils.show(TAG,"compress image fail");
+                publishFailed(stateBean.getPostNormalRo().getPrimaryKey(),"");
             }
         });
 
@@ -404,6 +405,7 @@ public class PublishService extends Service {
                     // The temp id is also written to the stored draft inside one transaction, so a
                     // later publish of the same draft skips files already uploaded.
                     Realm mRealm = Realm.getDefaultInstance();
+                    try {
                     mRealm.beginTransaction();
                     PostNormalRo postNormal = mRealm.where(PostNormalRo.class)
                             .equalTo("primaryKey", stateBean.getPostNormalRo().getPrimaryKey())
@@ -537,7 +539,12 @@ public class PublishService extends Service {
                     }
 
                     mRealm.commitTransaction();
-                    mRealm.close();
+                    } finally {
+                        if(mRealm.isInTransaction()){
+                            mRealm.cancelTransaction();
+                        }
+                        mRealm.close();
+                    }
 
                     //删除压缩文件
                     if (GeneralUtils.isNotNull(compressPath)
@@ -565,6 +572,7 @@ public class PublishService extends Service {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mDisposable = d;
+                        mCompositeDisposable.add(d);
                         LogUtils.show(TAG,"add Disposable");
                     }
 
