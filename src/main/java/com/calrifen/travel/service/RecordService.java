@@ -86,6 +86,9 @@ public class RecordService extends Service {
             mAudioFileName = intent.getStringExtra("audioFileName");
             startRecording();
         } else if (intent != null && intent.getIntExtra(START_TYPE, 0) == PLAY_RECORD) { //播放音频
+            if (mMediaPlayer != null) {
+                stopPlaying(new AudioEvent().stopTypeExit(), mPlayAudioPath, playError);
+            }
             // -1 is the default when the caller passes no list position; it is echoed back in the
             // stop and error events so the caller can match them.
             mPosition = intent.getIntExtra(AUDIO_POSITION,-1);
@@ -124,6 +127,10 @@ public class RecordService extends Service {
      * 开始录制
      */
     private void startRecording() {
+        if (mRecorder != null) {
+            mMicHandler.removeCallbacks(mUpdateMicStatusTimer);
+            stopRecording();
+        }
         // The path must be built before the recorder takes it as its output file.
         setFileNameAndPath();
 
@@ -151,10 +158,12 @@ public class RecordService extends Service {
             mRecorder.start();
 
             // The decibel polling starts only after start() succeeds; when prepare() fails nothing
-            // is polled and mRecorder stays set.
+            // is polled and the recorder is released.
             updateMicStatus();
         } catch (IOException e) {
             LogUtils.show(TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
@@ -197,6 +206,22 @@ public class RecordService extends Service {
             mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            playError = true;
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            AudioEvent errorEvent = new AudioEvent();
+            errorEvent.setEventType(errorEvent.playError());
+            errorEvent.setAudioPath(path);
+            errorEvent.setPosition(mPosition);
+            EventBus.getDefault().post(errorEvent);
+            // Ends playback for listeners as the player's own error path does through onCompletion.
+            AudioEvent stopEvent = new AudioEvent();
+            stopEvent.setEventType(stopEvent.getTypeStop());
+            stopEvent.setStopType(stopEvent.stopTypeCompletion());
+            stopEvent.setPosition(mPosition);
+            stopEvent.setError(true);
+            EventBus.getDefault().post(stopEvent);
+            return;
         }
 
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
