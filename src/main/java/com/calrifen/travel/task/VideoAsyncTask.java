@@ -66,26 +66,37 @@ public class VideoAsyncTask extends AsyncTask<Cursor,Integer, MediaResp>{
                 // Rows with zero or negative duration are dropped along with rows that have no
                 // MIME type or a missing file.
                 if (GeneralUtils.isNotNull(mimeType) && duration > 0 && FileUtil.isFileExit(path)) {
-                    // A missing size is read from the file's metadata. The retriever is never
-                    // released here. If any of the three values is null or not numeric, parseInt
-                    // throws and the whole task fails.
+                    // A missing size is read from the file's metadata, and the retriever is
+                    // released afterwards. A missing size or rotation leaves the cursor values
+                    // as they are; a value that is not numeric makes parseInt throw and the
+                    // whole task fail.
                     if (width <= 0 || height <= 0) {
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        metaRetriever.setDataSource(path);
-                        String heightOri = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                        String widthOri = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                        String degreeStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                        height = Integer.parseInt(heightOri);
-                        width = Integer.parseInt(widthOri);
-                        int degree = Integer.parseInt(degreeStr);
-                        // The metadata gives the stored frame size, so a rotation of 90 or 270
-                        // degrees swaps it to the displayed size: 1920x1080 at 90 degrees becomes
-                        // 1080x1920. Rotation is applied only on this fallback path and not to
-                        // sizes taken from the cursor.
-                        if (degree == 90 || degree == 270) {
-                            int temp = width;
-                            width = height;
-                            height = temp;
+                        try {
+                            metaRetriever.setDataSource(path);
+                            String heightOri = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                            String widthOri = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            String degreeStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                            if (heightOri != null && widthOri != null) {
+                                height = Integer.parseInt(heightOri);
+                                width = Integer.parseInt(widthOri);
+                            }
+                            int degree = degreeStr != null ? Integer.parseInt(degreeStr) : 0;
+                            // The metadata gives the stored frame size, so a rotation of 90 or 270
+                            // degrees swaps it to the displayed size: 1920x1080 at 90 degrees becomes
+                            // 1080x1920. Rotation is applied only on this fallback path and not to
+                            // sizes taken from the cursor.
+                            if (degree == 90 || degree == 270) {
+                                int temp = width;
+                                width = height;
+                                height = temp;
+                            }
+                        } finally {
+                            try {
+                                metaRetriever.release();
+                            } catch (Exception e) {
+                                LogUtils.show(TAG, "release retriever failed : " + path);
+                            }
                         }
                     }
                     LocalMedia media = new LocalMedia(path, displayName, mimeType, size, duration, dateModified,width, height, latitude, longitude, bucketId, magicThumb, 2);
