@@ -72,10 +72,11 @@ public class VideoFolderAsyncTask extends AsyncTask<Cursor, Integer, MediaFolder
                 int duration = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));//可播放
 
                 if (GeneralUtils.isNotNull(mimeType) && duration > 0 && FileUtil.isFileExit(path)) {
-                    LocalMediaFolder folder = getFolder(foldersMap, folderName, folderId, path, folderFirstCover);
-                    // getFolder returns non-null only when it has just created the folder, that
-                    // is, for the first kept video of a bucket; later videos of that bucket only
-                    // raise its count.
+                    getFolder(foldersMap, folderName, folderId, path, folderFirstCover);
+                    LocalMediaFolder folder = foldersMap.get(folderId);
+                    // getFolder creates the folder for the first kept video of a bucket and raises
+                    // its count for later ones; the folder is then taken from the map, so every
+                    // selected video of the bucket raises its checked count.
                     if (folder != null) {
                         if (selectMap != null && selectMap.containsKey(path)) {
                             folder.setCheckedNum(folder.getCheckedNum() + 1);
@@ -128,8 +129,7 @@ public class VideoFolderAsyncTask extends AsyncTask<Cursor, Integer, MediaFolder
      * @return 新建的文件夹，文件夹已存在时返回null
      */
     private LocalMediaFolder getFolder(HashMap<String, LocalMediaFolder> foldersMap, String folderName, String folderId, String imagePath, String folderFirstCover) {
-        // Stays null on the existing-folder path, which is how the caller tells a new folder
-        // apart.
+        // Stays null on the existing-folder path.
         LocalMediaFolder localMediaFolder = null;
         if (foldersMap.containsKey(folderId)) {
             LocalMediaFolder existFolder = foldersMap.get(folderId);
