@@ -88,23 +88,33 @@ public class VideoGPSAsyncTask extends AsyncTask<Cursor, Integer, MediaGpsResp> 
                         // Only reached when the media store reported a width or height of 0 or
                         // less.
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(path);
-                        String video_height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                        String video_width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                        String rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                        try {
+                            media.setDataSource(path);
+                            String video_height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            String video_width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                            String rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-                        // The names are crossed: width here takes the value read under the height
-                        // key, and height takes the value read under the width key.
-                        width = Integer.parseInt(video_width);
-                        height = Integer.parseInt(video_height);
-                        int r =  Integer.parseInt(rotation);
-                        // With the crossed reads, a 1920x1080 file with rotation 0 ends as width
-                        // 1920 and height 1080. With rotation 90 or 270 the same file ends as
-                        // width 1080 and height 1920, matching the displayed orientation.
-                        if (r != 90 && r != 270) {
-                            int temp = height;
-                            height = width;
-                            width = temp;
+                            if (video_width != null && video_height != null) {
+                                // The names are crossed: width here takes the value read under the height
+                                // key, and height takes the value read under the width key.
+                                width = Integer.parseInt(video_width);
+                                height = Integer.parseInt(video_height);
+                                int r = rotation != null ? Integer.parseInt(rotation) : 0;
+                                // With the crossed reads, a 1920x1080 file with rotation 0 ends as width
+                                // 1920 and height 1080. With rotation 90 or 270 the same file ends as
+                                // width 1080 and height 1920, matching the displayed orientation.
+                                if (r != 90 && r != 270) {
+                                    int temp = height;
+                                    height = width;
+                                    width = temp;
+                                }
+                            }
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (Exception e) {
+                                LogUtils.show(TAG, "retriever release failed");
+                            }
                         }
                     }
                     // The final argument 2 is passed to LocalMedia as it stands.
