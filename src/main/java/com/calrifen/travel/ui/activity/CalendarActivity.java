@@ -89,7 +89,7 @@ public class CalendarActivity extends BaseActivity implements BaseQuickAdapter.O
     private int mPosition,mMaxDay;//日期索引、最多可选天数
     /**
      * Inclusive range of month offsets from the current month; the first entry stays 0 and the
-     * second is overwritten in onCreate.
+     * second is overwritten in onCreate when an end date is given.
      */
     private int[] startToEndMonth = {0,5};
     /**
@@ -135,8 +135,10 @@ public class CalendarActivity extends BaseActivity implements BaseQuickAdapter.O
         mEndDate = getIntent().getLongExtra("endDate",0);
         mStartSelectDate = getIntent().getLongExtra("startSelectDate",0);
         mEndSelectDate = getIntent().getLongExtra("endSelectDate",0);
-        //开始结束日期相差月份
-        startToEndMonth[1] = GeneralUtils.getDifferMonth(mStartDate,mEndDate);
+        //当前月份到结束日期相差月份
+        if(mEndDate!=0){
+            startToEndMonth[1] = GeneralUtils.getDifferMonth(System.currentTimeMillis(),mEndDate);
+        }
 
         // The header is cleared before the seven labels are added, so it never ends up with more
         // than seven.
@@ -368,6 +370,10 @@ public class CalendarActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Taps wait until every month has been built and rendered.
+        if(mAdapterList.size()<startToEndMonth[1]-startToEndMonth[0]+1){
+            return;
+        }
         CalendarDateBean calendarDateBean = (CalendarDateBean) adapter.getItem(position);
         // Padding cells and disabled days are ignored.
         if(calendarDateBean!=null&&calendarDateBean.isCanSelect()){
