@@ -339,15 +339,14 @@ public class ChatCreateActivity extends BaseActivity implements ChatCreateContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            final Throwable cropError = UCrop.getError(intent);
+            if (cropError != null) {
+                showMessage(cropError.getMessage());
+                cropError.printStackTrace();
+            }
+        } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case UCrop.RESULT_ERROR:
-                    final Throwable cropError = UCrop.getError(intent);
-                    if (cropError != null) {
-                        showMessage(cropError.getMessage());
-                        cropError.printStackTrace();
-                    }
-                    break;
                 case UCrop.REQUEST_CROP:
                     // The cropped file's path goes to the presenter for compression, which answers
                     // with compressSuccess.
