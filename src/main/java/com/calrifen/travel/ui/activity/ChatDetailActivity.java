@@ -114,8 +114,8 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
     private String mChatId, mChatType;
     private ChatVoteAdapter mAdapter;
     /**
-     * Null until showChatDetail runs; the head-image click checks for null, while voteSuccess
-     * reads it directly.
+     * Null until showChatDetail runs; the head-image and vote clicks check for null, so
+     * voteSuccess reads it directly.
      */
     private ChatApplyBean mChatApplyBean;
     /**
@@ -296,7 +296,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
             case R.id.mSupportImg:
                 // A vote request is sent only while the button is not selected, meaning the user
                 // has not voted yet.
-                if (!mSupportImg.isSelected()) {
+                if (!mSupportImg.isSelected() && mChatApplyBean != null) {
                     mPresenter.chatVote(mChatId, mChatType);
                 }
                 break;
