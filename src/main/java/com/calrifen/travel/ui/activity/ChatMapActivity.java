@@ -276,6 +276,7 @@ public class ChatMapActivity extends BaseActivity implements ChatMapContract.Vie
         // clear removes every marker from the map, so each response fully replaces the previous
         // markers.
         mAMap.clear();
+        mMarkerList.clear();
         if (GeneralUtils.isNotNull(options)) {
             // Every marker position is added to the bounds, and the camera fits them all with 200
             // px padding.
