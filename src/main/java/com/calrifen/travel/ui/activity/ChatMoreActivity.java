@@ -256,10 +256,10 @@ public class ChatMoreActivity extends BaseActivity implements ChatMoreContract.V
         intent.putExtra("chat", bean);
         startActivity(intent);
         // After starting the topic screen, is_chat_msg on the clicked bean is set to "0" and the
-        // row at that position in mAdapter is redrawn.
+        // row at that position in the tapped adapter is redrawn.
         if (bean != null) {
             bean.setIs_chat_msg("0");
-            mAdapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
