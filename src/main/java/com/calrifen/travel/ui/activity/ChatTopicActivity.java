@@ -24,6 +24,9 @@ public class ChatTopicActivity extends BaseActivity {
         // This key must match the "chat" extra that ChatMoreActivity puts on the intent.
         ChatTopicBean bean = getIntent().getParcelableExtra("chat");
         if (bean != null) {
+            if (savedInstanceState != null) {
+                return;
+            }
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Bundle args = new Bundle();
             args.putString("chatId", bean.getChat_id());
