@@ -292,8 +292,10 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         CommentBean commentBean = event.getCommentBean();
         /*一级评论*/
         if (GeneralUtils.isNotNull(commentBean.getParentId()) && commentBean.getParentId().equals("0")) {
-            mAdapter.addData(0, commentBean);
-            mRecyclerView.smoothScrollToPosition(0);
+            if (commentBean.getPost_id().equals(mPostId)) {
+                mAdapter.addData(0, commentBean);
+                mRecyclerView.smoothScrollToPosition(0);
+            }
         /*回复的评论*/
         } else if (GeneralUtils.isNotNull(commentBean.getParentId())) {
             // Linear scan matching event.getParentId() against each loaded comment's id; it stops
