@@ -264,8 +264,8 @@ public class CommentReplyActivity extends BaseActivity implements CommentContrac
                 new CommentReplyDialog(this, replyBean.t, mShowScore, mCommentBean.getId()).show();
             }
         }
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click, so no item click follows it.
+        return true;
     }
 
     @Override
@@ -299,9 +299,9 @@ public class CommentReplyActivity extends BaseActivity implements CommentContrac
         /*回复评论*/
         if (GeneralUtils.isNotNull(commentBean.getParentId()) && commentBean.getParentId().equals(mDisParentId)) {
             ReplyBean replyBean = new ReplyBean(commentBean);
-            // Inserted at index 1, directly after the first row, so the newest reply appears near
-            // the top.
-            mAdapter.addData(1, replyBean);
+            // Inserted directly after the first row, or first when the list is empty, so the
+            // newest reply appears near the top.
+            mAdapter.addData(Math.min(1, mAdapter.getData().size()), replyBean);
             // Scrolls to the top so the first row and the new reply are in view.
             mRecyclerView.smoothScrollToPosition(0);
         }
