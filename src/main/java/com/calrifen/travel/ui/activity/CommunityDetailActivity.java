@@ -227,8 +227,10 @@ public class CommunityDetailActivity extends BaseActivity implements ChatDetailC
         mAdapter.addData(userBaseBean);
         // The new counts come from the stored detail plus this one vote; for example, count 7 and
         // limit 20 become 8 shown and 12 remaining.
-        mSupportCountTv.setText(String.valueOf(mChatApplyBean.getCount_vote() + 1));
-        mSupportLastTv.setText(String.valueOf(mChatApplyBean.getCount_limit_vote() - mChatApplyBean.getCount_vote() - 1));
+        if (mChatApplyBean != null) {
+            mSupportCountTv.setText(String.valueOf(mChatApplyBean.getCount_vote() + 1));
+            mSupportLastTv.setText(String.valueOf(mChatApplyBean.getCount_limit_vote() - mChatApplyBean.getCount_vote() - 1));
+        }
         // The image's drawable must be an AnimationDrawable. Stopping it and selecting frame 0
         // replays it from the start on each vote, and one-shot makes it stop on its last frame.
         AnimationDrawable animationDrawable = (AnimationDrawable) mVoteAnimImg.getDrawable();
