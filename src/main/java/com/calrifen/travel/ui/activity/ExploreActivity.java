@@ -68,6 +68,15 @@ public class ExploreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored by the system after recreation are found again by their tags.
+            for (int tag : new int[]{TAG_STAGE, TAG_EXPLORE}) {
+                Fragment restored = mFragmentManager.findFragmentByTag(String.valueOf(tag));
+                if (restored != null) {
+                    mFragmentMap.put(tag, restored);
+                }
+            }
+        }
         // The share button belongs to the stage tab, and the screen opens on the explore tab.
         mShareTv.setVisibility(View.INVISIBLE);
         AndPermission.with(this)
@@ -178,7 +187,7 @@ public class ExploreActivity extends BaseActivity {
                     break;
             }
             mFragmentMap.put(i, fragment);
-            fragmentTransaction.add(R.id.explore_container, fragment);
+            fragmentTransaction.add(R.id.explore_container, fragment, String.valueOf(i));
         } else {
             fragmentTransaction.show(mFragmentMap.get(i));
         }
