@@ -32,6 +32,9 @@ public class FansActivity extends BaseActivity {
         // unchanged.
         String userId = getIntent().getStringExtra("userId");
 
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FansFragment fansFragment = new FansFragment();
         Bundle bundle = new Bundle();
