@@ -187,6 +187,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     protected void onDestroy() {
         // The map is torn down before unregistering and calling super, mirroring the order used in
         // onCreate.
+        mHandler.removeCallbacksAndMessages(null);
         mMapView.onDestroy();
         //解註冊evenbus
         EventBus.getDefault().unregister(this);
@@ -242,7 +243,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //解析result获取地址描述信息
-        if (result.getRegeocodeAddress() != null) {
+        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null) {
             String country = result.getRegeocodeAddress().getCountry();
             String province = result.getRegeocodeAddress().getProvince();
             String city = result.getRegeocodeAddress().getCity();
