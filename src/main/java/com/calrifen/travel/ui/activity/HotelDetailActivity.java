@@ -269,6 +269,9 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
     @Override
     public void onMapClick(LatLng latLng) {
         //地图点击监听
+        if (mDetailBean == null) {
+            return;
+        }
         startActivity(new Intent(this, HotelDetailMapActivity.class)
             .putExtra("lat", mDetailBean.getLat())
             .putExtra("lng", mDetailBean.getLng())
@@ -336,6 +339,9 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
         switch (view.getId()) {
             case R.id.mHotelAddressTv:
                 //地址
+                if (mDetailBean == null) {
+                    break;
+                }
                 startActivity(new Intent(this, HotelDetailMapActivity.class)
                     .putExtra("lat", mDetailBean.getLat())
                     .putExtra("lng", mDetailBean.getLng())
@@ -366,13 +372,17 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
                 // Opens the calendar in range mode with the current stay preselected in
                 // milliseconds and at most 30 days between the picked dates. The result comes back
                 // through getDateEvent.
-                startActivity(new Intent(this, CalendarActivity.class)
+                Intent calendarIntent = new Intent(this, CalendarActivity.class)
                     .putExtra("single", false) //多选模式
                     .putExtra("startDate", date.getTime()) //自动定位起始日期
                     .putExtra("endDate", yearDate.getTime()) //自动定位最终日期
-                    .putExtra("startSelectDate", Long.parseLong(mInTime) * 1000) //已选开始日期
-                    .putExtra("endSelectDate", Long.parseLong(mOutTime) * 1000) //已选结束日期
-                    .putExtra("maxDay", 30));//最大日期选择间隔
+                    .putExtra("maxDay", 30);//最大日期选择间隔
+                if (GeneralUtils.isNotNull(mInTime) && GeneralUtils.isNotNull(mOutTime)) {
+                    calendarIntent
+                        .putExtra("startSelectDate", Long.parseLong(mInTime) * 1000) //已选开始日期
+                        .putExtra("endSelectDate", Long.parseLong(mOutTime) * 1000); //已选结束日期
+                }
+                startActivity(calendarIntent);
                 break;
         }
     }
