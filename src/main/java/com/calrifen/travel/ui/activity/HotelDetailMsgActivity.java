@@ -369,7 +369,7 @@ public class HotelDetailMsgActivity extends BaseActivity {
                             mSelect = true;
                         }
                     }
-                } else if (scrollY >= mActSerTv.getTop()) {
+                } else if (scrollY < mOrderNoteTv.getTop()) {
                     TabLayout.Tab typeTab = mTabLayout.getTabAt(1);
                     if (typeTab != null && !typeTab.isSelected()) {
                         if (mSelect) {
