@@ -421,6 +421,7 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
             // rather than posting it back to the fragments.
             isCheck = false;
             mAllCheckBox.setChecked(bean.isAll());
+            isCheck = true;
         }
     }
 }
