@@ -108,6 +108,12 @@ public class HotelMultipleActivity extends BaseActivity implements HotelMultiple
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter bindPresenter() {
         mPresenter = new HotelMultiplePresenter(this);
         return mPresenter;
