@@ -43,7 +43,9 @@ import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 酒店订单
@@ -99,6 +101,10 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
      * saved-guest list writes the chosen name into this row.
      */
     private int mNamePosition;
+    /**
+     * Saved names whose deletion was requested, keyed by the position passed to delName.
+     */
+    private final Map<Integer, NameBean> mDelNames = new HashMap<>();
 
     private HotelOrderPresenter mPresenter;
     /**
@@ -203,6 +209,9 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
                 mSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.mReserveTv:
+                if (mPeopleAdapter == null) {
+                    break;
+                }
                 // Blocks repeated submissions until saveOrderSuccess turns the button back on.
                 mReserveTv.setEnabled(false);
                 mPresenter.saveOrder(mRoomId, mInTime, mOutTime, mTelEdit.getText().toString(), mCntCodeEdit.getText().toString(), mEmailEdit.getText().toString(), mIc, mPeopleAdapter.getData());
@@ -267,8 +276,18 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
                     }
                 } else if (count < mPeopleAdapter.getData().size()) {
                     while (count < mPeopleAdapter.getData().size()) {
+                        NameBean removed = mPeopleAdapter.getData().get(mPeopleAdapter.getData().size()-1);
+                        for (NameBean saved : mNameAdapter.getData()) {
+                            if (removed.getIc() == 1 && GeneralUtils.isNotNull(removed.getFullname()) && removed.getFullname().equals(saved.getFullname()) && !saved.isEnable()) {
+                                saved.setEnable(true);
+                            } else if (removed.getIc() == 0 && GeneralUtils.isNotNull(removed.getFristname()) && GeneralUtils.isNotNull(removed.getSecname())
+                                    && removed.getFristname().equals(saved.getFristname()) && removed.getSecname().equals(saved.getSecname()) && !saved.isEnable()) {
+                                saved.setEnable(true);
+                            }
+                        }
                         mPeopleAdapter.remove(mPeopleAdapter.getData().size()-1);
                     }
+                    mNameAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -354,9 +373,11 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
 
     @Override
     public void delNameSuccess(int position) {
-        // Skips a position that no longer exists in the saved-name list.
-        if  (position < mNameAdapter.getData().size()) {
-            mNameAdapter.remove(position);
+        // Removes the saved name that was requested at this position, wherever it now sits.
+        NameBean bean = mDelNames.remove(position);
+        int index = bean != null ? mNameAdapter.getData().indexOf(bean) : -1;
+        if (index >= 0) {
+            mNameAdapter.remove(index);
         }
     }
 
@@ -403,7 +424,8 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
                 NameBean bean = mNameAdapter.getItem(position);
                 if (bean != null) {
                     // Deletion goes through the presenter. The row is removed later in
-                    // delNameSuccess using this same position.
+                    // delNameSuccess, found through the bean recorded for this position.
+                    mDelNames.put(position, bean);
                     mPresenter.delName(bean.getName_id(), position);
                 }
                 break;
