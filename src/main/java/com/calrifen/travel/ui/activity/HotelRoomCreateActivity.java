@@ -126,7 +126,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
     private View mFooterView;
 
     /**
-     * Last loaded room; its service list is what HotelSelectActivity receives.
+     * Last loaded room; HotelSelectActivity receives the current mRoomServiceList instead.
      */
     private RoomInfoBean mRoomInfoBean;
 
@@ -286,7 +286,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
                 // comes back as a HotelMultiEvent with key "service".
                 startActivity(new Intent(this, HotelSelectActivity.class)
                         .putExtra("key", "service")
-                        .putParcelableArrayListExtra("list", mRoomInfoBean.getService())
+                        .putParcelableArrayListExtra("list", mRoomServiceList)
                         .putExtra("title", getResources().getString(R.string.hotel_room_service_title)));
                 break;
             case R.id.mWindowLayout:
@@ -323,7 +323,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
 
     @Override
     public void showRoomInfo(RoomInfoBean mRoomInfoBean) {
-        // Stored so the service screen can be opened with this room's list.
+        // Stored as the last loaded room.
         this.mRoomInfoBean = mRoomInfoBean;
         if (GeneralUtils.isNotNull(mRoomInfoBean.getName()))
             mRoomNameEdit.setText(mRoomInfoBean.getName());
