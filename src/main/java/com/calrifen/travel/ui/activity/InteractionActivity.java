@@ -23,6 +23,9 @@ public class InteractionActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         String postId = getIntent().getStringExtra("postId");
         String count = getIntent().getStringExtra("count");
