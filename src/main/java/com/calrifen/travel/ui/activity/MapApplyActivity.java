@@ -52,8 +52,8 @@ public class MapApplyActivity extends BaseActivity implements MapApplyContract.V
   private SparseArray<Fragment> mFragmentMap = new SparseArray<>();
   private String mPostId;//帖子ID
   /**
-   * Set by showMapStep and read by setTabType and getMapStepEvent, so tab switches rely on
-   * showMapStep having run first.
+   * Set by showMapStep and read by setTabType and getMapStepEvent, so tab switches do nothing
+   * until showMapStep has run.
    */
   private CheckMapResp mCheckMapResp;
 
@@ -81,6 +81,14 @@ public class MapApplyActivity extends BaseActivity implements MapApplyContract.V
     // activity exists.
     EventBus.getDefault().register(this);
     mFragmentManager = getSupportFragmentManager();
+    if (savedInstanceState != null) {
+      for (int step = 1; step <= 2; step++) {
+        Fragment restored = mFragmentManager.findFragmentByTag(String.valueOf(step));
+        if (restored != null) {
+          mFragmentMap.put(step, restored);
+        }
+      }
+    }
     mPostId = getIntent().getStringExtra("postId");
     mPresenter.checkMapStep(mPostId);
   }
@@ -114,6 +122,9 @@ public class MapApplyActivity extends BaseActivity implements MapApplyContract.V
   }
 
   private void setTabType(int type) {
+    if (mCheckMapResp == null) {
+      return;
+    }
     switch (type) {
       case 2:
         mStepUploadTv.setSelected(false);
@@ -152,7 +163,7 @@ public class MapApplyActivity extends BaseActivity implements MapApplyContract.V
       if (fragment != null ){
         fragment.setArguments(bundle);
         mFragmentMap.put(type, fragment);
-        transaction.add(R.id.mMapApplyContainer, mFragmentMap.get(type));
+        transaction.add(R.id.mMapApplyContainer, mFragmentMap.get(type), String.valueOf(type));
       }
     } else {
       transaction.show(mFragmentMap.get(type));
