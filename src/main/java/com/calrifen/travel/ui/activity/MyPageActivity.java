@@ -295,12 +295,13 @@ public class MyPageActivity extends BaseActivity implements MyPageContract.View 
 
     /**
      * Hides all fragments and drops the cache entry for index, so the next setTabType(index) adds
-     * a new fragment there. The old one stays hidden in the manager.
+     * a new fragment there. The old one is removed from the manager.
      */
     private void removeFragment(int index){
         if (mFragmentMap.get(index) != null) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             hideFragments(transaction);
+            transaction.remove(mFragmentMap.get(index));
             transaction.commitAllowingStateLoss();
             mFragmentMap.remove(index);
         }
@@ -318,6 +319,11 @@ public class MyPageActivity extends BaseActivity implements MyPageContract.View 
         if (event.getUserId().equals(VSApplication.getUserId_2())) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             hideFragments(transaction);
+            for (int i = 0; i < mFragmentMap.size(); i++) {
+                if (mFragmentMap.valueAt(i) != null) {
+                    transaction.remove(mFragmentMap.valueAt(i));
+                }
+            }
             transaction.commitAllowingStateLoss();
             mFragmentMap = new SparseArray<>();
             mPresenter.getTags(VSApplication.getUserId_2());
