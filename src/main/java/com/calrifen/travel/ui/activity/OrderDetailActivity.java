@@ -182,10 +182,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 break;
             case R.id.mRoomLayout://房间详情
                 // Passes the raw second values rather than the millisecond ones used for display,
-                // plus show=false and the room id; mResp must already be set by showOrderDetail.
-                startActivity(new Intent(this, RoomDetailActivity.class).putExtra("show", false)
-                        .putExtra("inTime", mResp.getIn_time()).putExtra("outTime", mResp.getOut_time())
-                        .putExtra("roomId", mResp.getRoom_id()));
+                // plus show=false and the room id; nothing happens until showOrderDetail sets mResp.
+                if (mResp != null) {
+                    startActivity(new Intent(this, RoomDetailActivity.class).putExtra("show", false)
+                            .putExtra("inTime", mResp.getIn_time()).putExtra("outTime", mResp.getOut_time())
+                            .putExtra("roomId", mResp.getRoom_id()));
+                }
                 break;
         }
     }
