@@ -122,7 +122,8 @@ public class PostMapActivity extends BaseActivity {
         // Reposts the stored list as the sticky ArrayList event so subscribers that register later
         // still receive it; this activity is registered, so its own getMediaList also runs again
         // with the same list.
-        EventBus.getDefault().postSticky(mMarkerOptionList);
+        if (mMarkerOptionList != null)
+            EventBus.getDefault().postSticky(mMarkerOptionList);
     }
 
     /**
