@@ -556,8 +556,9 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
         int screenWidth = DisplayUtil.getScreenWidth(this);
         mPhotoAdapter.setSize(screenWidth);
         // The null check comes first because this can run before the post has loaded. A video post
-        // is assumed to have at least one entry in its photos list.
-        if (mPostDetailBean != null && mPostDetailBean.getPost_type().equals("video")) {
+        // with an empty photos list is skipped, as in showPostDetail.
+        if (mPostDetailBean != null && mPostDetailBean.getPost_type().equals("video")
+                && GeneralUtils.isNotNull(mPostDetailBean.getPhotos())) {
             PostMediaBean mediaBean = mPostDetailBean.getPhotos().get(0);
             if (GeneralUtils.isNotNull(mediaBean.getWidth()) && !mediaBean.getWidth().equals("0")
                     && GeneralUtils.isNotNull(mediaBean.getHeight()) && !mediaBean.getHeight().equals("0")) {
@@ -1173,7 +1174,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
             case R.id.mPostLinkTv://商品链接
                 if (GeneralUtils.isPackageInstalled(this, "com.taobao.taobao") && mPostDetailBean.getArt_link().contains("taobao.")) {
                     Intent intent = new Intent();
-                    intent.setAction("Android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(mPostDetailBean.getArt_link()));
                     intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                     startActivity(intent);
