@@ -440,6 +440,9 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                 mPostDrawerLayout.openDrawer(Gravity.END);
                 break;
             case R.id.mCommentTv:
+                if (mPostDetailBean == null){
+                    break;
+                }
                 Intent intent = new Intent(this, CommentActivity.class);
                 // Comment and avatar clicks read mPostDetailBean, which is assigned only in
                 // showPostDetail.
@@ -448,7 +451,9 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                 startActivity(intent);
                 break;
             case R.id.mHeadImg:
-                startActivity(new Intent(this, UserPageActivity.class).putExtra("userId", mPostDetailBean.getUser_id()));
+                if (mPostDetailBean != null){
+                    startActivity(new Intent(this, UserPageActivity.class).putExtra("userId", mPostDetailBean.getUser_id()));
+                }
                 break;
         }
     }
@@ -712,7 +717,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                     if (GeneralUtils.isPackageInstalled(this, "com.taobao.taobao") && mPostDetailBean.getArt_link().contains("taobao.")){
                         //淘宝
                         Intent intent= new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(mPostDetailBean.getArt_link());
                         intent.setData(content_url);
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
