@@ -475,12 +475,9 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
             public void onTagLongClick(int position, String text) {
                 String tagText = (String) mTagSelectedLayout.getTagText(position);
                 mTagSelectedLayout.removeTag(position);
-                // Preset colours are reset only while other tags remain selected, and only when
-                // the removed tag was a preset.
-                if (mTagSelectedLayout.getTags().size() > 0) {
-                    if (mTagNormalLayout.getTags().contains(tagText)) {
-                        setTagViewNormalColor(mTagNormalLayout);
-                    }
+                // Preset colours are reset only when the removed tag was a preset.
+                if (mTagNormalLayout.getTags().contains(tagText)) {
+                    setTagViewNormalColor(mTagNormalLayout);
                 }
                 setTagViewSelectedColor(mTagSelectedLayout.getTags(), mTagHistoryLayout);
                 showTagLayout();
@@ -1024,9 +1021,11 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 mRadioLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.mHeadImg:
-                startActivity(new Intent(PublishNormalActivity.this, UserPageActivity.class)
-                        .putExtra("userId", mUserBean.getUserId()));
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                if (mUserBean != null) {
+                    startActivity(new Intent(PublishNormalActivity.this, UserPageActivity.class)
+                            .putExtra("userId", mUserBean.getUserId()));
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                }
                 break;
             case R.id.mLevelView:
                 if (mUserBean != null && mUserBean.getCom_data() != null) {
@@ -1392,11 +1391,9 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
     private void hideTagEditLayout() {
         mEditTagLayout.setVisibility(View.GONE);
-        // The footer tags are replaced only when at least one tag is selected, so clearing every
-        // selection leaves the footer tags as they were.
-        if (GeneralUtils.isNotNull(mTagSelectedLayout.getTags())) {
-            mTagLayout.setTags(mTagSelectedLayout.getTags());
-        }
+        // The footer tags are replaced with the current selection, so clearing every selection
+        // also clears the footer tags.
+        mTagLayout.setTags(mTagSelectedLayout.getTags());
         showTagLayout();
         hideSoftKeyboard();
     }
@@ -1572,12 +1569,22 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     // The video's own metadata supplies its width and height, overwriting what the
-                    // media item carried. A missing value makes parseInt throw.
-                    mmr.setDataSource(mVideoMedia.getPath());
-                    String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    mVideoMedia.setHeight(Integer.parseInt(height));
-                    mVideoMedia.setWidth(Integer.parseInt(width));
+                    // media item carried. A missing value leaves the media item's own size.
+                    try {
+                        mmr.setDataSource(mVideoMedia.getPath());
+                        String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        mVideoMedia.setHeight(Integer.parseInt(height));
+                        mVideoMedia.setWidth(Integer.parseInt(width));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             mAdapter.setNewData(selectList);
@@ -1658,7 +1665,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 bundle.putString("userId", VSApplication.getUserId_2());
                 PostMapFragment postMapFragment = new PostMapFragment();
                 postMapFragment.setArguments(bundle);
-                transaction.add(R.id.mPublishMapContainer, postMapFragment);
+                transaction.replace(R.id.mPublishMapContainer, postMapFragment);
                 // The state-loss variant lets the fragment be added even when markers arrive after
                 // the activity state has been saved.
                 transaction.commitAllowingStateLoss();
