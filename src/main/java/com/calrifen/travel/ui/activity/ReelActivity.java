@@ -213,7 +213,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                 - getResources().getDimensionPixelSize(R.dimen.main_bottom_height)
                 - ImmersionBar.getStatusBarHeight(this);
         // Only fragments still in the cache are resized. A fragment dropped by removeFragment is
-        // left out even if it is still attached.
+        // also removed from the fragment manager.
         for (int j = 0; j < mFragmentMap.size(); j++) {
             Fragment fragment = mFragmentMap.valueAt(j);
             if (fragment instanceof ReelFragment) {
@@ -564,7 +564,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                     mSelectRelatedTag = "";
                     PreTagBean bean = new PreTagBean();
                     // For example, base "x" with chip "b" gives "x,b"; with no chip it gives "x".
-                    bean.setTag(itemTag == null ? mSearchTag.getTag() : mSearchTag.getTag() + "," + itemTag.getTag());
+                    bean.setTag(itemTag == null ? mSearchTag.getTag() : GeneralUtils.isNotNull(mSearchTag.getTag()) ? mSearchTag.getTag() + "," + itemTag.getTag() : itemTag.getTag());
                     bean.setType(mSearchTag.getType());
                     bean.setSubType(mSearchTag.getSubType());
                     bean.setKeyword(mSearchTag.getKeyword());
@@ -670,11 +670,13 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
      * @param position
      */
     private void removeFragment(int position) {
-        // Hides all cached fragments and then removes only this index from the map, so the next
-        // setTabType for it builds a new fragment. No-op when nothing is cached there.
+        // Hides all cached fragments and then removes only this index from the manager and the
+        // map, so the next setTabType for it builds a new fragment. No-op when nothing is cached
+        // there.
         if (mFragmentMap.get(position) != null) {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             hideFragments(fragmentTransaction);
+            fragmentTransaction.remove(mFragmentMap.get(position));
             fragmentTransaction.commitAllowingStateLoss();
             mFragmentMap.remove(position);
         }
@@ -727,7 +729,9 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
             // A new search replaces the chip strip with the tag's sub-tags and restarts at index 0
             // with the searched tag.
             mAdapter.setNewData(bean.getSubTag());
-            removeFragment(0);
+            for (int i = mFragmentMap.size() - 1; i >= 0; i--) {
+                removeFragment(mFragmentMap.keyAt(i));
+            }
             setTabType(0, bean);
         }
     }
