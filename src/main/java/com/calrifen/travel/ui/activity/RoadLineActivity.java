@@ -365,6 +365,7 @@ public class RoadLineActivity extends BaseActivity implements RoadLineContract.V
         if (GeneralUtils.isNotNull(markers)) {
             mMapView.setVisibility(View.VISIBLE);
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            mAMap.clear();
             for (MarkerOptions markerOptions : markers) {
                 mAMap.addMarker(markerOptions);
                 builder.include(markerOptions.getPosition());
