@@ -589,6 +589,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
         // and the whole list goes to the straight polyline.
         if (GeneralUtils.isNotNull(mDomesticPoints) && mDomesticPoints.size() == 1) {
             mDomesticPoints.clear();
+            mAbroadPoints.clear();
             mAbroadPoints.addAll(mAllList);
         }
         LogUtils.show(TAG, "mAbroadPoints size : " + mAbroadPoints.size());
