@@ -616,7 +616,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                     } else {
                         mHotRightTv.setText(item.getName_en());
                     }
-                    mHotRightTv.setText(item.getName());
                     mHotRightTv.setSelected(false);
                 }
             }
@@ -763,14 +762,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                 }
                 break;
             case R.id.mHotLeftTv://猜你想搜左边
-                // Selects this tab, deselects the other, and loads the group whose getName()
-                // equals the tab text. Clicking the tab that is already selected does nothing.
+                // Selects this tab, deselects the other, and loads the group whose name in the
+                // device language equals the tab text. Clicking the tab that is already selected
+                // does nothing.
                 if (!mHotLeftTv.isSelected()) {
                     mHotLeftTv.setSelected(true);
                     mHotRightTv.setSelected(false);
                     if (GeneralUtils.isNotNull(mHotSearchList)) {
                         for (SearchBean<SearchHotBean> item : mHotSearchList) {
-                            if (item.getName().equals(mHotLeftTv.getText().toString()))
+                            if (mHotLeftTv.getText().toString().equals(getHotName(item)))
                                 mHotSearchAdapter.setNewData(item.getData());
                         }
                     }
@@ -782,7 +782,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                     mHotLeftTv.setSelected(false);
                     if (GeneralUtils.isNotNull(mHotSearchList)) {
                         for (SearchBean<SearchHotBean> item : mHotSearchList) {
-                            if (item.getName().equals(mHotRightTv.getText().toString()))
+                            if (mHotRightTv.getText().toString().equals(getHotName(item)))
                                 mHotSearchAdapter.setNewData(item.getData());
                         }
                     }
@@ -880,6 +880,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             keyword = "";
         }
         return keyword;
+    }
+
+    private String getHotName(SearchBean<SearchHotBean> item) {
+        if (LanguageUtils.is_zh()) {
+            return item.getName();
+        } else if (LanguageUtils.is_ja()) {
+            return item.getName_jp();
+        }
+        return item.getName_en();
     }
 
     /**
