@@ -411,13 +411,12 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getInitialEvent(InitialEvent initialEvent){
-        // Only the left side updates the visible list at once, since tab 0 is assumed to be
-        // showing; right-side letters wait until the right tab is selected.
+        // The visible list is refreshed with the letters of whichever side the current page shows.
         if(initialEvent.isLeft()){
             mLeftList.addAll(initialEvent.getInitialList());
-            mInitialAdapter.setNewData(mLeftList);//只设置左边的
         }else{
             mRightList.addAll(initialEvent.getInitialList());
         }
+        mInitialAdapter.setNewData(mViewPager.getCurrentItem() == 0 ? mLeftList : mRightList);
     }
 }
