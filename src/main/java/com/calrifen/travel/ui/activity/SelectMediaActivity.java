@@ -1187,9 +1187,9 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
             media.setChecked(false);
             if (mSelectMap.containsKey(media.getPath())) {
                 mSelectMap.remove(media.getPath());
-                // The video flag is reset only for business users, mirroring the only case where
-                // checking sets it.
-                if (VSApplication.isBusinessUser() && media.getPictureType() == 2) {
+                // The video flag is reset when an item of pictureType 2 is removed, mirroring the
+                // case where checking sets it.
+                if (media.getPictureType() == 2) {
                     mHaveVideo = false;
                 }
             }
@@ -1271,7 +1271,7 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
             newMedia.setNum(mSelectMap.size());
             media.setNum(mSelectMap.size());
 
-            if (VSApplication.isBusinessUser() && media.getPictureType() == 2) {
+            if (media.getPictureType() == 2) {
                 mHaveVideo = true;
             }
         }
