@@ -168,16 +168,19 @@ public class TicketListActivity extends BaseActivity implements BaseQuickAdapter
     @OnClick(R.id.mCalendarTv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Sends the first and last days in the strip as the range, plus the current selection,
-            // single mode and maxDay 0; this needs at least one day in the strip and a non-null
-            // mSelectDate.
+            // Sends the first and last days in the strip as the range, plus the current selection
+            // (0 when no day is checked), single mode and maxDay 0; nothing happens until the
+            // strip has a day.
             case R.id.mCalendarTv:
                 //编辑行程日期
+                if (mCalendarAdapter.getData().isEmpty()) {
+                    break;
+                }
                 startActivity(new Intent(this, CalendarActivity.class)
                         .putExtra("single", true)
                         .putExtra("startDate", mCalendarAdapter.getData().get(0).getCalendar().getTimeInMillis())
                         .putExtra("endDate", mCalendarAdapter.getData().get(mCalendarAdapter.getData().size() - 1).getCalendar().getTimeInMillis())
-                        .putExtra("startSelectDate", mSelectDate.getCalendar().getTimeInMillis())
+                        .putExtra("startSelectDate", mSelectDate != null ? mSelectDate.getCalendar().getTimeInMillis() : 0)
                         .putExtra("maxDay", 0));
                 break;
         }
@@ -245,9 +248,6 @@ public class TicketListActivity extends BaseActivity implements BaseQuickAdapter
                         // Comparing yyyy-MM-dd strings ignores the ticket's time of day, so at
                         // most one day in the whole build can match.
                         calendarDateBean.setCheck(GeneralUtils.formatTime(mStartTime, "yyyy-MM-dd").equals(GeneralUtils.formatTime(date.getTimeInMillis(), "yyyy-MM-dd")));
-                        if (calendarDateBean.isCheck()) {
-                            mSelectDate = calendarDateBean;
-                        }
 
                         //今天以前的不展示
                         if (date.before(today)) {
@@ -284,6 +284,15 @@ public class TicketListActivity extends BaseActivity implements BaseQuickAdapter
             if (msg.what == 0) {
                 CalendarBean calendarBean = (CalendarBean) msg.obj;
                 if (calendarBean != null) {
+                    for (CalendarDateBean dateBean : calendarBean.getCalendarDateList()) {
+                        if (dateBean.isCheck()) {
+                            if (mSelectPosition >= 0) {
+                                dateBean.setCheck(false);
+                            } else {
+                                mSelectDate = dateBean;
+                            }
+                        }
+                    }
                     //添加数据
                     mCalendarAdapter.addData(calendarBean.getCalendarDateList());
                 }
