@@ -236,11 +236,10 @@ public class TravelFootprintsActivity extends BaseActivity implements TravelFoot
             if (GeneralUtils.isNotNull(markers)) {
                 mEmptyLayout.setVisibility(View.GONE);
                 mMapView.setVisibility(View.VISIBLE);
-                // The first marker gets the start icon. An end icon goes on the last marker only
-                // when there are more than two, so with exactly two markers the second one keeps
-                // its own icon.
+                // The first marker gets the start icon. An end icon goes on the last marker
+                // whenever there are at least two, so a single marker keeps only the start icon.
                 markers.get(0).visible(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.line_start));
-                if (markers.size() > 2) {
+                if (markers.size() > 1) {
                     markers.get(markers.size() - 1).visible(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.line_end));
                 }
                 // The bounds take in every marker position, so the camera can frame the whole
