@@ -494,6 +494,9 @@ public class TravelPublishActivity extends BaseActivity implements TravelPublish
     public void showTemplate(List<TemplateCheckBean> mTemplateBeanList) {
         /* 模版选择 */
         mSelectTempleTv.setText("");
+        mCoverPath = null;
+        mTemplateType = null;
+        mNum = 0;
         /* 先清空数据 */
         mTypeOneAdapter = null;
         mTypeTwoAdapter = null;
