@@ -647,7 +647,8 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
                 break;
             case R.id.mAllPickTv:
                 //打开所有Pick页面
-                startActivity(new Intent(this, UserPickActivity.class).putExtra("userName", mUserBean.getUserName()).putExtra("userId", mUserId));
+                if (mUserBean != null)
+                    startActivity(new Intent(this, UserPickActivity.class).putExtra("userName", mUserBean.getUserName()).putExtra("userId", mUserId));
                 break;
             case R.id.mAttentionImg:
                 //关注
@@ -937,6 +938,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
              * 隐藏所有Fragment
              */
             hideFragments(fragmentTransaction);
+            fragmentTransaction.remove(mFragmentMap.get(hideIndex));
             fragmentTransaction.commitAllowingStateLoss();
             mFragmentMap.remove(hideIndex);
         }
@@ -1000,7 +1002,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
         if (bean.getUserId().equals(mUserId)){
             for (int i = 0; i < mBottomTagAdapter.getData().size(); i++) {
                 if (mBottomTagAdapter.getData().get(i).getName().equals(bean.getName())) {
-                    removeFragment(i);
+                    removeFragment(i + mTopTagAdapter.getData().size());
                     setTabType(i,false,true);
                     return;
                 }
@@ -1017,7 +1019,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
                     mBottomTagAdapter.notifyItemChanged(lastIndex);
                     // The replaced slot's old fragment is dropped so the new search tag gets a
                     // ReelFragment with its own arguments.
-                    removeFragment(lastIndex);
+                    removeFragment(lastIndex + mTopTagAdapter.getData().size());
                     setTabType(lastIndex,false,true);
                 } else {
                     bean.setCache(true);
@@ -1036,6 +1038,11 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
         if (event.getUserId().equals(VSApplication.getUserId_2())) {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
             hideFragments(fragmentTransaction);
+            for (int i = 0; i < mFragmentMap.size(); i++) {
+                if (mFragmentMap.valueAt(i) != null) {
+                    fragmentTransaction.remove(mFragmentMap.valueAt(i));
+                }
+            }
             fragmentTransaction.commitAllowingStateLoss();
             mFragmentMap = new SparseArray<>();
 
