@@ -62,7 +62,9 @@ public class UserPageMapActivity extends BaseActivity {
 
         FootprintFragment fragment = new FootprintFragment();
         fragment.setArguments(bundle);
-        transaction.add(R.id.user_page_map_container, fragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.user_page_map_container, fragment);
+        }
         // commitAllowingStateLoss lets the add go through even after the activity's state has been
         // saved, instead of throwing. The cost is that the change may be missing from that saved
         // state.
