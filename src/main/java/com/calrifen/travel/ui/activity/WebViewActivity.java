@@ -192,10 +192,13 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Both bars become visible here, including the one that onCreate hid. Progress still
-            // reaches each bar only under its own visibility check.
+            // The top bar becomes visible here, and the bottom bar only on a device with a
+            // navigation bar, as chosen in onCreate. Progress still reaches each bar only under
+            // its own visibility check.
             mProgressBar.setVisibility(View.VISIBLE);
-            mBottomProgressBar.setVisibility(View.VISIBLE);
+            if (ImmersionBar.hasNavigationBar(WebViewActivity.this)) {
+                mBottomProgressBar.setVisibility(View.VISIBLE);
+            }
             super.onPageStarted(view, url, favicon);
         }
     }
