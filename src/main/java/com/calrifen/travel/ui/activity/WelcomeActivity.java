@@ -5,7 +5,7 @@
  * open login, main, or simply close. A loaded advert image reveals the skip button and starts a
  * countdown that ends in skipAdvert. A failed load or a tap on skip calls skipAdvert at once.
  * Tapping the advert opens a page chosen by its check type. onPause cancels the countdown, and
- * onRestart then either closes or goes to the main screen.
+ * onRestart then either closes or runs the login check.
  */
 package com.calrifen.travel.ui.activity;
 
@@ -109,12 +109,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
     protected void onRestart() {
         super.onRestart();
         // Coming back after leaving, for example after an advert tap: back-advert mode just
-        // closes, while a normal launch goes straight to the main screen, since its countdown was
+        // closes, while a normal launch runs the login check, since its countdown was
         // cancelled.
         if (showBackAdvert)
             finish();
         else
-            startMainActivity();
+            mPresenter.getLoginStatus();
     }
 
     /**
