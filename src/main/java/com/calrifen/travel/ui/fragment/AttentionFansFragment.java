@@ -10,6 +10,7 @@
 package com.calrifen.travel.ui.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -63,6 +64,8 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
 
     private String mUserId;
     private String mType;
+    /** User id of each pending unfollow, keyed by the position sent with the request. */
+    private final SparseArray<String> mPendingUnfollow = new SparseArray<>();
 
     @Override
     protected int setLayoutId() {
@@ -248,8 +251,16 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
 
     @Override
     public void unAttentionSuccess(int position) {
-        // Removes the row at the position recorded when its cancel button was tapped.
-        mAdapter.remove(position);
+        // Removes the row of the user whose cancel button was tapped, wherever it is now.
+        String userId = mPendingUnfollow.get(position);
+        mPendingUnfollow.remove(position);
+        for (int i = 0; userId != null && i < mAdapter.getData().size(); i++) {
+            UserBaseBean item = mAdapter.getItem(i);
+            if (item != null && userId.equals(String.valueOf(item.getUserId()))) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     @Override
@@ -277,6 +288,7 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
                     mPresenter.attentionTo(bean.getUserId(), position);
                     break;
                 case R.id.mCancelActionImg://取消关注
+                    mPendingUnfollow.put(position, String.valueOf(bean.getUserId()));
                     mPresenter.unAttentionTo(bean.getUserId(), position);
                     break;
             }
