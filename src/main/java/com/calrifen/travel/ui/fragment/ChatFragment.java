@@ -59,8 +59,10 @@ import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,6 +75,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
     private ChatPresenter mPresenter;
     private DrawerLayout mDrawerLayout;
     private List<ChatBean> mSendChatList = new ArrayList<>();
+    private Map<Integer, ChatBean> mDelChatMap = new HashMap<>();
     private ChatAdapter mChatAdapter;
     private ReelAdapter mReelAdapter;
     private ChatInputDialog mChatInputDialog;
@@ -122,7 +125,6 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -146,6 +148,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
 
         mChartTitleView.setRightGif(R.drawable.main_tag_map);
         mFollowImg.setVisibility(isDetail == 1 ? View.VISIBLE : View.GONE);
@@ -572,10 +575,12 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
 
     @Override
     public void delChatSuccess(int position) {
-        // The position may be stale if the list changed after the request was made, so removal
-        // only happens while it is still in range.
-        if (mChatAdapter.getData().size() > position) {
-            mChatAdapter.remove(position);
+        // The position may be stale if the list changed after the request was made, so the
+        // confirmed message is looked up again and removed only while it is still in the list.
+        ChatBean delBean = mDelChatMap.remove(position);
+        int index = delBean == null ? position : mChatAdapter.getData().indexOf(delBean);
+        if (index >= 0 && mChatAdapter.getData().size() > index) {
+            mChatAdapter.remove(index);
         }
     }
 
@@ -699,6 +704,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
                                 @Override
                                 public void onSureClick(Dialog dialog) {
                                     //删除评论或帖子
+                                    mDelChatMap.put(position, chatBean);
                                     mPresenter.deleteChat(chatBean.getCid(), position);
                                     dialog.dismiss();
                                 }
