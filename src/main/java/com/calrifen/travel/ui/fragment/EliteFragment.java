@@ -94,14 +94,16 @@ public class EliteFragment extends BaseFragment implements EliteContract.View, V
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // recreated without being recreated itself registers a second time on the same instance.
+        // Registered in onCreate and again in onViewCreated when the view is recreated, since
+        // onDestroyView unregisters.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         //列表初始化
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -275,9 +277,11 @@ public class EliteFragment extends BaseFragment implements EliteContract.View, V
                     .into(mCommonImg);
         if (GeneralUtils.isNotNull(commonBean.getData())) {
             mCommonAdapter.setNewData(commonBean.getData());
-            // "More" is shown only past 12 users, and only the common tab checks this here; the
-            // other show methods leave the button as it is until their tab is selected again.
-            mMoreTv.setVisibility(mCommonAdapter.getItemCount() > 12 ? View.VISIBLE : View.INVISIBLE);
+            // "More" is shown only past 12 users, and only the common tab checks this here, while
+            // it is selected; the other show methods leave the button as it is until their tab is
+            // selected again.
+            if (mCommonSelectImg.getVisibility() == View.VISIBLE)
+                mMoreTv.setVisibility(mCommonAdapter.getItemCount() > 12 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
