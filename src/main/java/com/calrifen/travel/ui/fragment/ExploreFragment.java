@@ -116,6 +116,8 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         mMapView.onCreate(savedInstanceState);//必须调用此方法
         // 初始化地图控制器对象
         if (mAMap == null)
@@ -249,8 +251,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         // Drops any pending delayed fetch so it cannot run after the view is gone.
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
-        // Unregisters here though registration happens in onCreate, so a recreated view without a
-        // new onCreate leaves the fragment unregistered.
+        // Unregisters with the view; onViewCreated registers again when the view is recreated.
         EventBus.getDefault().unregister(this);
     }
 
@@ -307,6 +308,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
             mMarkerList.clear();
             for (MarkerOptions option : mOptions) {
                 Marker marker = mAMap.addMarker(option);
+                mMarkerList.add(marker);
                 builder.include(option.getPosition());
                 Glide.with(this)
                         .asBitmap()
@@ -320,10 +322,6 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(resource));
-                                // Markers join mMarkerList only once their icon bitmap arrives, so
-                                // the list order follows load completion, not the order of
-                                // mOptions, and markers whose image fails never join it.
-                                mMarkerList.add(marker);
                                 return false;
                             }
                         })
@@ -436,9 +434,8 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        LogUtils.show(TAG, "RegeocodeResult : " + regeocodeResult.getRegeocodeAddress().getCity());
-        // The log line above already dereferences the result, so this null check only guards the
-        // address and city.
+        LogUtils.show(TAG, "RegeocodeResult : " + (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null ? regeocodeResult.getRegeocodeAddress().getCity() : null));
+        // The result, its address and its city may each be missing.
         String city = regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && GeneralUtils.isNotNull(regeocodeResult.getRegeocodeAddress().getCity()) ?
                 regeocodeResult.getRegeocodeAddress().getCity() : "";
         LogUtils.show(TAG, "mZoom : " + mZoom + " getCameraPosition zoom : " + mAMap.getCameraPosition().zoom);
@@ -467,7 +464,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        LogUtils.show(TAG, i + " + GeocodeResult : " + geocodeResult.getGeocodeAddressList().size());
+        LogUtils.show(TAG, i + " + GeocodeResult : " + (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null ? geocodeResult.getGeocodeAddressList().size() : 0));
         if (i == AMapException.CODE_AMAP_SUCCESS) { // 解析result获取坐标信息
             if (geocodeResult != null && GeneralUtils.isNotNull(geocodeResult.getGeocodeAddressList())) {
                 // Only the first geocode match is used.
@@ -630,6 +627,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getExploreAreaEvent(ExploreAreaEvent event) {
         mExploreTitleView.setTitle(event.getCity());
+        if (mSelectTag == null) return;
         //区域地址点
         if(GeneralUtils.isNotNull(event.getLng()) && GeneralUtils.isNotNull(event.getLat())) {
             //区域中心点，查询当前区域
