@@ -27,7 +27,9 @@ import com.calrifen.travel.bean.bean.UserBaseBean;
 import com.calrifen.travel.contract.FansContract;
 import com.calrifen.travel.presenter.FansPresenter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @desc：粉丝Fragment
@@ -49,6 +51,8 @@ public class FansFragment extends BaseFragment implements FansContract.View,
     private FriendAdapter mAdapter;
     private String mUserId;
     private View mErrorView;
+    //等待取消关注结果的行，按点击时的位置记录
+    private final Map<Integer, UserBaseBean> mPendingUnAttention = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -209,8 +213,13 @@ public class FansFragment extends BaseFragment implements FansContract.View,
 
     @Override
     public void unAttentionSuccess(int position) {
-        // Unfollowing drops the row from this list rather than updating it.
-        mAdapter.remove(position);
+        // Unfollowing drops the row from this list rather than updating it. The row is found
+        // again by the item clicked, since earlier removals may have shifted positions.
+        UserBaseBean userBaseBean = mPendingUnAttention.remove(position);
+        int index = userBaseBean != null ? mAdapter.getData().indexOf(userBaseBean) : position;
+        if (index >= 0) {
+            mAdapter.remove(index);
+        }
     }
 
     @Override
@@ -221,6 +230,7 @@ public class FansFragment extends BaseFragment implements FansContract.View,
         if (userBaseBean != null){
             switch (view.getId()){
                 case R.id.mCancelActionTv:
+                    mPendingUnAttention.put(position, userBaseBean);
                     mPresenter.unAttentionTo(userBaseBean.getUserId(), position);
                     break;
 
