@@ -83,7 +83,12 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mFragmentMap = new SparseArray<>();
-        mFragmentManager = getFragmentManager();
+        mFragmentManager = getChildFragmentManager();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().startsWith("reel")) {
+                mFragmentMap.put(Integer.parseInt(fragment.getTag().substring(4)), fragment);
+            }
+        }
 
         if (getArguments() != null){
             mPreTagBean = getArguments().getParcelable("preTag");
@@ -292,7 +297,7 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
             Fragment fragment = new ReelFragment();
             fragment.setArguments(bundle);
             mFragmentMap.put(position, fragment);
-            transaction.add(R.id.mFocusContainer, mFragmentMap.get(position));
+            transaction.add(R.id.mFocusContainer, mFragmentMap.get(position), "reel" + position);
         } else {
             transaction.show(mFragmentMap.get(position));
         }
