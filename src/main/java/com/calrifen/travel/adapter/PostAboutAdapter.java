@@ -101,6 +101,8 @@ public class PostAboutAdapter extends BaseQuickAdapter<PostSubBean, BaseViewHold
                     typeImg.setImageResource(0);
                     break;
             }
+        } else {
+            typeImg.setImageResource(0);
         }
 
         // With no user, the avatar and name are cleared so a recycled holder shows none.
