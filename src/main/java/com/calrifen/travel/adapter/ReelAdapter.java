@@ -358,7 +358,7 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
         helper.setText(R.id.mTitleTv, item.getTitle());
 
-        // A null or empty type leaves the previous icon in place; unknown types clear it.
+        // A null or empty type and unknown types clear the icon.
         if (GeneralUtils.isNotNull(item.getPost_type())) {
             switch (item.getPost_type()) {
                 case "video":
@@ -374,6 +374,8 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
                     type_img.setImageResource(0);
                     break;
             }
+        } else {
+            type_img.setImageResource(0);
         }
 
         // 编辑
@@ -398,8 +400,10 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
                         EventBus.getDefault().post(item);
                     } else {
                         Intent intent;
-                        // Types other than the five listed open nothing; a null type throws
-                        // NullPointerException in the switch.
+                        // Types other than the five listed, or a null type, open nothing.
+                        if (item.getPost_type() == null) {
+                            return;
+                        }
                         switch (item.getPost_type()) {
                             case "photo":
                             case "video":
