@@ -247,10 +247,9 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
             // 中间海报
             RelativeLayout.LayoutParams reel_image_params = (RelativeLayout.LayoutParams) reel_image.getLayoutParams();
-            // Width subtracts the horizontal margin from the cell height while height subtracts
-            // the vertical one, so the image ratio matches the post only when both margins are
-            // equal.
-            reel_image_params.width = (int) ((mItemHeight - mItemMarginWidth) * _width / _height);
+            // Width and height both start from the cell height less the vertical margin, so the
+            // image keeps the post's ratio.
+            reel_image_params.width = (int) ((mItemHeight - mItemMarginHeight) * _width / _height);
             reel_image_params.height = mItemHeight - mItemMarginHeight;
             reel_image.setLayoutParams(reel_image_params);
 
