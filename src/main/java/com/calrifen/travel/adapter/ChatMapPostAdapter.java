@@ -89,7 +89,10 @@ public class ChatMapPostAdapter extends BaseQuickAdapter<ReelDetailBean, BaseVie
                 Intent intent;
                 intent = new Intent().putExtra("postId", item.getPost_id());
                 // photo, video and multimedia open the normal page, vr opens the VR page and mix
-                // opens the pro page. Any other type does nothing. A null type throws.
+                // opens the pro page. Any other type, or a null type, does nothing.
+                if (item.getPost_type() == null) {
+                    return;
+                }
                 switch (item.getPost_type()) {
                     case "photo":
                     case "video":
