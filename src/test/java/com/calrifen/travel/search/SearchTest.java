@@ -175,6 +175,15 @@ public class SearchTest {
         RecyclerView history = screen.findViewById(R.id.mHistoryRv);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(Arrays.asList(bund), StoredPosts.items(history));
+
+        // A keyword with a comma stays one entry, newest first.
+        box.setText(bund + ",灯光");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.mHistoryTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.mHistoryTv).performClick();
+        assertEquals(Arrays.asList(bund + ",灯光", bund), StoredPosts.items(history));
     }
 
     @Test
