@@ -98,11 +98,13 @@ public class ChatCreatePresenter extends BasePresenter<ChatCreateContract.View> 
                         }
                     }
 
-                    // Compression errors are only logged, so the view gets no callback and must
-                    // not wait on one.
+                    // Compression errors are logged and the user is asked for a cover again.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isViewAttached()) {
+                            getView().showMessage(context.getResources().getString(R.string.travels_choose_no_cover));
+                        }
                     }
                 }).launch();
     }
