@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import io.realm.Realm;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -111,6 +114,24 @@ public class PublishRulesTest {
         assertTrue(picker.getSelectMediaList().isEmpty());
         picker.findViewById(R.id.mSelectImg).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoThatNeitherTheMediaStoreNorItsFileSizesIsStillListed() throws Exception {
+        PublishSupport.login("1");
+        File sized = DeviceMedia.addVideo(app, "a.mp4", 10_000, 1_700_001_500L);
+        File unsized = new File(sized.getParentFile(), "unsized.mp4");
+        assertTrue(sized.renameTo(unsized));
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, unsized.getAbsolutePath());
+        row.put(MediaStore.MediaColumns.WIDTH, 0);
+        row.put(MediaStore.MediaColumns.HEIGHT, 0);
+        app.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row,
+                MediaStore.MediaColumns.DATA + "=?", new String[]{sized.getAbsolutePath()});
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent().putExtra("selectType", 2));
+        grid(picker, 1).getChildAt(0).findViewById(R.id.mCheckLayout).performClick();
+        assertEquals(1, picker.getSelectMediaList().size());
+        assertEquals(unsized.getAbsolutePath(), picker.getSelectMediaList().get(0).getPath());
     }
 
     @Test
