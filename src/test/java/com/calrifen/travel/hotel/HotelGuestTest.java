@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
 import com.calrifen.travel.model.LoginModel;
+import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.activity.CalendarActivity;
 import com.calrifen.travel.ui.activity.HotelMultipleActivity;
 import com.calrifen.travel.ui.activity.HotelSearchNumActivity;
@@ -45,6 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +143,34 @@ public class HotelGuestTest {
         waitFor("the hotels by price", () -> rows(results(list), R.id.mNameTv)
                 .equals(Arrays.asList("胡同花园酒店", "长安街商务酒店")));
         assertEquals(Arrays.asList("520", "300"), rows(results(list), R.id.mPriceTv));
+    }
+
+    @Test
+    public void guestWhoOpensTheCityListBeforeTheFixArrivesIsStillLocated() throws Exception {
+        System.setProperty("amap.location", "31.2990,120.5853,中国,江苏省,苏州市,姑苏区");
+        Application app = RuntimeEnvironment.getApplication();
+        HotelSearchActivity search = search();
+        Intent searchAsks = nextLocationRequest(app);
+        search.findViewById(R.id.mCityTv).performClick();
+        HotelFixture.start(SelectCityActivity.class, nextScreen(search));
+        Intent listAsks = nextLocationRequest(app);
+        LocationService service = Robolectric.buildService(LocationService.class, searchAsks).get();
+        service.onCreate();
+        service.onStartCommand(searchAsks, 0, 1);
+        service.onStartCommand(listAsks, 0, 2);
+        waitFor("the located city", () -> "苏州".equals(text(search, R.id.mCityTv)));
+    }
+
+    /** The next start of the location service an open screen asked for. */
+    private static Intent nextLocationRequest(Application app) throws Exception {
+        waitFor("a location request", () -> {
+            Intent next = shadowOf(app).peekNextStartedService();
+            if (next != null && !LocationService.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedService();
+            }
+            return next != null && LocationService.class.getName().equals(next.getComponent().getClassName());
+        });
+        return shadowOf(app).getNextStartedService();
     }
 
     @Test
