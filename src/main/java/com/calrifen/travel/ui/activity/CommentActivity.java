@@ -255,8 +255,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         if (commentBean != null) {
             new CommentReplyDialog(this, commentBean, mShowScore, commentBean.getId()).show();
         }
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click, so no item click follows it.
+        return true;
     }
 
     @Override
