@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.adapter.HotelRoomAdapter;
 import com.calrifen.travel.bean.bean.HotelInfoBean;
 import com.calrifen.travel.bean.bean.LocalMedia;
+import com.calrifen.travel.bean.bean.RoomInfoBean;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.ui.activity.HotelCreateActivity;
 import com.calrifen.travel.ui.activity.HotelCreateMapActivity;
@@ -37,6 +40,7 @@ import com.calrifen.travel.ui.widget.CommonDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -161,6 +165,24 @@ public class HotelMerchantTest {
         HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
         waitFor("the new price", () -> "260".equals(room.price));
         assertEquals(4, room.stock);
+    }
+
+    @Test
+    public void merchantSelectsAllRoomsAfterPickingOne() throws Exception {
+        HotelFixture.hotel("水乡客栈", "苏州", "姑苏区", "31.3", "120.6", "2");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelFixture.roomOnSale("家庭房", "300", 2);
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("both rooms on sale", () -> page(manage, 0) != null && page(manage, 0).getAdapter().getItemCount() == 2);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> clickItem(page(manage, 0), 0, R.id.mCheckTv));
+        manage.findViewById(R.id.mAllCheckBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Boolean> checked = new ArrayList<>();
+        for (RoomInfoBean room : ((HotelRoomAdapter) page(manage, 0).getAdapter()).getData()) {
+            checked.add(room.isSelect());
+        }
+        assertEquals(Arrays.asList(true, true), checked);
     }
 
     @Test
