@@ -191,6 +191,26 @@ public class OrderTest {
     public void savedGuestNameIsOfferedAndCanBeForgotten() throws Exception {
         assertNull(book(day(20), day(21), "王五"));
         HotelOrderActivity order = bookingScreen(day(22), day(23));
+        RecyclerView people = order.findViewById(R.id.mPeopleRv);
+        // The second room's guest takes the saved name; with one room again it is free for the first.
+        order.findViewById(R.id.mRoomCountLayout).performClick();
+        waitFor("two rooms", () -> HotelFixture.clickItem(order.findViewById(R.id.mSelectRv), 1, 0));
+        waitFor("two guest rows", () -> people.getChildCount() == 2);
+        people.getChildAt(1).findViewById(R.id.mPeopleImg).performClick();
+        waitFor("the saved names", () -> rows(order.findViewById(R.id.mSelectRv), R.id.mNameTv).equals(
+                Collections.singletonList("王五")));
+        HotelFixture.clickItem(order.findViewById(R.id.mSelectRv), 0, 0);
+        waitFor("the second guest named", () -> people.getChildCount() == 2
+                && "王五".equals(people.getChildAt(1).<EditText>findViewById(R.id.mNameEdit).getText().toString()));
+        order.findViewById(R.id.mRoomCountLayout).performClick();
+        waitFor("one room", () -> clickRow(order.findViewById(R.id.mSelectRv), R.id.mCheckTv, "1间"));
+        waitFor("one guest row", () -> people.getChildCount() == 1);
+        people.getChildAt(0).findViewById(R.id.mPeopleImg).performClick();
+        waitFor("the saved names again", () -> rows(order.findViewById(R.id.mSelectRv), R.id.mNameTv).size() == 1);
+        assertEquals(Collections.singletonList("王五"), rows(order.findViewById(R.id.mSelectRv), R.id.mNameTv));
+        HotelFixture.clickItem(order.findViewById(R.id.mSelectRv), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王五", people.getChildAt(0).<EditText>findViewById(R.id.mNameEdit).getText().toString());
         ((RecyclerView) order.findViewById(R.id.mPeopleRv)).getChildAt(0).findViewById(R.id.mPeopleImg).performClick();
         waitFor("the saved name", () -> rows(order.findViewById(R.id.mSelectRv), R.id.mNameTv).equals(
                 Collections.singletonList("王五")));
