@@ -736,7 +736,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                     if (GeneralUtils.isPackageInstalled(this, "com.taobao.taobao") && mPostDetailBean.getAdvert().getLink().contains("taobao.")){
                         //淘宝
                         Intent intent= new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(mPostDetailBean.getAdvert().getLink());
                         intent.setData(content_url);
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
