@@ -114,7 +114,9 @@ public class PostMapActivity extends BaseActivity {
         PostMapFragment postMapFragment = new PostMapFragment();
         postMapFragment.setArguments(bundle);
 
-        transaction.add(R.id.mMapContainer, postMapFragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.mMapContainer, postMapFragment);
+        }
         // Commits even after state has been saved, so no exception is thrown, at the cost of the
         // add being lost if the state is restored.
         transaction.commitAllowingStateLoss();
