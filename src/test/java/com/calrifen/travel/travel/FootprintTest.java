@@ -124,7 +124,8 @@ public class FootprintTest {
         MapView map = calendar.findViewById(R.id.mMapView);
         AppTestSupport.waitFor("today's route", () -> map.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, calendar.findViewById(R.id.mEmptyLayout).getVisibility());
-        assertEquals(1, map.getMap().getMapScreenMarkers().size());
+        // The two fixes are the route's start and end, both shown.
+        assertEquals(2, map.getMap().getMapScreenMarkers().size());
         assertEquals(2, fixes(me.id).size());
     }
 
