@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the splash leads to the login screen or, with a saved login, to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,22 @@ public class StartTest {
         AppTestSupport.waitFor("the explore tab", () -> shows(main, ExploreFragment.class));
         main.findViewById(R.id.mChatTv).performClick();
         AppTestSupport.waitFor("the chat tab", () -> shows(main, ChatEntryFragment.class));
+    }
+
+    @Test
+    public void comingBackToTheSplashStillChecksTheLogin() throws Exception {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup();
+        try {
+            // The user switches away before the splash has routed, then comes back.
+            splash.pause().stop().restart().start().resume();
+            // Every screen the splash opens for a logged-out user is the login screen.
+            Intent next = nextScreen(splash.get());
+            for (; next != null; next = shadowOf(splash.get()).getNextStartedActivity()) {
+                assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            }
+        } finally {
+            splash.pause().stop().destroy();
+        }
     }
 
     @Test
