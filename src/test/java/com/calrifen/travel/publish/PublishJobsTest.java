@@ -53,6 +53,7 @@ import cn.jzvd.Jzvd;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.lang.reflect.Field;
 
@@ -118,6 +119,27 @@ public class PublishJobsTest {
         Answer<MainPostResp> home = new Answer<>();
         new MainPageModel().getIndexList(param, home);
         assertEquals("海边的早晨", home.await().value.getResult().get(0).getTitle());
+    }
+
+    @Test
+    public void tagRemovedInTheEditorIsNotPublished() throws Exception {
+        String me = PublishSupport.login("1");
+        DeviceMedia.addPhoto(app, "pier.jpg", 320, 240, 1_700_000_020L);
+        PublishNormalActivity edit = PublishSupport.open(PublishSupport.pick(new Intent().putExtra("businessCount", 0), 1));
+        edit.findViewById(R.id.mAddTagTv).performClick();
+        idle();
+        ((EditText) edit.findViewById(R.id.mInputTagEdit)).setText("码头");
+        edit.findViewById(R.id.mInputTagDoneTv).performClick();
+        idle();
+        edit.findViewById(R.id.mAddTagCancelTv).performClick();
+        idle();
+        // The user opens the editor again, long-presses the tag away and closes it.
+        edit.findViewById(R.id.mAddTagTv).performClick();
+        idle();
+        ((ViewGroup) edit.findViewById(R.id.mTagSelectedLayout)).getChildAt(0).performLongClick();
+        edit.findViewById(R.id.mAddTagCancelTv).performClick();
+        idle();
+        assertEquals(Collections.emptyList(), PublishSupport.publish(edit, "码头日落", me).tags);
     }
 
     @Test
