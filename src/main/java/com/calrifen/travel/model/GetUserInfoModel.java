@@ -51,7 +51,11 @@ public class GetUserInfoModel implements GetUserInfoDataSource {
                     public void onSuccess(BaseResponse<UserBean> baseResponse) {
                         // The UI reads username from com_data, so an empty value there is replaced
                         // with the top-level userName. A non-empty com_data value is kept as is.
-                        // The chain assumes getResult() and getCom_data() are both present.
+                        // A reply without result or com_data is reported as a failure.
+                        if(baseResponse.getResult() == null || baseResponse.getResult().getCom_data() == null){
+                            callBack.onFailure(baseResponse.getCode(), baseResponse.getMsg());
+                            return;
+                        }
                         if(GeneralUtils.isNull(baseResponse.getResult().getCom_data().getUsername())){
                             baseResponse.getResult().getCom_data().setUsername(baseResponse.getResult().getUserName());
                         }
