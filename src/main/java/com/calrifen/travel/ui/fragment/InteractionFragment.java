@@ -489,7 +489,7 @@ public class InteractionFragment extends BaseFragment
                     if (GeneralUtils.isPackageInstalled(getActivity(), "com.taobao.taobao") &&
                             mLink.contains("taobao.")) {
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(mLink);
                         intent.setData(uri);
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");

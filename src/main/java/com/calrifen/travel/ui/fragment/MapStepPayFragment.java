@@ -211,7 +211,7 @@ public class MapStepPayFragment extends BaseFragment implements MapStepPayContra
                     if (GeneralUtils.isPackageInstalled(getActivity(), "com.taobao.taobao")) {
                         //跳转到具体宝贝
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri url = Uri.parse(tbLink);
                         intent.setData(url);
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
