@@ -119,6 +119,9 @@ public class PersonalMsgPresenter extends BasePresenter<PersonalMsgContract.View
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (isViewAttached()) {
+                    getView().showMessage("图片压缩失败");
+                }
             }
         }).launch();
     }
