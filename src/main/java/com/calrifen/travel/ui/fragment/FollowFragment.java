@@ -34,6 +34,8 @@ import com.calrifen.travel.presenter.FollowListPresenter;
 import com.calrifen.travel.utils.GeneralUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,6 +59,8 @@ public class FollowFragment extends BaseFragment implements FollowListContract.V
     private String mUserId;
     private String mFollowType;
     private ArrayList<NoticeUserBean> mList;
+    //等待取消关注结果的行，按点击时的位置记录
+    private final Map<Integer, NoticeUserBean> mPendingUnAttention = new HashMap<>();
     //分页查询
     private int mPage = 0;
     private int mMorePage = 1;
@@ -173,8 +177,13 @@ public class FollowFragment extends BaseFragment implements FollowListContract.V
 
     @Override
     public void unAttentionSuccess(int position) {
-        // Unfollowing drops the row from the follow list.
-        mAdapter.remove(position);
+        // Unfollowing drops the row from the follow list. The row is found again by the item
+        // clicked, since earlier removals may have shifted positions.
+        NoticeUserBean bean = mPendingUnAttention.remove(position);
+        int index = bean != null ? mAdapter.getData().indexOf(bean) : position;
+        if (index >= 0) {
+            mAdapter.remove(index);
+        }
     }
 
     @Override
@@ -212,6 +221,7 @@ public class FollowFragment extends BaseFragment implements FollowListContract.V
         if (bean != null) {
             switch (view.getId()) {
                 case R.id.mCancelActionTv://取消关注
+                    mPendingUnAttention.put(position, bean);
                     mPresenter.unAttentionTo(bean.getUserId(), position);
                     break;
                 case R.id.mActionImg://关注
