@@ -422,7 +422,10 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (isViewAttached()) {
+                            getView().showMessage(msg);
+                            getView().setPublishBtnEnable(true);
+                        }
                     }
                 });
                 mCompositeDisposable.add(disposable);
@@ -515,7 +518,10 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
 
                 @Override
                 public void onFailure(int code, String msg) {
-
+                    if (isViewAttached()) {
+                        getView().showMessage(msg);
+                        getView().setPublishBtnEnable(true);
+                    }
                 }
             });
             mCompositeDisposable.add(disposable);
@@ -630,7 +636,10 @@ public class PublishNormalPresenter extends BasePresenter<PublishNormalContract.
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (isViewAttached()) {
+                            getView().showMessage(msg);
+                            getView().setPublishBtnEnable(true);
+                        }
                     }
                 });
                 mCompositeDisposable.add(disposable);
