@@ -187,6 +187,29 @@ public class SearchTest {
     }
 
     @Test
+    public void deletingAKeywordKeepsTheOthersWhole() throws Exception {
+        String twoWords = bund + " 灯光";
+        SearchActivity screen = open();
+        EditText box = screen.findViewById(R.id.mKeyEditText);
+        for (String keyword : Arrays.asList(twoWords, lake)) {
+            box.setText(keyword);
+            box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        screen.findViewById(R.id.mHistoryTv).performClick();
+        RecyclerView history = screen.findViewById(R.id.mHistoryRv);
+        assertEquals(Arrays.asList(lake, twoWords), StoredPosts.items(history));
+        shadowOf(Looper.getMainLooper()).idle();
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mDelImg).performClick();
+
+        // The history shown again is read back from what the deletion stored.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.mHistoryTv).performClick();
+        }
+        assertEquals(Arrays.asList(twoWords), StoredPosts.items(history));
+    }
+
+    @Test
     public void withoutKeywordTheSavedCityIsSearched() throws Exception {
         String town = "桐庐" + lake.substring(2);
         StoredPosts.store(StoredPosts.photo(StoredPosts.user("search_local"), "富春江", town, "119.69", "29.79"));
