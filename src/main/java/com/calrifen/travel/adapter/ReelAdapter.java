@@ -143,10 +143,11 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
             // 中间海报
             RelativeLayout.LayoutParams reel_image_params = (RelativeLayout.LayoutParams) reel_image.getLayoutParams();
-            // The image fills the height left above the bottom strip and keeps the post's ratio;
-            // with item height 280 the strip is 70 and the image 210 by 420 at ratio 2.
+            // The image fills the height left above the bottom strip and the full item width,
+            // with CenterCrop trimming the post to fit; with item height 280 the strip is 70 and
+            // the image 210 by 373 at ratio 2.
             reel_image_params.height = item_params.height - bottom_info_bg_image_params.height;
-            reel_image_params.width = (int) ((item_params.height - bottom_info_bg_image_params.height) * _width / _height);
+            reel_image_params.width = item_params.width;
             reel_image.setLayoutParams(reel_image_params);
 
             RelativeLayout.LayoutParams image_layout_params = (RelativeLayout.LayoutParams) image_layout.getLayoutParams();
@@ -246,10 +247,9 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
             // 中间海报
             RelativeLayout.LayoutParams reel_image_params = (RelativeLayout.LayoutParams) reel_image.getLayoutParams();
-            // Width subtracts the horizontal margin from the cell height while height subtracts
-            // the vertical one, so the image ratio matches the post only when both margins are
-            // equal.
-            reel_image_params.width = (int) ((mItemHeight - mItemMarginWidth) * _width / _height);
+            // Width and height both start from the cell height less the vertical margin, so the
+            // image keeps the post's ratio.
+            reel_image_params.width = (int) ((mItemHeight - mItemMarginHeight) * _width / _height);
             reel_image_params.height = mItemHeight - mItemMarginHeight;
             reel_image.setLayoutParams(reel_image_params);
 
@@ -357,7 +357,7 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
 
         helper.setText(R.id.mTitleTv, item.getTitle());
 
-        // A null or empty type leaves the previous icon in place; unknown types clear it.
+        // A null or empty type and unknown types clear the icon.
         if (GeneralUtils.isNotNull(item.getPost_type())) {
             switch (item.getPost_type()) {
                 case "video":
@@ -373,6 +373,8 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
                     type_img.setImageResource(0);
                     break;
             }
+        } else {
+            type_img.setImageResource(0);
         }
 
         // 编辑
@@ -397,8 +399,10 @@ public class ReelAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder
                         EventBus.getDefault().post(item);
                     } else {
                         Intent intent;
-                        // Types other than the five listed open nothing; a null type throws
-                        // NullPointerException in the switch.
+                        // Types other than the five listed, or a null type, open nothing.
+                        if (item.getPost_type() == null) {
+                            return;
+                        }
                         switch (item.getPost_type()) {
                             case "photo":
                             case "video":

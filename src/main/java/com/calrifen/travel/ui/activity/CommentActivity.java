@@ -255,8 +255,8 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         if (commentBean != null) {
             new CommentReplyDialog(this, commentBean, mShowScore, commentBean.getId()).show();
         }
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click, so no item click follows it.
+        return true;
     }
 
     @Override
@@ -292,8 +292,10 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         CommentBean commentBean = event.getCommentBean();
         /*一级评论*/
         if (GeneralUtils.isNotNull(commentBean.getParentId()) && commentBean.getParentId().equals("0")) {
-            mAdapter.addData(0, commentBean);
-            mRecyclerView.smoothScrollToPosition(0);
+            if (commentBean.getPost_id().equals(mPostId)) {
+                mAdapter.addData(0, commentBean);
+                mRecyclerView.smoothScrollToPosition(0);
+            }
         /*回复的评论*/
         } else if (GeneralUtils.isNotNull(commentBean.getParentId())) {
             // Linear scan matching event.getParentId() against each loaded comment's id; it stops
