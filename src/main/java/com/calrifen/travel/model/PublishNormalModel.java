@@ -35,7 +35,6 @@ import java.util.Locale;
  */
 public class PublishNormalModel implements PublishNormalDateSource {
     private PostDetailBean mPostDetailBean;
-    private PreviewCallBack mPreviewCallBack;
     private Realm mRealm;
 
     @Override
@@ -43,7 +42,6 @@ public class PublishNormalModel implements PublishNormalDateSource {
                             String audioPath, String artLink, boolean isHide, PreviewCallBack previewCallBack) {
         // Each MediaTask gets its own bean and callback, so a second call does not touch the bean
         // an earlier task is still filling.
-        mPreviewCallBack = previewCallBack;
         PostDetailBean postDetailBean = new PostDetailBean();
         postDetailBean.setPosttitle(postTile);
         postDetailBean.setPostdesc(postDesc);

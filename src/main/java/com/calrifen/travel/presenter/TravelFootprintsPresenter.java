@@ -35,7 +35,6 @@ import java.util.Map;
  */
 public class TravelFootprintsPresenter extends BasePresenter<TravelFootprintsContract.View> implements TravelFootprintsContract.Presenter{
     private TravelFootprintsModel mModel;
-    private List<String> dataList;
 
     public TravelFootprintsPresenter(TravelFootprintsContract.View view) {
         attachView(view);
@@ -58,9 +57,6 @@ public class TravelFootprintsPresenter extends BasePresenter<TravelFootprintsCon
         });
         mCompositeDisposable.add(disposable);
     }
-
-    private Map<String, Calendar> schemes;
-    private HashMap<String, ArrayList<MarkerOptions>> dateMarkerMap;
 
     /**
      * All three collections are recreated on each call, so a repeated load replaces the previous
