@@ -1,6 +1,5 @@
 package com.calrifen.travel.model;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseResponse;
@@ -174,7 +173,7 @@ public class SearchModel implements SearchDataSource {
                 list.remove(list.size() - 1);
             // The list is saved as JSON, so it reads back with Gson whatever characters the
             // keywords contain.
-            sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), new Gson().toJson(list, ty));
+            sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), GsonHelper.toJson(list));
         }
     }
 }

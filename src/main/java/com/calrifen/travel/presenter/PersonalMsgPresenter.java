@@ -120,7 +120,7 @@ public class PersonalMsgPresenter extends BasePresenter<PersonalMsgContract.View
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (isViewAttached()) {
-                    getView().showMessage("图片压缩失败");
+                    getView().showMessage(R.string.hotel_create_compress_error_tips);
                 }
             }
         }).launch();

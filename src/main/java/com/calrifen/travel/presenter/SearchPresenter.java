@@ -1,6 +1,5 @@
 package com.calrifen.travel.presenter;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calrifen.travel.R;
 import com.calrifen.travel.application.VSApplication;
@@ -169,7 +168,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 keywords.remove(keyword);
                 // The shortened list is written back as a JSON list of strings.
                 // It removes the first entry equal to the keyword.
-                sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), new Gson().toJson(keywords));
+                sharePreUser.saveString("search_keyword_" + VSApplication.getUserId_2(), GsonHelper.toJson(keywords));
             }
         }
     }

@@ -260,7 +260,7 @@ public class VipStepInfoPresenter extends BasePresenter<VipStepInfoContract.View
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
                 if (isViewAttached()) {
-                    getView().showMessage("图片压缩失败");
+                    getView().showMessage(R.string.hotel_create_compress_error_tips);
                 }
             }
         }).launch();

@@ -106,7 +106,7 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
                 if (isViewAttached()) {
-                    getView().showMessage("图片压缩失败");
+                    getView().showMessage(R.string.hotel_create_compress_error_tips);
                 }
             }
         }).launch();
