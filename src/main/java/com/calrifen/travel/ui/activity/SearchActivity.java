@@ -599,23 +599,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             mHotSearchLayout.setVisibility(View.VISIBLE);
             for (SearchBean<SearchHotBean> item : list) {
                 if (mHotLeftTv.getText().toString().isEmpty()) {
-                    if (LanguageUtils.is_zh()) {
-                        mHotLeftTv.setText(item.getName());
-                    } else if (LanguageUtils.is_ja()) {
-                        mHotLeftTv.setText(item.getName_jp());
-                    } else {
-                        mHotLeftTv.setText(item.getName_en());
-                    }
+                    mHotLeftTv.setText(getHotName(item));
                     mHotLeftTv.setSelected(true);
                     mHotSearchAdapter.setNewData(item.getData());
                 } else if (mHotRightTv.getText().toString().isEmpty()) {
-                    if (LanguageUtils.is_zh()) {
-                        mHotRightTv.setText(item.getName());
-                    } else if (LanguageUtils.is_ja()) {
-                        mHotRightTv.setText(item.getName_jp());
-                    } else {
-                        mHotRightTv.setText(item.getName_en());
-                    }
+                    mHotRightTv.setText(getHotName(item));
                     mHotRightTv.setSelected(false);
                 }
             }
