@@ -209,18 +209,9 @@ public class RecordService extends Service {
             playError = true;
             mMediaPlayer.release();
             mMediaPlayer = null;
-            AudioEvent errorEvent = new AudioEvent();
-            errorEvent.setEventType(errorEvent.playError());
-            errorEvent.setAudioPath(path);
-            errorEvent.setPosition(mPosition);
-            EventBus.getDefault().post(errorEvent);
+            postPlayError(path);
             // Ends playback for listeners as the player's own error path does through onCompletion.
-            AudioEvent stopEvent = new AudioEvent();
-            stopEvent.setEventType(stopEvent.getTypeStop());
-            stopEvent.setStopType(stopEvent.stopTypeCompletion());
-            stopEvent.setPosition(mPosition);
-            stopEvent.setError(true);
-            EventBus.getDefault().post(stopEvent);
+            postStop(new AudioEvent().stopTypeCompletion(), true);
             return;
         }
 
@@ -244,11 +235,7 @@ public class RecordService extends Service {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 playError = true;
-                AudioEvent audioEvent = new AudioEvent();
-                audioEvent.setEventType(audioEvent.playError());
-                audioEvent.setAudioPath(path);
-                audioEvent.setPosition(mPosition);
-                EventBus.getDefault().post(audioEvent);
+                postPlayError(path);
                 // Returning false makes MediaPlayer also call onCompletion, which stops playback
                 // and reports the error flag.
                 return false;
@@ -284,7 +271,18 @@ public class RecordService extends Service {
         if (delAudio){
             FileUtil.deleteFile(path);
         }
+        postStop(type, error);
+    }
 
+    private void postPlayError(String path) {
+        AudioEvent audioEvent = new AudioEvent();
+        audioEvent.setEventType(audioEvent.playError());
+        audioEvent.setAudioPath(path);
+        audioEvent.setPosition(mPosition);
+        EventBus.getDefault().post(audioEvent);
+    }
+
+    private void postStop(int type, boolean error) {
         AudioEvent audioEvent = new AudioEvent();
         audioEvent.setEventType(audioEvent.getTypeStop());
         audioEvent.setStopType(type);
