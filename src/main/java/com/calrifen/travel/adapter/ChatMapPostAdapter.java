@@ -25,9 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class ChatMapPostAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewHolder> {
     private int mTextWidth;
     private int mImageHeight;
-    private boolean mDefaultSizeSaved;
-    private int mDefaultWidth;
-    private int mDefaultHeight;
+    private int[] mDefaultImgSize;
 
     /**
      * mContext is set here so it can be used in the constructor, before the base adapter would
@@ -53,13 +51,11 @@ public class ChatMapPostAdapter extends BaseQuickAdapter<ReelDetailBean, BaseVie
         // Width and height arrive as strings. If either is missing, the layout params go back to
         // the size the row was inflated with.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPostImg.getLayoutParams();
-        if (!mDefaultSizeSaved) {
-            mDefaultWidth = params.width;
-            mDefaultHeight = params.height;
-            mDefaultSizeSaved = true;
+        if (mDefaultImgSize == null) {
+            mDefaultImgSize = new int[]{params.width, params.height};
         }
-        params.width = mDefaultWidth;
-        params.height = mDefaultHeight;
+        params.width = mDefaultImgSize[0];
+        params.height = mDefaultImgSize[1];
         if (GeneralUtils.isNotNull(item.getHeight()) && GeneralUtils.isNotNull(item.getWidth())) {
             //设置图片的宽高
             try {

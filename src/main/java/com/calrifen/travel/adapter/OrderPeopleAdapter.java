@@ -141,7 +141,6 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
     }
 
     private void setWatcher(EditText edit, TextWatcher watcher) {
-        clearWatcher(edit);
         edit.addTextChangedListener(watcher);
         edit.setTag(edit.getId(), watcher);
     }

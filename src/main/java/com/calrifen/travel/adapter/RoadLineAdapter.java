@@ -114,11 +114,10 @@ public class RoadLineAdapter extends BaseQuickAdapter<PostDetailBean, BaseViewHo
             helper.getView(R.id.mPostCityTv).setVisibility(View.GONE);
         }
 
+        TagContainerLayout mTagContainerLayout = helper.getView(R.id.mTagLayout);
         if (GeneralUtils.isNotNull(item.getTags())) {
-            TagContainerLayout mTagContainerLayout = helper.getView(R.id.mTagLayout);
             mTagContainerLayout.setTags(item.getTags());
         } else {
-            TagContainerLayout mTagContainerLayout = helper.getView(R.id.mTagLayout);
             mTagContainerLayout.removeAllTags();
         }
 
