@@ -181,9 +181,8 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     TextureMapView mZhMapView;
     private AMap mZhAMap;
     /**
-     * These three lists are read only from the fragment arguments. initDate iterates over them
-     * without null checks, so the caller must supply "text", "flag" and "area" whenever the earth
-     * view can be shown.
+     * These three lists are read only from the fragment arguments. initDate treats a missing
+     * list as empty.
      */
     private ArrayList<FollowUserBean> mTextList;
     private ArrayList<String> mFlagList;
@@ -235,7 +234,6 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // With a "user" argument, the footprint shown belongs to that user. Otherwise it falls
@@ -258,6 +256,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         // The AMap map views must get onCreate before getMap is called in initAMap and initDate.
         // Every later lifecycle callback is forwarded to both views for the same reason.
         mFootMapView.onCreate(savedInstanceState);
@@ -389,7 +388,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
         boundsBuilder.include(southeastLatLng);
         mZhAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 10));
 
-        if (!mTextList.isEmpty()) {
+        if (mTextList != null && !mTextList.isEmpty()) {
             mMapDotImg.setVisibility(View.VISIBLE);
             mMapDotTv.setVisibility(View.VISIBLE);
             mMapDotTv.setTextList(mTextList);
@@ -401,7 +400,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
         int size = getResources().getDimensionPixelSize(R.dimen.base_margin_30dp);
         // Each flag name is loaded from assets as "<name>.png". Every view is square,
         // base_margin_30dp on each side, and is queued in the marquee at that width.
-        for (String item : mFlagList) {
+        for (String item : mFlagList != null ? mFlagList : new ArrayList<String>()) {
             ImageView imageMarker = new ImageView(getContext());
             imageMarker.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             imageMarker.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -415,7 +414,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
         mMarqueeView.setScrollDirection(2);
         mMarqueeView.startScroll();
 
-        mEarthView.addArea(mAreaList);
+        mEarthView.addArea(mAreaList != null ? mAreaList : new ArrayList<String>());
 
         // Polygons and the city count are only added when flag data has already arrived. If
         // showFootprint runs before showExploreFlag, this part is skipped for good, because
@@ -699,8 +698,11 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
 
     @Override
     public void showUserInfo(UserBean userBean) {
-        // userBean must not be null. initView passes mUserBean, which is null without a "user"
-        // argument.
+        // initView passes mUserBean, which is null without a "user" argument; nothing is shown
+        // then.
+        if (userBean == null) {
+            return;
+        }
         if (GeneralUtils.isNotNull(userBean.getHeadImg())) {
             GlideApp.with(this)
                     .load(userBean.getHeadImg())
@@ -738,13 +740,14 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
             mCityCountTv.setText(runningFlag.getCity().getCount());
             mAllCountTv.setText(runningFlag.getCount_post());
 
-            // Tags skip cities with empty names. That makes tag positions differ from indices in
-            // getCity().getList() whenever a name is empty, but the click handler indexes the full
-            // list.
+            // Tags skip cities with empty names. The click handler indexes a list of the tagged
+            // cities kept in the same order as the tags.
             List<String> flagList = new ArrayList<>();
+            final List<ExploreFlagBean> tagFlagList = new ArrayList<>();
             for (ExploreFlagBean item : runningFlag.getCity().getList()) {
                 if (GeneralUtils.isNotNull(item.getName())) {
                     flagList.add(item.getName());
+                    tagFlagList.add(item);
                 }
             }
 
@@ -753,8 +756,8 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
                 @Override
                 public void onTagClick(int position, String text) {
                     LogUtils.show(TAG, "position : " + position + " text : " + text);
-                    if (position < mUserFlagBean.getCity().getList().size()) {
-                        ExploreFlagBean exploreFlagBean = mUserFlagBean.getCity().getList().get(position);
+                    if (position < tagFlagList.size()) {
+                        ExploreFlagBean exploreFlagBean = tagFlagList.get(position);
                         // Reset so that the markers for the chosen area cause a new camera framing
                         // in showMarkers.
                         mLocatingEnd = false;
