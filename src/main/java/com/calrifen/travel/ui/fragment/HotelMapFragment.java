@@ -115,8 +115,8 @@ public class HotelMapFragment extends BaseFragment implements HotelMapContract.V
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView. A recreated view therefore
-        // never re-registers.
+        // Registered in onCreate and unregistered in onDestroyView. A recreated view registers
+        // again in onViewCreated.
         EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -140,9 +140,10 @@ public class HotelMapFragment extends BaseFragment implements HotelMapContract.V
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMapView.onCreate(savedInstanceState);
-        if (mAMap == null) {
-            mAMap = mMapView.getMap();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
+        mAMap = mMapView.getMap();
         // Zoom 16 is only the starting level. Once the map loads, showHotelList animates to the
         // bounds of all markers instead.
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(16));
@@ -277,6 +278,11 @@ public class HotelMapFragment extends BaseFragment implements HotelMapContract.V
         // markers.
         mRecyclerView.setVisibility(View.GONE);
         mAdapter.setNewData(list);
+        if (mShowMarker != null) {
+            mShowMarker.remove();
+            mShowMarker = null;
+        }
+        mLastMarker = null;
         if (GeneralUtils.isNotNull(mMarkerList)) {
 //            清除上次生成的标签
             for (Marker marker : mMarkerList) {
