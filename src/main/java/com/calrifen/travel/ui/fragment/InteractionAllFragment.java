@@ -184,8 +184,8 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         super.onViewCreated(view, savedInstanceState);
 
         mCountTv.setText(mCount);
-        // Inflated once and shared by all three adapters as their error empty view; tapping it
-        // restarts loading from the first page.
+        // Inflated once as the five-row adapter's error empty view; tapping it restarts loading
+        // from the first page.
         mErrorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) mReelRv.getParent(), false);
         mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -418,10 +418,23 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
     @Override
     public void onLoadFirstFail() {
         mSmartRefreshHorizontal.finishRefresh();
-        // The same error view instance is given to all three adapters.
+        // Each adapter gets its own error view instance, since a view can have only one parent.
         mReelAdapter.setEmptyView(mErrorView);
-        mLessReelAdapter.setEmptyView(mErrorView);
-        mMoreReelAdapter.setEmptyView(mErrorView);
+        mLessReelAdapter.setEmptyView(inflateErrorView(mLessReelRv));
+        mMoreReelAdapter.setEmptyView(inflateErrorView(mMoreReelRv));
+    }
+
+    private View inflateErrorView(RecyclerView recyclerView) {
+        View errorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) recyclerView.getParent(), false);
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPage = 0;
+                mMorePage = 1;
+                mPresenter.getInteractionData(mPostId, mPage, mMorePage);
+            }
+        });
+        return errorView;
     }
 
     @Override
