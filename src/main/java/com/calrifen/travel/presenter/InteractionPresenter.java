@@ -100,12 +100,11 @@ public class InteractionPresenter extends BasePresenter<InteractionContract.View
             @Override
             public void onFailure(int code, String message) {
                 // On page 0 a failure goes to the fail state without a message; on later pages
-                // only the server message is shown.
+                // the server message is shown too.
                 if(isViewAttached()){
-                    if(page == 0)
-                        getView().onLoadMoreFail();
-                    else
+                    if(page != 0)
                         getView().showMessage(message);
+                    getView().onLoadMoreFail();
                 }
             }
         });

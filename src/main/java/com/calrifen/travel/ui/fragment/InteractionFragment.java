@@ -89,6 +89,7 @@ public class InteractionFragment extends BaseFragment
     private int mCrapMarginTop;//顶部 ProgressBar 的上边距
     private String mPostId, mPostType;
     private DrawerLayout mDrawerLayout;
+    private DrawerLayout.DrawerListener mDrawerListener;
     private InteractionPresenter mPresenter;
     private ReelAdapter mReelAdapter;
     private ReelUserAdapter mUserAdapter;
@@ -118,9 +119,6 @@ public class InteractionFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroyView, so comment events arrive only
-        // while a view is attached.
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Falls back to the default crap size when the argument is absent. Without any
@@ -158,6 +156,9 @@ public class InteractionFragment extends BaseFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered in onViewCreated and unregistered in onDestroyView, so comment events arrive
+        // only while a view is attached.
+        EventBus.getDefault().register(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCrapBar.getLayoutParams();
         layoutParams.setMargins(0, mCrapMarginTop, 0, 0);
         mCrapBar.setLayoutParams(layoutParams);
@@ -209,7 +210,7 @@ public class InteractionFragment extends BaseFragment
         if (getActivity() != null) {
             mDrawerLayout = getActivity().findViewById(R.id.mPostDrawerLayout);
             //抽屉开关时更新状态栏
-            mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            mDrawerLayout.addDrawerListener(mDrawerListener = new DrawerLayout.SimpleDrawerListener() {
                 //弹起
                 @Override
                 public void onDrawerOpened(View drawerView) {
@@ -285,10 +286,10 @@ public class InteractionFragment extends BaseFragment
         //更新信息流
         CommentBean comment = eventBean.getCommentBean();
         hideSoftKeyboard();
-        // Only top-level comments (parent id "0") are inserted at the head of this list. Replies
-        // update only the count below.
+        // Only top-level comments (parent id "0") of this post are inserted at the head of this
+        // list. Replies update only the count below.
         if (GeneralUtils.isNotNull(comment.getParentId()) &&
-                comment.getParentId().equals("0")) {
+                comment.getParentId().equals("0") && comment.getPost_id().equals(mPostId)) {
             mCommentAdapter.addData(0, comment);
             mCommentRv.smoothScrollToPosition(0);
         }
@@ -307,6 +308,9 @@ public class InteractionFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mDrawerLayout != null && mDrawerListener != null) {
+            mDrawerLayout.removeDrawerListener(mDrawerListener);
+        }
     }
 
     @Override
@@ -448,6 +452,7 @@ public class InteractionFragment extends BaseFragment
 
     @Override
     public void onLoadMoreFail() {
+        mReelAdapter.loadMoreFail();
         mReelAdapter.setEmptyView(mErrorView);
     }
 
@@ -510,10 +515,9 @@ public class InteractionFragment extends BaseFragment
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // Touches on the nested lists are only observed here, never consumed. Returning
-                // false lets the list keep scrolling itself, and the drawer always ends up
-                // unlocked.
-                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                // false lets the list keep scrolling itself, and the open drawer that holds this
+                // fragment stays locked open until the touch ends.
+                mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
