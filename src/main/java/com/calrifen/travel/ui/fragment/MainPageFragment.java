@@ -289,7 +289,7 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         super.onCreate(savedInstanceState);
         // The fragment is registered from onCreate, so events arrive before the view exists.
         EventBus.getDefault().register(this);
-        mFragmentManager = getFragmentManager();
+        mFragmentManager = getChildFragmentManager();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -683,7 +683,8 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         initSize();
-        initUserTab(mMapList);
+        if (mMapList != null)
+            initUserTab(mMapList);
     }
 
     @Override
@@ -729,9 +730,9 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -774,7 +775,7 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         // to the localized text, so it only lines up when the Chinese name is shown. A leading "之"
         // at index 0 is not highlighted.
         int index = bean.getName().indexOf("之");
-        if (index > 0 && index < bean.getName().length()) {
+        if (index > 0 && index < content.length()) {
             spanName.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_circle)), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mShootTv.setText(spanName);
         } else
@@ -793,9 +794,9 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
             mShootDotTv.setOnItemClickListener(new VerticalTextView.OnItemClickListener() {
                 @Override
                 public void onItemClick(String title, int position) {
-                    // position is used to index the full message list, not the filtered one. The
+                    // position indexes the filtered list given to setTextList. The
                     // tapped item then picks the tag whose type matches the message's bound_type.
-                    FollowUserBean boundBean = bean.getMessage().get(position);
+                    FollowUserBean boundBean = list.get(position);
                     String type = boundBean.getBound_type();
                     List<PreTagBean> preTagBeans = bean.getData();
                     for (PreTagBean tagBean : preTagBeans) {
@@ -999,8 +1000,8 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
             mServiceAdapter.setNewData(bean.getData());
             // The "more" footer appears only for more than 12 users. Old footers are removed first
             // so the view is never added twice.
+            mServiceAdapter.removeAllFooterView();
             if (bean.getData().size() > 12) {
-                mServiceAdapter.removeAllFooterView();
                 mServiceAdapter.addFooterView(mServiceMoreView, -1, LinearLayout.HORIZONTAL);
                 mServiceAdapter.setFooterViewAsFlow(true);
             }
@@ -1012,8 +1013,8 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         mOfficialBean = bean;
         if (GeneralUtils.isNotNull(bean.getData())) {
             mOfficialAdapter.setNewData(bean.getData());
+            mOfficialAdapter.removeAllFooterView();
             if (bean.getData().size() > 12) {
-                mOfficialAdapter.removeAllFooterView();
                 mOfficialAdapter.addFooterView(mOfficialMoreView, -1, LinearLayout.HORIZONTAL);
                 mOfficialAdapter.setFooterViewAsFlow(true);
             }
@@ -1025,8 +1026,8 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         mCommonBean = bean;
         if (GeneralUtils.isNotNull(bean.getData())) {
             mCommonAdapter.setNewData(bean.getData());
+            mCommonAdapter.removeAllFooterView();
             if (bean.getData().size() > 12) {
-                mCommonAdapter.removeAllFooterView();
                 mCommonAdapter.addFooterView(mCommonMoreView, -1, LinearLayout.HORIZONTAL);
                 mCommonAdapter.setFooterViewAsFlow(true);
             }
@@ -1317,11 +1318,13 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("preTag", tagBean);
+            if (mFragmentMap.get(position) == null)
+                mFragmentMap.put(position, mFragmentManager.findFragmentByTag("reel" + position));
             if (mFragmentMap.get(position) == null) {
                 MainReelFragment fragment = new MainReelFragment();
                 fragment.setArguments(bundle);
                 mFragmentMap.put(position, fragment);
-                ft.add(R.id.mMainPageReelContainer, mFragmentMap.get(position));
+                ft.add(R.id.mMainPageReelContainer, mFragmentMap.get(position), "reel" + position);
             } else {
                 ft.show(mFragmentMap.get(position));
             }
@@ -1332,6 +1335,9 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
     }
 
     private void hideFragments(FragmentTransaction ft) {
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            ft.hide(restored);
+        }
         for (int i = 0; i < mFragmentMap.size(); i++) {
             if (mFragmentMap.valueAt(i) != null)
                 ft.hide(mFragmentMap.valueAt(i));
@@ -1572,9 +1578,11 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
                     .load(event.getImageUrl())
                     .transform(new MultiTransformation(new CenterCrop(), new MaskTransformation(R.drawable.mask_head)))
                     .into(mHeadLeftLogoImg);
-            mLoginUser.setHeadImg(event.getImageUrl());
-            if (GeneralUtils.isNotNull(event.getNickName()))
-                mLoginUser.setUserName(event.getNickName());
+            if (mLoginUser != null) {
+                mLoginUser.setHeadImg(event.getImageUrl());
+                if (GeneralUtils.isNotNull(event.getNickName()))
+                    mLoginUser.setUserName(event.getNickName());
+            }
         }
     }
 
