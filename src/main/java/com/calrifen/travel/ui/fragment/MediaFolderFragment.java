@@ -153,8 +153,8 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView. The two calls must stay paired
-        // across the fragment's view lifecycle.
+        // Registered in onCreate and again in onViewCreated when the view is recreated, and
+        // unregistered in onDestroyView. The calls must stay paired across the view lifecycle.
         EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -176,6 +176,8 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView();
         initListener();
     }
@@ -578,8 +580,8 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getClearSelectEvent(ClearSelectEvent event) {
-        // Only the folder list and the 5-row adapter are reset. The other two grids show the same
-        // objects, so they pick up the change on their next bind.
+        // Only the folder list and the 5-row adapter's items are reset. The other two grids show
+        // the same objects, so they are only redrawn.
         for (LocalMediaFolder localMediaFolder : mAlbumAdapter.getData()) {
             if (localMediaFolder.isChecked()) {
                 localMediaFolder.setChecked(false);
@@ -594,6 +596,8 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             }
         }
         mAlbumDetailAdapter.notifyDataSetChanged();
+        mLessAlbumDetailAdapter.notifyDataSetChanged();
+        mMoreAlbumDetailAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
