@@ -141,9 +141,6 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so every subscriber below can run
-        // only between these two points.
-        EventBus.getDefault().register(this);
         Bundle arg = getArguments();
         if (arg != null) {
             mPictureType = arg.getInt("pictureType");
@@ -166,6 +163,9 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
         super.onViewCreated(view, savedInstanceState);
         initView();
         initListener();
+        // Registered here and unregistered in onDestroyView, so every subscriber below can run
+        // only between these two points.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -499,7 +499,8 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getClearSelectEvent(ClearSelectEvent event) {
-        // Only mAllAdapter is refreshed after every check and number is cleared.
+        // The grids share the same items, so all three are refreshed after every check and number
+        // is cleared.
         for (LocalMedia item : mAllAdapter.getData()) {
             if (item.isChecked()) {
                 item.setChecked(false);
@@ -507,6 +508,8 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             }
         }
         mAllAdapter.notifyDataSetChanged();
+        mLessAllAdapter.notifyDataSetChanged();
+        mMoreAllAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
