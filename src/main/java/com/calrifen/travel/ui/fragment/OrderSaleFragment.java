@@ -46,7 +46,7 @@ public class OrderSaleFragment extends BaseFragment implements OrderSaleContract
     private int mPage = 0;
     private int mMorePage = 1;
     /**
-     * Inflated once per view and added to the adapter at most once. Its price text is rewritten on
+     * Inflated once per view and added to the adapter at most once at a time. Its price text is rewritten on
      * each refresh.
      */
     private View mHeaderView;
@@ -121,13 +121,15 @@ public class OrderSaleFragment extends BaseFragment implements OrderSaleContract
         mSmartRefreshLayout.setVisibility(View.VISIBLE);
         if (isRefresh) {
             // The total is updated only on a refresh and only when it is positive. A zero total
-            // leaves any header already added with its old text. mStatus must not be null here, or
+            // removes any header already added. mStatus must not be null here, or
             // equals throws.
             if (response.getTotal() > 0 && mStatus.equals("done")) {
                 mPriceTv.setText(String.format(getResources().getString(R.string.hotel_price), response.getTotal()));
                 //只添加一次头部
-                if (mAdapter.getHeaderLayout() == null)
+                if (mHeaderView.getParent() == null)
                     mAdapter.addHeaderView(mHeaderView);
+            } else if (mHeaderView.getParent() != null) {
+                mAdapter.removeHeaderView(mHeaderView);
             }
             // setNewData replaces only the rows, so the header stays above the new data.
             mAdapter.setNewData(response.getList());
