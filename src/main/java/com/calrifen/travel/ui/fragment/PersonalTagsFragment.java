@@ -62,7 +62,7 @@ public class PersonalTagsFragment extends BaseFragment implements PersonalTagsCo
     private ItemTouchHelper mHideTouchHelper;
     /**
      * The arguments are kept so that every tag reload, including one triggered by an event, sends
-     * the same request bundle.
+     * this request bundle with the current userId.
      */
     private Bundle mBundle;
     /**
@@ -85,9 +85,6 @@ public class PersonalTagsFragment extends BaseFragment implements PersonalTagsCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView. Recreating the view without
-        // recreating the fragment would then leave it unregistered.
-        EventBus.getDefault().register(this);
         mBundle = getArguments();
         if (mBundle != null)
             mUserId = mBundle.getString("userId", "");
@@ -96,6 +93,8 @@ public class PersonalTagsFragment extends BaseFragment implements PersonalTagsCo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         //隐藏按钮，之后根据用户身份再显示
         mEditTv.setVisibility(View.GONE);
         mDoneTv.setVisibility(View.GONE);
@@ -234,13 +233,16 @@ public class PersonalTagsFragment extends BaseFragment implements PersonalTagsCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserId(ShowTagsEvent event) {
         mUserId = event.getUserId();
-        // The original bundle is reused even though mUserId has changed. Only the visibility check
-        // below uses the new id.
+        // The bundle carries the new id before the tags are reloaded.
+        if (mBundle == null)
+            mBundle = new Bundle();
+        mBundle.putString("userId", mUserId);
         mPresenter.getTags(mBundle);
-        // The Edit button is shown but never hidden, so switching from the owner to another user
-        // leaves it visible.
+        // The Edit button is shown only for the current user's own tags.
         if (event.getUserId().equals(VSApplication.getUserId_2()))
             mEditTv.setVisibility(View.VISIBLE);
+        else
+            mEditTv.setVisibility(View.GONE);
     }
 
     @Override
@@ -254,10 +256,13 @@ public class PersonalTagsFragment extends BaseFragment implements PersonalTagsCo
 
     @Override
     public void showHideTags(List<PreTagBean> hiddenDatas) {
-        // An empty or null list leaves the previous hidden tags and the trash area as they were.
+        // An empty or null list clears the previous hidden tags and hides the trash area.
         if (GeneralUtils.isNotNull(hiddenDatas)) {
             mDelTagLayout.setVisibility(View.VISIBLE);
             mHideTagAdapter.setNewData(hiddenDatas);
+        } else {
+            mDelTagLayout.setVisibility(View.GONE);
+            mHideTagAdapter.setNewData(new ArrayList<>());
         }
     }
 
