@@ -102,8 +102,8 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
     private ArrayList<MarkerOptions> mMarkerOptionList;
     private AMap mAMap;
     /**
-     * Markers are stored in the order they were added, so index i is expected to match card i in
-     * the adapter.
+     * Markers that have a card are stored in the order they were added, so index i matches card i
+     * in the adapter.
      */
     private List<Marker> mMarkerList = new ArrayList<>();
     /**
@@ -264,8 +264,8 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
                         selectedPosition = lastItemPosition;
                     }
                     LogUtils.show(TAG, "selectedPosition : " + selectedPosition);
-                    // The card index is used as a marker index. This matches only when every
-                    // marker's snippet parsed into a card in showMarkers.
+                    // The card index is used as a marker index. mMarkerList holds only markers
+                    // whose snippet parsed into a card in showMarkers, so the two match.
                     if (GeneralUtils.isNotNull(mMarkerList) && mMarkerList.size() > selectedPosition) {
                         if (mInfoWindowMarker != null && mInfoWindowMarker.isInfoWindowShown()) {
                             mInfoWindowMarker.hideInfoWindow();
@@ -302,6 +302,11 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
         // The map is destroyed before super.onDestroyView, while the view is still attached.
         mMapView.onDestroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -358,7 +363,6 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
             options1.icon(BitmapDescriptorFactory
                     .fromResource(R.drawable.map_others_marker));
             Marker marker = mAMap.addMarker(options1);
-            mMarkerList.add(marker);
             // Every position widens the bound, including markers whose snippet does not parse, so
             // the camera covers all markers even when there are fewer cards.
             builder.include(options1.getPosition());
@@ -367,6 +371,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
             PostMediaBean postMediaBean = GsonHelper.toType(options1.getSnippet(), PostMediaBean.class);
             if (postMediaBean != null) {
                 postMediaBeanList.add(postMediaBean);
+                mMarkerList.add(marker);
             }
         }
         // The 150 is the padding kept around the bounding box when the camera fits it.
