@@ -99,12 +99,11 @@ public class ReelPresenter extends BasePresenter<ReelContract.View> implements R
                 public void onFailure(int code, String msg) {
                     if (isViewAttached()){
                         getView().dismissProgressBar();
-                        // Page 0 failures go to the load-more failure state; later pages only show
-                        // the message.
-                        if (param.getPage().equals("0"))
-                            getView().onLoadMoreFail();
-                        else
+                        // Failures go to the load-more failure state; later pages also show the
+                        // message.
+                        if (!param.getPage().equals("0"))
                             getView().showMessage(msg);
+                        getView().onLoadMoreFail();
                     }
                 }
             });

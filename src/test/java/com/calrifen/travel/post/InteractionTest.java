@@ -186,7 +186,7 @@ public class InteractionTest {
         User me = StoredPosts.login("inter_me");
         Post mine = answer(me, "我的互动");
         ShadowChoreographer.setPaused(true);
-        // Only the five-row grid takes long presses; a pinch leaves the chosen rows saved so.
+        // The five-row grid is chosen; a pinch leaves the chosen rows saved so.
         SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 5);
         try {
             // Someone else's interactions offer no delete: a long press only scrolls back.

@@ -182,8 +182,8 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
     }
 
     /**
-     * Registers with EventBus here but unregisters in onDestroyView. A fragment whose view is
-     * rebuilt without being recreated will therefore have stopped getting events.
+     * Registers with EventBus here and unregisters in onDestroyView. A fragment whose view is
+     * rebuilt without being recreated registers again in onViewCreated.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -219,6 +219,9 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mBackToTopImg.setVisibility(View.GONE);
         mMoreTagTv.setVisibility(View.GONE);
         mUserRv.setVisibility(View.GONE);
@@ -244,8 +247,8 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         // for the current row is visible.
         showRow();
 
-        // Inflated once and shared as the empty view of all three adapters. Tapping it retries
-        // with the current params.
+        // Inflated once as the empty view of the 5-row adapter. The other grids get their own
+        // copies. Tapping it retries with the current params.
         mErrorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) mReelRv.getParent(), false);
         mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,12 +268,14 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         mLessReelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mLessReelAdapter.setLoadMoreView(new ReelLoadMoreView());
         mLessReelAdapter.setOnLoadMoreListener(this, mLessReelRv);
+        mLessReelAdapter.setOnItemLongClickListener(this);
         mLessReelRv.setAdapter(mLessReelAdapter);
 
         mMoreReelAdapter = new ReelAdapter(getActivity(), false);
         mMoreReelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mMoreReelAdapter.setLoadMoreView(new ReelLoadMoreView());
         mMoreReelAdapter.setOnLoadMoreListener(this, mMoreReelRv);
+        mMoreReelAdapter.setOnItemLongClickListener(this);
         mMoreReelRv.setAdapter(mMoreReelAdapter);
 
         mBusUserAdapter = new ReelUserAdapter(getActivity());
@@ -348,6 +353,17 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
                 mPresenter.getScrollStream(mReelParam, mMorePage, mRepeatUserList, isMuseum, isUserPage);
             }
         });
+    }
+
+    private View createErrorView(RecyclerView recyclerView) {
+        View errorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) recyclerView.getParent(), false);
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.getScrollStream(mReelParam, mMorePage, mRepeatUserList, isMuseum, isUserPage);
+            }
+        });
+        return errorView;
     }
 
     private void showRow() {
@@ -598,22 +614,23 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
     }
 
     /**
-     * With no data, the shared error view becomes the empty view of all three grids. Tapping it
+     * With no data, an error view becomes the empty view of each of the three grids. Tapping it
      * retries the request.
      */
     @Override
     public void onLoadFirstFail() {
         mSmartRefreshHorizontal.finishRefresh();
         mReelAdapter.setEmptyView(mErrorView);
-        mLessReelAdapter.setEmptyView(mErrorView);
-        mMoreReelAdapter.setEmptyView(mErrorView);
+        mLessReelAdapter.setEmptyView(createErrorView(mLessReelRv));
+        mMoreReelAdapter.setEmptyView(createErrorView(mMoreReelRv));
     }
 
     @Override
     public void onLoadMoreFail() {
-        mReelAdapter.loadMoreComplete();
-        mLessReelAdapter.loadMoreComplete();
-        mMoreReelAdapter.loadMoreComplete();
+        mSmartRefreshHorizontal.finishRefresh();
+        mReelAdapter.loadMoreFail();
+        mLessReelAdapter.loadMoreFail();
+        mMoreReelAdapter.loadMoreFail();
     }
 
     @Override
