@@ -59,8 +59,8 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeContra
     private SearchMapParam mMapParam;
 
     /**
-     * Registers with EventBus in onCreate but unregisters in onDestroyView, so the two calls are
-     * not in matching lifecycle methods.
+     * Registers with EventBus in onCreate, and again in onViewCreated when the view is recreated,
+     * and unregisters in onDestroyView.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,6 +116,9 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeContra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mEmptyImg.getLayoutParams();
         // Pushes the empty image down by a quarter of the screen height, e.g. 480 px on a 1920 px
         // screen.
