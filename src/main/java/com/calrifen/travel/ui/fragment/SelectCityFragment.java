@@ -117,6 +117,10 @@ public class SelectCityFragment extends BaseFragment implements BaseQuickAdapter
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         List<CityBean> mListTrack = new ArrayList<>();
+        mInitialList.clear();
+
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // The location and hot entries both point at position 0, the header view that holds the
         // location text and the hot-city grid. They must be added before the letter entries so the
