@@ -257,10 +257,23 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
         StageWaterVoice.release();
 
         super.onDestroyView();
+    }
 
-        // The EventBus registration from onCreate is ended here, with the view, not in onDestroy;
-        // the media player and the screen receiver are released at the same point.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // The EventBus registration from onCreate is ended here, in onDestroy;
+        // the countdown timers, the media player and the screen receiver are released at the same
+        // point.
         EventBus.getDefault().unregister(this);
+
+        if (mOverDownTimer != null) {
+            mOverDownTimer.cancel();
+        }
+        if (mStartDownTimer != null) {
+            mStartDownTimer.cancel();
+        }
 
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
@@ -321,6 +334,8 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
             mMediaPlayer.start();
 
             StageWaterVoice.setEnableVoice(mSoundImg.isSelected());
+        } else if (hidden && mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
         }
     }
 
@@ -439,17 +454,19 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
         // isHere is computed before the fallback coordinates are filled in below, so entries
         // without a position still take the drop-animation branch instead of getting a marker.
         boolean isHere = GeneralUtils.isNotNull(bean.getLng()) && GeneralUtils.isNotNull(bean.getLat());
+        String lng = bean.getLng();
+        String lat = bean.getLat();
         if (!GeneralUtils.isNotNull(bean.getLng()) || !GeneralUtils.isNotNull(bean.getLat())) {
-            // The fallback coordinates are written into the list entry itself, so the same entry
-            // keeps them on later passes of the cycle.
-            bean.setLng("156.732299");
-            bean.setLat("1.8976");
+            // The fallback coordinates are kept in local values only, so the list entry stays
+            // without a position on later passes of the cycle.
+            lng = "156.732299";
+            lat = "1.8976";
         }
         LatLng target;
         // Coordinates arrive as strings; a value that fails to parse falls back to the same point
         // as a missing one.
         try {
-            target = new LatLng(Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
+            target = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
         } catch (Exception e) {
             target = new LatLng(1.8976, 156.732299);
             e.printStackTrace();
@@ -550,11 +567,12 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
                 endPos = i;
             }
         }
-        // Any slots still empty are filled from the head of the list. The bound 7 - newList.size()
-        // is re-read each pass and shrinks as items are added, so for 10 users and pos 8 this adds
-        // indexes 0 and 1 only, leaving 4 entries rather than 7.
+        // Any slots still empty are filled from the head of the list. The number of empty slots
+        // is taken once before the loop, so for 10 users and pos 8 this adds indexes 0 to 4,
+        // giving 7 entries.
         if (newList.size() < 7) {
-            for (int i = 0; i < 7 - newList.size(); i++) {
+            int fillCount = 7 - newList.size();
+            for (int i = 0; i < fillCount; i++) {
                 if (i < mUserList.size()) {
                     newList.add(mUserList.get(i));
                     endPos = i;
@@ -647,7 +665,7 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
                     mWaterAnim.stop();
                     mStageWaterImg.setVisibility(View.GONE);
                 }
-            } else if (mIsStart && mIsPlay && mIsScreenOn && !isHidden() && !mExploreHidden) {
+            } else if (!mIsPause && mIsStart && mIsPlay && mIsScreenOn && !isHidden() && !mExploreHidden) {
                 mMediaPlayer.start();
 
                 StageWaterVoice.setEnableVoice(mSoundImg.isSelected());
@@ -878,6 +896,8 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isAdded())
+                            showMessage(getResources().getString(R.string.explore_create_travel_footprint_fail));
                     }
                 }).launch();
     }
