@@ -128,6 +128,9 @@ public class CollapsibleTextView extends RelativeLayout {
      */
     public void setText(CharSequence text) {
         isFirst = true;
+        if (!imageStatus) {
+            changeText();
+        }
         mTextView.setText(text);
         // Showing one line more than the limit lets the pre-draw check tell text that is exactly
         // mMaxLines long from text that overflows; at the limit itself both would report the same
@@ -136,15 +139,17 @@ public class CollapsibleTextView extends RelativeLayout {
         mTextView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // The listener is never removed and runs before every frame, so this flag limits
-                // the measurement to the first draw after each setText call.
+                mTextView.getViewTreeObserver().removeOnPreDrawListener(this);
+                // The listener removes itself on its first run, and this flag limits the
+                // measurement to the first draw after each setText call.
                 if (isFirst) {
                     isFirst = false;
                     // With mMaxLines of 3, a count of 4 means the text was cut, so the toggle is
-                    // shown; it is never hidden here, so a shorter follow-up text keeps it
-                    // visible.
+                    // shown; otherwise it is hidden.
                     if (mTextView.getLineCount() >= mMaxLines + 1) {
                         mShowText.setVisibility(VISIBLE);
+                    } else {
+                        mShowText.setVisibility(GONE);
                     }
                     mTextView.setMaxLines(mMaxLines);
                 }
