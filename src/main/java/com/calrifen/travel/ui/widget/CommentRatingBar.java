@@ -109,7 +109,7 @@ public class CommentRatingBar extends LinearLayout {
         float x = event.getX();
 
         // Position in tenths of the width; the bands below map 0.5 to under 2 to score 1, then one
-        // band per unit up to above 9 for score 5.
+        // band per unit up to 9 and above for score 5.
         float first = x / widthSize;
         // The zero band has no "already set" check, so touches here clear all stars and notify the
         // listener on every event.
@@ -141,7 +141,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 2 && first < 3 && mScore != 1.5) {
+        } else if (first >= 2 && first < 3 && mScore != 1.5) {
             mScore = 1.5;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -155,7 +155,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 3 && first < 4 && mScore != 2) {
+        } else if (first >= 3 && first < 4 && mScore != 2) {
             mScore = 2;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -169,7 +169,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 4 && first < 5 && mScore != 2.5) {
+        } else if (first >= 4 && first < 5 && mScore != 2.5) {
             mScore = 2.5;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -183,7 +183,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 5 && first < 6 && mScore != 3) {
+        } else if (first >= 5 && first < 6 && mScore != 3) {
             mScore = 3;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -197,7 +197,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 6 && first < 7 && mScore != 3.5) {
+        } else if (first >= 6 && first < 7 && mScore != 3.5) {
             mScore = 3.5;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -211,7 +211,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 7 && first < 8 && mScore != 4) {
+        } else if (first >= 7 && first < 8 && mScore != 4) {
             mScore = 4;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -225,7 +225,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 8 && first < 9 && mScore != 4.5) {
+        } else if (first >= 8 && first < 9 && mScore != 4.5) {
             mScore = 4.5;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
@@ -239,7 +239,7 @@ public class CommentRatingBar extends LinearLayout {
             if (mOnScoreChangeListener != null) {
                 mOnScoreChangeListener.onScoreChange(mScore);
             }
-        } else if (first > 9 && mScore != 5) {
+        } else if (first >= 9 && mScore != 5) {
             mScore = 5;
             mStarOneImg.setBackgroundResource(R.color.comment_star_1);
             mStarTwoImg.setBackgroundResource(R.color.comment_star_2);
