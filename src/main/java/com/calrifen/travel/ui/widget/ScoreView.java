@@ -36,7 +36,7 @@ public class ScoreView extends AppCompatTextView {
         gradientDrawable.setCornerRadius(5);
         super.setText(text, type);
         // Empty text still receives the plain rounded drawable with no colour set.
-        if (!TextUtils.isEmpty(text.toString())) {
+        if (!TextUtils.isEmpty(text)) {
 
             try {
                 float score = Float.parseFloat(text.toString());
