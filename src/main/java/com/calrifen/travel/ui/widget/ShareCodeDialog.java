@@ -390,7 +390,7 @@ public class ShareCodeDialog extends Dialog {
             int curLength = getCurLength(source);
             int destLength = 0;
             if (dest.length() != 0) {
-                destLength = getCurLength(dest);
+                destLength = getCurLength(dest) - getCurLength(dest.subSequence(dstart, dend));
             }
             if (destLength >= maxLength) {
                 return "";
@@ -420,6 +420,9 @@ public class ShareCodeDialog extends Dialog {
                     sum++;
                 } else {
                     sum = sum + 2;
+                }
+                if (sum > max) {
+                    break;
                 }
                 ++flag;
                 if (max <= sum) {
