@@ -36,7 +36,7 @@ public final class PermissionSetting {
         // Reset on every show so that onDismiss can tell a sure-click from any other dismissal.
         this.mSureClick = false;
         final SettingService settingService = AndPermission.permissionSetting(mContext);
-        if (mPermissionDialog == null) {
+        if (mPermissionDialog == null || !mPermissionDialog.isShowing()) {
             mPermissionDialog = new CommonDialog.Builder(mContext)
                     .setTitle(R.string.title_dialog)
                     .setMessage(message)
@@ -53,19 +53,19 @@ public final class PermissionSetting {
                     .setOnCancelClickListener(new CommonDialog.OnCancelClickListener() {
                         @Override
                         public void onCancelClick(Dialog dialog) {
-                            // Cancel fires onCancel here and again from onDismiss, because
-                            // mSureClick is still false when dismiss runs, so listeners see two
-                            // calls.
+                            // Cancel fires onCancel here; mSureClick is set so that onDismiss
+                            // does not fire it a second time.
                             if (mOnCancelListener != null) {
                                 mOnCancelListener.onCancel();
                             }
+                            mSureClick = true;
                             dialog.dismiss();
                             settingService.cancel();
                         }
                     })
                     .create();
-            // Covers dismissal by back press or outside touch; it is skipped only when the user
-            // chose to open settings.
+            // Covers dismissal by back press or outside touch; it is skipped when the user
+            // chose to open settings or tapped cancel.
             mPermissionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
