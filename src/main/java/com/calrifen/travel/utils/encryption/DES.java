@@ -52,11 +52,11 @@ public class DES {
         try {
             byte[] debase64 = base64Decode(src.getBytes());
             byte[] decoderesult = desDecrypt(debase64);
-            return new String(decoderesult, "US-ASCII");
+            return new String(decoderesult, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "input";
+        return null;
     }
 
     private byte[] desDecrypt(byte[] src) throws Exception {
