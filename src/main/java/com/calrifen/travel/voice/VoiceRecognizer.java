@@ -63,7 +63,8 @@ public class VoiceRecognizer {
 
             @Override
             public void onError(int error) {
-                // 没有识别出文字（无匹配、超时、服务错误）时不回调结果
+                // 没有识别出文字（无匹配、超时、服务错误）时回调空结果
+                mListener.onAsrFinalResult(new String[0]);
             }
 
             @Override

@@ -143,6 +143,21 @@ public class SearchTest {
         AppTestSupport.waitFor("the posts found", () -> results(screen, "post").equals(Arrays.asList(bund + "灯光")));
     }
 
+    /** The user holds the voice button and says nothing: the service times out and the overlay goes. */
+    @Test
+    public void voiceSessionWithNoTextEnds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SearchActivity screen = open();
+        View button = screen.findViewById(R.id.mVoiceClickImg);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mVoiceBaseLayout).getVisibility());
+
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        assertEquals(View.GONE, screen.findViewById(R.id.mVoiceBaseLayout).getVisibility());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotTagsComeFromThePostsAndSearchWhenTapped() throws Exception {

@@ -913,8 +913,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     });
 
     /**
-     * Only the final result and the volume are handled. The result becomes the box text, which
-     * starts a delayed search, and the volume drives the line view.
+     * Only the final result, its absence and the volume are handled. The result becomes the box
+     * text, which starts a delayed search; a session with no text hides the overlay; the volume
+     * drives the line view.
      */
     private IRecogListener mRecogListener = new MessageStatusRecogListener(new VoiceListener() {
 
@@ -923,6 +924,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             mVoiceBaseLayout.setVisibility(View.GONE);
             LogUtils.show(TAG, message);
             mKeyEditText.setText(message);
+        }
+
+        @Override
+        public void onVoiceNoResult() {
+            mVoiceBaseLayout.setVisibility(View.GONE);
         }
 
         @Override

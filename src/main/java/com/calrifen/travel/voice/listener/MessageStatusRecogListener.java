@@ -3,7 +3,7 @@ package com.calrifen.travel.voice.listener;
 /**
  * Passes the recognizer's events on to the page: the volume as it comes, and of the final
  * results only the first non-empty text, which the service ranks as the most likely one. A
- * session that ends without any text does not reach the page.
+ * session that ends without any text is passed on as such.
  */
 public class MessageStatusRecogListener implements IRecogListener {
 
@@ -31,5 +31,6 @@ public class MessageStatusRecogListener implements IRecogListener {
                 return;
             }
         }
+        mVoiceListener.onVoiceNoResult();
     }
 }
