@@ -183,9 +183,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
     }
 
     private void initAMap() {
-        if (mAMap == null) {
-            mAMap = mMapView.getMap();
-        }
+        mAMap = mMapView.getMap();
         // The listeners are set only when the map is available. Without a map, onMapLoaded never
         // fires and no markers are shown.
         if (mAMap != null) {
