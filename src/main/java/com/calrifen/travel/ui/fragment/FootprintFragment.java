@@ -132,7 +132,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     @BindView(R.id.mGridLayout)
     RelativeLayout mGridLayout;
     /**
-     * Taken lazily from mFootMapView in initAMap; the map view must have had onCreate called
+     * Taken from each new mFootMapView in initAMap; the map view must have had onCreate called
      * first.
      */
     private AMap mAMap;
@@ -436,9 +436,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     }
 
     private void initAMap() {
-        if (mAMap == null) {
-            mAMap = mFootMapView.getMap();
-        }
+        mAMap = mFootMapView.getMap();
 
         //缩放按钮消失
         mAMap.getUiSettings().setZoomControlsEnabled(false);
