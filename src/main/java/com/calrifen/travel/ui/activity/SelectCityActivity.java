@@ -100,8 +100,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
      */
     private List<String> mTitles;   //左边和右边对应的tab下的标题名称
     /**
-     * Both letter lists only grow through getInitialEvent and are never cleared, so a repeated
-     * event for the same side appends its letters again.
+     * Each InitialEvent replaces the letters of its side.
      */
     private List<InitialBean> mLeftList = new ArrayList<>();
     private List<InitialBean> mRightList = new ArrayList<>();
@@ -413,8 +412,10 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
     public void getInitialEvent(InitialEvent initialEvent){
         // The visible list is refreshed with the letters of whichever side the current page shows.
         if(initialEvent.isLeft()){
+            mLeftList.clear();
             mLeftList.addAll(initialEvent.getInitialList());
         }else{
+            mRightList.clear();
             mRightList.addAll(initialEvent.getInitialList());
         }
         mInitialAdapter.setNewData(mViewPager.getCurrentItem() == 0 ? mLeftList : mRightList);
