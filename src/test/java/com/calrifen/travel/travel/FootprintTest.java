@@ -206,4 +206,19 @@ public class FootprintTest {
         RecyclerView list = footprint.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor("the posts", () -> TravelSupport.count(list) == 3);
     }
+
+    @Test
+    public void ownFootprintOpenedFromMyPageShowsTheFlags() throws Exception {
+        User traveller = TravelSupport.newLogin("homebody");
+        TravelSupport.post(traveller, "外滩", "中国", "上海", 31.24, 121.49);
+        TravelSupport.post(traveller, "浅草寺", "日本", "东京", 35.71, 139.80);
+
+        // As MyPageActivity opens it (mExploreTagImg): no user, no texts, flags or areas.
+        UserPageMapActivity footprint = TravelSupport.open(UserPageMapActivity.class, new Intent());
+        TextView posts = footprint.findViewById(R.id.mAllCountTv);
+        AppTestSupport.waitFor("the flags", () -> "2".equals(posts.getText().toString()));
+        assertEquals("2", ((TextView) footprint.findViewById(R.id.mCityCountTv)).getText().toString());
+        ImageView globe = footprint.findViewById(R.id.mBaseImg);
+        assertTrue("the globe", globe.isShown() && globe.getDrawable() != null);
+    }
 }
