@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.AppTestSupport.Answer;
 import com.calrifen.travel.R;
@@ -39,6 +41,7 @@ import com.calrifen.travel.ui.activity.OrderSaleActivity;
 import com.calrifen.travel.ui.activity.RoomDetailActivity;
 import com.calrifen.travel.ui.activity.SelectCityActivity;
 import com.calrifen.travel.ui.fragment.HotelListFragment;
+import com.calrifen.travel.ui.fragment.HotelMapFragment;
 import com.calrifen.travel.utils.GeneralUtils;
 
 import java.util.Arrays;
@@ -232,6 +235,37 @@ public class HotelGuestTest {
         }
         waitFor("both hotels again", () -> rows(results(list), R.id.mNameTv).size() == 2);
         assertEquals("价格星级", text(list, R.id.mPriceTv));
+    }
+
+    @Test
+    public void mapShowsOnlyTheNarrowedHotelAfterAMarkerWasPicked() throws Exception {
+        // Located in 北京: the map centres on the guest's position.
+        System.setProperty("amap.location", "39.9163,116.3972,中国,北京市,北京市,东城区");
+        HotelListActivity list = results();
+        list.findViewById(R.id.mMapImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HotelMapFragment mapPage = null;
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HotelMapFragment) {
+                mapPage = (HotelMapFragment) fragment;
+            }
+        }
+        AMap map = ((TextureMapView) mapPage.getView().findViewById(R.id.mMapView)).getMap();
+        waitFor("both hotels on the map", () -> map.getMapScreenMarkers().size() == 2);
+        // The guest taps the garden hotel: it is drawn picked, with a second picked marker above it.
+        mapPage.onMarkerClick(map.getMapScreenMarkers().stream()
+                .filter(m -> m.getTitle().contains("胡同花园酒店")).findFirst().get());
+        assertEquals(3, map.getMapScreenMarkers().size());
+
+        list.findViewById(R.id.mPriceLayout).performClick();
+        waitFor("the four-star choice", () -> clickItem(list.findViewById(R.id.mStarRv), 3, 0));
+        list.findViewById(R.id.mStarPriceDoneTv).performClick();
+        waitFor("the four-star hotel's marker alone", () -> map.getMapScreenMarkers().stream()
+                .filter(m -> m.getTitle() != null).count() == 1
+                && map.getMapScreenMarkers().stream().anyMatch(m -> m.getTitle() != null && m.getTitle().contains("胡同花园酒店")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // No picked marker is left over from the hotel list the guest tapped in.
+        assertEquals(1, map.getMapScreenMarkers().size());
     }
 
     @Test
