@@ -439,11 +439,10 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
 
     @Override
     public void onLoadMoreFail() {
-        // A failed load-more only clears the loading state, so scrolling can request the same page
-        // again.
-        mReelAdapter.loadMoreComplete();
-        mLessReelAdapter.loadMoreComplete();
-        mMoreReelAdapter.loadMoreComplete();
+        mSmartRefreshHorizontal.finishRefresh();
+        mReelAdapter.loadMoreFail();
+        mLessReelAdapter.loadMoreFail();
+        mMoreReelAdapter.loadMoreFail();
     }
 
     @Override
