@@ -452,6 +452,7 @@ public class InteractionFragment extends BaseFragment
 
     @Override
     public void onLoadMoreFail() {
+        mSmartRefreshHorizontal.finishRefresh();
         mReelAdapter.loadMoreFail();
         mReelAdapter.setEmptyView(mErrorView);
     }
