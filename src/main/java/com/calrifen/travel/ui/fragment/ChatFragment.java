@@ -618,7 +618,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.View,
 
     @Override
     public void onLoadMoreFail() {
-        mReelAdapter.loadMoreComplete();
+        mSmartRefreshHorizontal.finishRefresh();
+        mReelAdapter.loadMoreFail();
     }
 
     @Override
