@@ -205,8 +205,8 @@ public class ChoosePostActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onLoadMoreFail() {
-        // Resets the footer so that scrolling to the end can ask for the same page again.
-        mReelAdapter.loadMoreComplete();
+        // The footer offers a retry that asks for the same page again.
+        mReelAdapter.loadMoreFail();
     }
 
     @Override
