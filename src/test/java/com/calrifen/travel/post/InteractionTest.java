@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.bean.bean.PreTagBean;
 import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
@@ -118,6 +120,38 @@ public class InteractionTest {
         AppTestSupport.waitFor("the empty comments", () -> noComment.getText().toString().equals("还没有评论，快来抢沙发吧"));
     }
 
+    @Test
+    public void aCommentOnAnotherPostStaysOutOfThisPostsDrawer() throws Exception {
+        User other = StoredPosts.user("inter_shop");
+        other.level = "3";
+        Post second = StoredPosts.photo(other, "隔壁新品", "", "", "");
+        second.business = true;
+        StoredPosts.store(second);
+        StoredPosts.login("inter_commenter");
+
+        PostNormalActivity first = StoredPosts.open(PostNormalActivity.class, new Intent().putExtra("postId", main.id));
+        AppTestSupport.waitFor("the first drawer", () -> drawer(first) != null && drawer(first).getView() != null);
+        TextView firstNoComment = drawer(first).getView().findViewById(R.id.mGrayView);
+        AppTestSupport.waitFor("the first post's empty comments", () -> firstNoComment.getText().length() > 0);
+        RecyclerView firstComments = drawer(first).getView().findViewById(R.id.mCommentRv);
+
+        PostNormalActivity next = StoredPosts.open(PostNormalActivity.class, new Intent().putExtra("postId", second.id));
+        AppTestSupport.waitFor("the second drawer", () -> drawer(next) != null && drawer(next).getView() != null);
+        TextView nextNoComment = drawer(next).getView().findViewById(R.id.mGrayView);
+        AppTestSupport.waitFor("the second post's empty comments", () -> nextNoComment.getText().length() > 0);
+        drawer(next).getView().findViewById(R.id.mCommentInputLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mCommentEdit)).setText("隔壁的评论");
+        dialog.findViewById(R.id.mSendTv).performClick();
+        RecyclerView nextComments = drawer(next).getView().findViewById(R.id.mCommentRv);
+        AppTestSupport.waitFor("the comment in its own post's drawer", () -> StoredPosts.items(nextComments).size() == 1);
+        List<String> shown = new ArrayList<>();
+        for (Object comment : StoredPosts.items(firstComments)) {
+            shown.add(((CommentBean) comment).getDiscussContent());
+        }
+        assertEquals(new ArrayList<String>(), shown);
+    }
+
     private static Fragment drawer(PostNormalActivity detail) {
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof InteractionFragment) {
@@ -149,11 +183,16 @@ public class InteractionTest {
 
     /** Opens the page's interaction tag and gives the row of the interaction titled so. */
     private static View interactionRow(UserPageActivity page, String title) throws Exception {
+        return interactionRow(page, title, R.id.mReelRv);
+    }
+
+    /** The same, in the grid of this id (mLessReelRv: four rows, mReelRv: five, mMoreReelRv: six). */
+    private static View interactionRow(UserPageActivity page, String title, int grid) throws Exception {
         RecyclerView tags = page.findViewById(R.id.mTopTagRv);
         frames("the interaction tag", () -> tag(tags, "互动") != null);
         tag(tags, "互动").performClick();
         RecyclerView[] reel = new RecyclerView[1];
-        frames("the interactions", () -> (reel[0] = reel(page, "互动")) != null && titles(reel[0]).contains(title)
+        frames("the interactions", () -> (reel[0] = reel(page, "互动", grid)) != null && titles(reel[0]).contains(title)
                 && reel[0].findViewHolderForAdapterPosition(titles(reel[0]).indexOf(title)) != null);
         return reel[0].findViewHolderForAdapterPosition(titles(reel[0]).indexOf(title)).itemView;
     }
@@ -170,10 +209,15 @@ public class InteractionTest {
 
     /** The five-row grid of the page's reel of this tag, once it is there. */
     private static RecyclerView reel(UserPageActivity page, String tag) {
+        return reel(page, tag, R.id.mReelRv);
+    }
+
+    /** The grid of this id of the page's reel of this tag, once it is there. */
+    private static RecyclerView reel(UserPageActivity page, String tag, int grid) {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ReelFragment && fragment.getView() != null
                     && tag.equals(((PreTagBean) fragment.getArguments().getParcelable("preTag")).getTag())) {
-                return fragment.getView().findViewById(R.id.mReelRv);
+                return fragment.getView().findViewById(grid);
             }
         }
         return null;
@@ -206,5 +250,22 @@ public class InteractionTest {
         }
         assertTrue(mine.subPostId.isEmpty());
         assertEquals(main.id, others.subPostId);
+    }
+
+    @Test
+    public void deleteOwnInteractionInTheFourRowGrid() throws Exception {
+        User me = StoredPosts.login("inter_four");
+        Post mine = answer(me, "四行里的互动");
+        ShadowChoreographer.setPaused(true);
+        // Four rows is what a page shows when no pinch chose otherwise.
+        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 4);
+        UserPageActivity own = page(me);
+        interactionRow(own, "四行里的互动", R.id.mLessReelRv).performLongClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这条互动吗？", confirm == null ? null : ((TextView) confirm.findViewById(R.id.content)).getText().toString());
+        confirm.findViewById(R.id.submit).performClick();
+        frames("the interaction taken back", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(titles(reel(own, "互动", R.id.mLessReelRv)).isEmpty());
+        assertTrue(mine.subPostId.isEmpty());
     }
 }
