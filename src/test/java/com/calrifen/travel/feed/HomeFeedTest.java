@@ -82,6 +82,25 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void turningBeforeTheUserTabsArriveKeepsTheHomePage() throws Exception {
+        AppTestSupport.forgetLogins();
+        AppTestSupport.loginAs(Screens.unique("reader"), "secret123");
+        // The home page's requests wait until the phone has been turned.
+        io.reactivex.schedulers.TestScheduler held = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        MainActivity main;
+        try {
+            main = AppTestSupport.start(MainActivity.class, new Intent().putExtra("login", false));
+            AppTestSupport.turn("+land");
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.triggerActions();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mUserTabLayout);
+        AppTestSupport.waitFor("the user tabs", () -> tabs.getTabCount() == 4);
+    }
+
+    @Test
     public void hotPhotoOpensTheTagReelMostPraisedFirst() throws Exception {
         User author = Screens.author("shooter");
         String tag = Screens.unique("古镇");
