@@ -21,6 +21,7 @@ import com.calrifen.travel.bean.bean.ReplyBean;
 import com.calrifen.travel.ui.activity.CommentActivity;
 import com.calrifen.travel.ui.activity.CommentReplyActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
+import com.calrifen.travel.ui.widget.CommentRatingBar;
 
 import java.util.List;
 
@@ -137,6 +138,28 @@ public class CommentTest {
         StoredPosts.settle();
         screen.findViewById(R.id.mCommentTv).performClick();
         assertEquals(View.GONE, dialog(dialog).findViewById(R.id.mCommentRatingBar).getVisibility());
+    }
+
+    @Test
+    public void aTouchOnAWholeTenthScoresTheBandItStarts() throws Exception {
+        CommentActivity first = openComments();
+        dialog(null).dismiss();
+        StoredPosts.settle();
+        first.findViewById(R.id.mCommentTv).performClick();
+        Dialog dialog = dialog(null);
+        CommentRatingBar bar = dialog.findViewById(R.id.mCommentRatingBar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.UNSPECIFIED));
+        // Each band runs from one whole tenth up to the next: 2 tenths give 1.5, ..., 9 give 5.
+        for (int tenths = 2; tenths <= 9; tenths++) {
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tenths * 100, 10, 0));
+            assertEquals("touch at " + tenths + " tenths", (tenths + 1) / 2.0, bar.getScore(), 0);
+        }
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        send(dialog, "还不错");
+        assertEquals("2.0", ApiServer.store().area(Comments.class, Comments::new).topOf(post.id).get(0).score);
     }
 
     @Test
