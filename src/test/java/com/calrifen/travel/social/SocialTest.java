@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -295,6 +296,24 @@ public class SocialTest {
         Intent card = next(capture);
         assertEquals(AttentionMsgActivity.class.getName(), className(card));
         assertEquals(me.id, card.getStringExtra("userId"));
+    }
+
+    /** E7: the card's line of introduction holds 54 units, a wide character counting two. */
+    @Test
+    public void qrCardIntroductionLimit() throws Exception {
+        PersonalMsgActivity profile = start(PersonalMsgActivity.class, new Intent());
+        click(profile.findViewById(R.id.mCodeTv));
+        EditText desc = ShadowDialog.getLatestDialog().findViewById(R.id.mDescEdit);
+        String full = "abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzab";
+        desc.setText(full);
+        assertEquals(full, text(desc));
+        // At the limit, three letters chosen and typed over with one still fit.
+        desc.getText().replace(10, 13, "X");
+        assertEquals(full.substring(0, 10) + "X" + full.substring(13), text(desc));
+        // With one unit left a wide character does not fit.
+        desc.setText(full.substring(0, 53));
+        desc.getText().append("景");
+        assertEquals(full.substring(0, 53), text(desc));
     }
 
     /**
