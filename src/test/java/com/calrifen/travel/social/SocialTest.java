@@ -330,6 +330,16 @@ public class SocialTest {
         assertEquals("旅行愉快", text(web.findViewById(R.id.mTextView)));
     }
 
+    /** A link to the app's site whose parameter is no card of the app opens as a web page. */
+    @Test
+    public void scanSiteLinkThatIsNoCard() throws Exception {
+        CaptureActivity capture = start(CaptureActivity.class, new Intent());
+        capture.handleDecode(new Result("http://www.travelapp.example/index/index?parm=summer", null, null, BarcodeFormat.QR_CODE));
+        Intent page = next(capture);
+        assertEquals(WebViewActivity.class.getName(), className(page));
+        assertEquals("summer", page.getStringExtra("link"));
+    }
+
     private static String scan(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
