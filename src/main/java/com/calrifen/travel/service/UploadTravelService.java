@@ -113,8 +113,11 @@ public class UploadTravelService extends Service implements CallBack<Long>, Coll
             }
             try {
                 FileOutputStream fos = new FileOutputStream(mTravelFilePath + "travel"+".txt");
-                fos.write(locationList.getBytes());
-                fos.close();
+                try {
+                    fos.write(locationList.getBytes());
+                } finally {
+                    fos.close();
+                }
                 // Zips only if the text file now exists; the zip goes in the same directory as
                 // travel.txt, which zip relies on to name the entry.
                 if(new File(mTravelFilePath + "travel"+".txt").exists()) {
@@ -195,10 +198,13 @@ public class UploadTravelService extends Service implements CallBack<Long>, Coll
             // Passing the zip file as rootFile names entries relative to the zip's parent
             // directory, e.g. source /a/b/travel.txt with zip /a/b/travel.zip gives the entry
             // travel.txt.
-            zip(srcFileString, new File(zipFileString), out, true, true);
-            // 完成，关闭
-            out.closeEntry();
-            out.close();
+            try {
+                zip(srcFileString, new File(zipFileString), out, true, true);
+                // 完成，关闭
+                out.closeEntry();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -249,18 +255,21 @@ public class UploadTravelService extends Service implements CallBack<Long>, Coll
                 }
             } else {
                 in = new FileInputStream(sourceFile);
-                out.putNextEntry(new ZipEntry(entryName));
+                try {
+                    out.putNextEntry(new ZipEntry(entryName));
 
-                while (true) {
-                    // read returns -1 at end of file, which ends the copy; each pass moves up to
-                    // 1024 bytes.
-                    readLen = in.read(buf);
-                    if (readLen <= 0) {
-                        break;
+                    while (true) {
+                        // read returns -1 at end of file, which ends the copy; each pass moves
+                        // up to 1024 bytes.
+                        readLen = in.read(buf);
+                        if (readLen <= 0) {
+                            break;
+                        }
+                        out.write(buf, 0, readLen);
                     }
-                    out.write(buf, 0, readLen);
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
         }
     }
