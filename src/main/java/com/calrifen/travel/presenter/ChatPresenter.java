@@ -91,12 +91,13 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
                     if (isViewAttached()) {
-                        // A first-page failure is shown through the load-more fail state; later
-                        // pages only show the message.
+                        // A failure is shown through the load-more fail state; later pages also
+                        // show the message.
                         if (whichPage == 0) {
                             getView().onLoadMoreFail();
                         } else {
                             getView().showMessage(errorMessage);
+                            getView().onLoadMoreFail();
                         }
                     }
                 }

@@ -62,11 +62,12 @@ public class InteractionActPresenter extends BasePresenter<InteractionActContrac
                 public void onFailure(int code, String msg) {
                     if (isViewAttached()) {
                         // On the first page a failure shows the load-failed state. On later pages
-                        // only the server message is shown, so items already loaded stay in place.
+                        // the server message is shown too, and items already loaded stay in place.
                         if(curPage==0){
                             getView().onLoadMoreFail();
                         }else {
                             getView().showMessage(msg);
+                            getView().onLoadMoreFail();
                         }
                     }
                 }
