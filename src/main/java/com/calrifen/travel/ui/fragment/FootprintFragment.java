@@ -1151,7 +1151,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
 
     /**
      * Compresses the saved capture, skipping files under 200 KB, and shares the result. A
-     * compression error is only printed, and no message is shown.
+     * compression error shows the failure message.
      */
     private void compressShareImage(String imagePath) {
         String postPath = FileStorageManager.getInstance().getShareFootprintPath();
@@ -1178,6 +1178,8 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isAdded())
+                            showMessage(getResources().getString(R.string.explore_create_travel_footprint_fail));
                     }
                 }).launch();
     }
