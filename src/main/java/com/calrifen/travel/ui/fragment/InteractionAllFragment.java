@@ -186,15 +186,7 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         mCountTv.setText(mCount);
         // Inflated once as the five-row adapter's error empty view; tapping it restarts loading
         // from the first page.
-        mErrorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) mReelRv.getParent(), false);
-        mErrorView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPage = 0;
-                mMorePage = 1;
-                mPresenter.getInteractionData(mPostId, mPage, mMorePage);
-            }
-        });
+        mErrorView = createErrorView(mReelRv);
 
         // The row count passed here must match the row argument used in moveReelPosition and
         // setHeight for the same grid.
@@ -420,11 +412,11 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         mSmartRefreshHorizontal.finishRefresh();
         // Each adapter gets its own error view instance, since a view can have only one parent.
         mReelAdapter.setEmptyView(mErrorView);
-        mLessReelAdapter.setEmptyView(inflateErrorView(mLessReelRv));
-        mMoreReelAdapter.setEmptyView(inflateErrorView(mMoreReelRv));
+        mLessReelAdapter.setEmptyView(createErrorView(mLessReelRv));
+        mMoreReelAdapter.setEmptyView(createErrorView(mMoreReelRv));
     }
 
-    private View inflateErrorView(RecyclerView recyclerView) {
+    private View createErrorView(RecyclerView recyclerView) {
         View errorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) recyclerView.getParent(), false);
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -249,13 +249,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
 
         // Inflated once as the empty view of the 5-row adapter. The other grids get their own
         // copies. Tapping it retries with the current params.
-        mErrorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) mReelRv.getParent(), false);
-        mErrorView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPresenter.getScrollStream(mReelParam, mMorePage, mRepeatUserList, isMuseum, isUserPage);
-            }
-        });
+        mErrorView = createErrorView(mReelRv);
 
         mReelAdapter = new ReelAdapter(getActivity(), false);
         mReelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
