@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -297,6 +298,24 @@ public class SocialTest {
         assertEquals(me.id, card.getStringExtra("userId"));
     }
 
+    /** E7: the card's line of introduction holds 54 units, a wide character counting two. */
+    @Test
+    public void qrCardIntroductionLimit() throws Exception {
+        PersonalMsgActivity profile = start(PersonalMsgActivity.class, new Intent());
+        click(profile.findViewById(R.id.mCodeTv));
+        EditText desc = ShadowDialog.getLatestDialog().findViewById(R.id.mDescEdit);
+        String full = "abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzab";
+        desc.setText(full);
+        assertEquals(full, text(desc));
+        // At the limit, three letters chosen and typed over with one still fit.
+        desc.getText().replace(10, 13, "X");
+        assertEquals(full.substring(0, 10) + "X" + full.substring(13), text(desc));
+        // With one unit left a wide character does not fit.
+        desc.setText(full.substring(0, 53));
+        desc.getText().append("景");
+        assertEquals(full.substring(0, 53), text(desc));
+    }
+
     /**
      * E8: the scanner offers the gallery, and text that is no card of the app (as the camera's
      * decoder hands it over) opens as text.
@@ -309,6 +328,16 @@ public class SocialTest {
         capture.handleDecode(new Result("旅行愉快", null, null, BarcodeFormat.QR_CODE));
         WebViewActivity web = start(WebViewActivity.class, next(capture));
         assertEquals("旅行愉快", text(web.findViewById(R.id.mTextView)));
+    }
+
+    /** A link to the app's site whose parameter is no card of the app opens as a web page. */
+    @Test
+    public void scanSiteLinkThatIsNoCard() throws Exception {
+        CaptureActivity capture = start(CaptureActivity.class, new Intent());
+        capture.handleDecode(new Result("http://www.travelapp.example/index/index?parm=summer", null, null, BarcodeFormat.QR_CODE));
+        Intent page = next(capture);
+        assertEquals(WebViewActivity.class.getName(), className(page));
+        assertEquals("summer", page.getStringExtra("link"));
     }
 
     private static String scan(Bitmap bitmap) throws Exception {

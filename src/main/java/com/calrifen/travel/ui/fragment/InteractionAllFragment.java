@@ -184,17 +184,9 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         super.onViewCreated(view, savedInstanceState);
 
         mCountTv.setText(mCount);
-        // Inflated once and shared by all three adapters as their error empty view; tapping it
-        // restarts loading from the first page.
-        mErrorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) mReelRv.getParent(), false);
-        mErrorView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPage = 0;
-                mMorePage = 1;
-                mPresenter.getInteractionData(mPostId, mPage, mMorePage);
-            }
-        });
+        // Inflated once as the five-row adapter's error empty view; tapping it restarts loading
+        // from the first page.
+        mErrorView = createErrorView(mReelRv);
 
         // The row count passed here must match the row argument used in moveReelPosition and
         // setHeight for the same grid.
@@ -418,19 +410,31 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
     @Override
     public void onLoadFirstFail() {
         mSmartRefreshHorizontal.finishRefresh();
-        // The same error view instance is given to all three adapters.
+        // Each adapter gets its own error view instance, since a view can have only one parent.
         mReelAdapter.setEmptyView(mErrorView);
-        mLessReelAdapter.setEmptyView(mErrorView);
-        mMoreReelAdapter.setEmptyView(mErrorView);
+        mLessReelAdapter.setEmptyView(createErrorView(mLessReelRv));
+        mMoreReelAdapter.setEmptyView(createErrorView(mMoreReelRv));
+    }
+
+    private View createErrorView(RecyclerView recyclerView) {
+        View errorView = getLayoutInflater().inflate(R.layout.layout_load_error, (ViewGroup) recyclerView.getParent(), false);
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPage = 0;
+                mMorePage = 1;
+                mPresenter.getInteractionData(mPostId, mPage, mMorePage);
+            }
+        });
+        return errorView;
     }
 
     @Override
     public void onLoadMoreFail() {
-        // A failed load-more only clears the loading state, so scrolling can request the same page
-        // again.
-        mReelAdapter.loadMoreComplete();
-        mLessReelAdapter.loadMoreComplete();
-        mMoreReelAdapter.loadMoreComplete();
+        mSmartRefreshHorizontal.finishRefresh();
+        mReelAdapter.loadMoreFail();
+        mLessReelAdapter.loadMoreFail();
+        mMoreReelAdapter.loadMoreFail();
     }
 
     @Override
