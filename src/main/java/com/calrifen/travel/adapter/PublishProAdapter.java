@@ -329,25 +329,25 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                     // VR image gets a center crop with rounded corners and a zero margin. The
                     // other three images also use base_line_size as the margin.
                     GlideApp.with(mContext).load(bean.getVRImage().getPath()).transform(new MultiTransformation(
-                            new CenterCrop(),new RoundedCornersTransformation((int) mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),0))).into(holder.mVRImage);
+                            new CenterCrop(),new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),0))).into(holder.mVRImage);
                 }
                 //第一张图片
                 if(bean.getFirstImg() != null && GeneralUtils.isNotNull(bean.getFirstImg().getPath())){
                     GlideApp.with(mContext).load(bean.getFirstImg().getPath()).transform(new MultiTransformation(
-                            new CenterCrop(),new RoundedCornersTransformation((int) mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
-                            (int) mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mFirstImg);
+                            new CenterCrop(),new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mFirstImg);
                 }
                 //第二张图片
                 if(bean.getSecondImg() != null && GeneralUtils.isNotNull(bean.getSecondImg().getPath())){
                     GlideApp.with(mContext).load(bean.getSecondImg().getPath()).transform(new MultiTransformation(
-                            new CenterCrop(),new RoundedCornersTransformation((int) mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
-                            (int) mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mSecondImg);
+                            new CenterCrop(),new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mSecondImg);
                 }
                 //第三张图片
                 if(bean.getThirdImg() != null && GeneralUtils.isNotNull(bean.getThirdImg().getPath())){
                     GlideApp.with(mContext).load(bean.getThirdImg().getPath()).transform(new MultiTransformation(
-                            new CenterCrop(),new RoundedCornersTransformation((int) mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
-                            (int) mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mThirdImg);
+                            new CenterCrop(),new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size)))).into(holder.mThirdImg);
                 }
 
                 // The setText calls below run before addTextChange attaches its watchers, so

@@ -110,7 +110,7 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
         mBackgroundLinePaint.setAntiAlias(true);
         mBackgroundLinePaint.setColor(context.getResources().getColor(R.color.gray_line));// 默认灰色线
 
-        mLineHeight = (int) context.getResources().getDimensionPixelSize(R.dimen.base_line_size);// 边框高度
+        mLineHeight = context.getResources().getDimensionPixelSize(R.dimen.base_line_size);// 边框高度
     }
 
     @Override

@@ -580,7 +580,7 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         mPreferredImg.setLayoutParams(preferredParams);
         //看路上
         RelativeLayout.LayoutParams lsParams = (RelativeLayout.LayoutParams) mLsImg.getLayoutParams();
-        lsParams.width = (int) (screenWidth - getResources().getDimensionPixelSize(R.dimen.main_travel_margin_edge) * 2);
+        lsParams.width = screenWidth - getResources().getDimensionPixelSize(R.dimen.main_travel_margin_edge) * 2;
         // Banner heights are width/6. The integer division happens before the float cast, so the
         // fraction is dropped. For example, 1020/6 = 170.
         lsParams.height = (int) ((float) (lsParams.width / 6) * 1);
@@ -588,7 +588,7 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
 
         //VIP申请
         RelativeLayout.LayoutParams vipParams = (RelativeLayout.LayoutParams) mVipApplyImg.getLayoutParams();
-        vipParams.width = (int) (screenWidth - getResources().getDimensionPixelSize(R.dimen.base_margin_5dp) * 2);
+        vipParams.width = screenWidth - getResources().getDimensionPixelSize(R.dimen.base_margin_5dp) * 2;
         vipParams.height = (int) ((float) (vipParams.width / 6) * 1);
         mVipApplyImg.setLayoutParams(vipParams);
         // The user block height is derived so it fills the space beside the photo cells. It is the

@@ -38,7 +38,7 @@ public class OrientationSensorListener implements SensorEventListener {
             // For example, values (9.8, 0, 0) give X = -9.8 and an angle of 180. Orientation is
             // then -90, which normalizes to 270, a landscape value.
             float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-            orientation = 90 - (int) Math.round(angle);
+            orientation = 90 - Math.round(angle);
             // normalize to 0 - 359 range
             while (orientation >= 360) {
                 orientation -= 360;
