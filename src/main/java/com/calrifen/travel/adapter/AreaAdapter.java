@@ -72,7 +72,7 @@ public class AreaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseV
                 AreaBean areaBean1 = (AreaBean) getData().get(position);
                 // Children are compared by name, so any child with the same name as the last one
                 // also shows the divider.
-                String lastItemName = ((CityBean) areaBean1.getSubItems().get(areaBean1.getSubItems().size() - 1)).getName();
+                String lastItemName = areaBean1.getSubItems().get(areaBean1.getSubItems().size() - 1).getName();
                 helper.getView(R.id.mChildLineView).setVisibility(cityBean.getName().equals(lastItemName)?View.VISIBLE:View.GONE);
                 break;
         }

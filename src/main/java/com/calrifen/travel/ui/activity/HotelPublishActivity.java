@@ -348,7 +348,7 @@ public class HotelPublishActivity extends BaseActivity implements HotelPublishCo
         for (OptionBean bean : mStarAdapter.getData()) {
             bean.setChecked(0);
         }
-        OptionBean optionBean = (OptionBean) mStarAdapter.getData().get(position);
+        OptionBean optionBean = mStarAdapter.getData().get(position);
         optionBean.setChecked(1);
         mStarAdapter.notifyDataSetChanged();
         mStarTv.setText(optionBean.getName());

@@ -37,7 +37,6 @@ import com.calrifen.travel.adapter.RoadAdapter;
 import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
-import com.calrifen.travel.bean.bean.OnTheWayLineBean;
 import com.calrifen.travel.bean.response.RoadResp;
 import com.calrifen.travel.contract.OnTheWayContract;
 import com.calrifen.travel.presenter.OnTheWayPresenter;
@@ -254,7 +253,7 @@ public class OnTheWayActivity extends BaseActivity implements OnTheWayContract.V
                 // Loads the selected line's image centre-cropped and blurred into the header. The
                 // current image serves as the placeholder, so the header never goes blank between
                 // pages.
-                GlideApp.with(OnTheWayActivity.this).load(((OnTheWayLineBean) roadBean.getData().get(pos)).getImage())
+                GlideApp.with(OnTheWayActivity.this).load(roadBean.getData().get(pos).getImage())
                         .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(14, 5)))
                         .dontAnimate()
                         .placeholder(mTopImg.getDrawable())

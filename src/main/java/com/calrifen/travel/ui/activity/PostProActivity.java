@@ -58,7 +58,6 @@ import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.bean.bean.PostDetailBean;
-import com.calrifen.travel.bean.bean.PostProVRBean;
 import com.calrifen.travel.bean.event.AudioEvent;
 import com.calrifen.travel.bean.event.CommentEvent;
 import com.calrifen.travel.bean.event.DownloadEvent;
@@ -698,7 +697,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         // extras, so any other item's audio ends first.
                         stopService(intent);
                         startService(intent.putExtra("start_type", 2)
-                                .putExtra("audio_path", ((PostProVRBean)mPostDetailBean.getDetailed().get(position)).getAudio_url())
+                                .putExtra("audio_path", mPostDetailBean.getDetailed().get(position).getAudio_url())
                                 .putExtra("audio_play_position", position));
                         // Videos are released so audio and video never play at the same time.
                         Jzvd.releaseAllVideos();

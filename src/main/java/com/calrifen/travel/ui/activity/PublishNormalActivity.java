@@ -473,7 +473,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
             @Override
             public void onTagLongClick(int position, String text) {
-                String tagText = (String) mTagSelectedLayout.getTagText(position);
+                String tagText = mTagSelectedLayout.getTagText(position);
                 mTagSelectedLayout.removeTag(position);
                 // Preset colours are reset only when the removed tag was a preset.
                 if (mTagNormalLayout.getTags().contains(tagText)) {
@@ -513,7 +513,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                     // Only one preset tag may be selected at a time: any other selected tag that
                     // is also a preset is removed before the new one is added.
                     for (int i = 0; i < mTagSelectedLayout.getTags().size(); i++) {
-                        String tagText = (String) mTagSelectedLayout.getTagText(i);
+                        String tagText = mTagSelectedLayout.getTagText(i);
                         if (mTagNormalLayout.getTags().contains(tagText)) {
                             mTagSelectedLayout.removeTag(i);
                         }

@@ -163,7 +163,7 @@ public class TravelLineActivity extends BaseActivity implements TravelLineContra
             public void onPageSelected(int position) {
                 // Pages and tags share indices because showTravelType builds one fragment per tag,
                 // in list order.
-                TagTypeBean typeBean = (TagTypeBean) mTypeAdapter.getItem(position);
+                TagTypeBean typeBean = mTypeAdapter.getItem(position);
                 if(typeBean != null) {
                     //同步选中的TagType标签并通知对应页面
                     for(TagTypeBean bean : mTypeAdapter.getData()) {

@@ -491,7 +491,7 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else if (adapter instanceof SelectMediaAlbumAdapter) {
-            LocalMediaFolder localMediaFolder = (LocalMediaFolder) mAlbumAdapter.getData().get(position);
+            LocalMediaFolder localMediaFolder = mAlbumAdapter.getData().get(position);
             if (localMediaFolder != null) {
                 mBucketId = localMediaFolder.getBucketId();
                 // All three grids are cleared before page 0 of the new album loads, because

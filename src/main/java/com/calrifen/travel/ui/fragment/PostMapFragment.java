@@ -438,7 +438,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PostMediaBean postMediaBean = (PostMediaBean) mPostMapAdapter.getData().get(position);
+        PostMediaBean postMediaBean = mPostMapAdapter.getData().get(position);
         // Opens the post itself only when the bean allows it and has both an id and a type. In
         // every other case, the full card list is opened in the image viewer, starting at the
         // tapped card.
