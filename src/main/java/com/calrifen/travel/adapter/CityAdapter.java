@@ -78,8 +78,8 @@ public class CityAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_area_group, parent, false);
             holder = new GroupViewHolder();
-            holder.mNameTv = (TextView) convertView.findViewById(R.id.mNameTv);
-            holder.mArrowImg = (ImageView) convertView.findViewById(R.id.mArrowImg);
+            holder.mNameTv = convertView.findViewById(R.id.mNameTv);
+            holder.mArrowImg = convertView.findViewById(R.id.mArrowImg);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -106,7 +106,7 @@ public class CityAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_area_child, parent, false);
             holder = new ChildViewHolder();
-            holder.mChildNameTv = (TextView) convertView.findViewById(R.id.mChildNameTv);
+            holder.mChildNameTv = convertView.findViewById(R.id.mChildNameTv);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

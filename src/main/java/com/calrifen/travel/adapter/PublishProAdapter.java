@@ -181,32 +181,32 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
         View view;
         if(position == 0){
             view = mInflater.inflate(R.layout.item_publish_pro_first,viewGroup,false);
-            holder.mCoverImg = (ImageView) view.findViewById(R.id.mCoverImg);
-            holder.mDelVideoImg = (ImageView) view.findViewById(R.id.mDelVideoImg);
-            holder.mAddTagBgImg = (ImageView) view.findViewById(R.id.mAddTagBgImg);
-            holder.mVideoLayout = (RelativeLayout) view.findViewById(R.id.mVideoLayout);
-            holder.mEditLinkLayout = (RelativeLayout) view.findViewById(R.id.mEditLinkLayout);
-            holder.mEditTagLayout = (RelativeLayout) view.findViewById(R.id.mEditTagLayout);
-            holder.mPublishTagLayout = (LinearLayout) view.findViewById(R.id.mPublishTagLayout);
-            holder.mHistoryTagLayout = (LinearLayout) view.findViewById(R.id.mHistoryTagLayout);
-            holder.mLinkLayout = (LinearLayout) view.findViewById(R.id.mLinkLayout);
-            holder.mLinkTv = (TextView) view.findViewById(R.id.mLinkTv);
-            holder.mAddCoverTv = (TextView) view.findViewById(R.id.mAddCoverTv);
-            holder.mAddCoverEnTv = (TextView) view.findViewById(R.id.mAddCoverEnTv);
-            holder.mInputTagDoneTv = (TextView) view.findViewById(R.id.mInputTagDoneTv);
-            holder.mAddTagTv = (TextView) view.findViewById(R.id.mAddTagTv);
-            holder.mAddLinkTv = (TextView) view.findViewById(R.id.mAddLinkTv);
-            holder.mLinkCancelTv = (TextView) view.findViewById(R.id.mLinkCancelTv);
-            holder.mAddLinkDoneTv = (TextView) view.findViewById(R.id.mAddLinkDoneTv);
-            holder.mAddLinkCheckTv = (TextView) view.findViewById(R.id.mAddLinkCheckTv);
-            holder.mTitleEdit = (EditText) view.findViewById(R.id.mTitleEdit);
-            holder.mPostDescEdit = (EditText) view.findViewById(R.id.mPostDescEdit);
-            holder.mInputTagEdit = (EditText) view.findViewById(R.id.mInputTagEdit);
-            holder.mInputLinkEdit = (EditText) view.findViewById(R.id.mInputLinkEdit);
-            holder.mVideoPlayerStandard = (JzvdStd) view.findViewById(R.id.mVideoPlayerStandard);
-            holder.mTagLayout = (TagContainerLayout) view.findViewById(R.id.mTagLayout);
-            holder.mTagNormalLayout = (TagContainerLayout) view.findViewById(R.id.mTagNormalLayout);//普通标签
-            holder.mTagHistoryLayout = (TagContainerLayout) view.findViewById(R.id.mTagHistoryLayout);//历史标签
+            holder.mCoverImg = view.findViewById(R.id.mCoverImg);
+            holder.mDelVideoImg = view.findViewById(R.id.mDelVideoImg);
+            holder.mAddTagBgImg = view.findViewById(R.id.mAddTagBgImg);
+            holder.mVideoLayout = view.findViewById(R.id.mVideoLayout);
+            holder.mEditLinkLayout = view.findViewById(R.id.mEditLinkLayout);
+            holder.mEditTagLayout = view.findViewById(R.id.mEditTagLayout);
+            holder.mPublishTagLayout = view.findViewById(R.id.mPublishTagLayout);
+            holder.mHistoryTagLayout = view.findViewById(R.id.mHistoryTagLayout);
+            holder.mLinkLayout = view.findViewById(R.id.mLinkLayout);
+            holder.mLinkTv = view.findViewById(R.id.mLinkTv);
+            holder.mAddCoverTv = view.findViewById(R.id.mAddCoverTv);
+            holder.mAddCoverEnTv = view.findViewById(R.id.mAddCoverEnTv);
+            holder.mInputTagDoneTv = view.findViewById(R.id.mInputTagDoneTv);
+            holder.mAddTagTv = view.findViewById(R.id.mAddTagTv);
+            holder.mAddLinkTv = view.findViewById(R.id.mAddLinkTv);
+            holder.mLinkCancelTv = view.findViewById(R.id.mLinkCancelTv);
+            holder.mAddLinkDoneTv = view.findViewById(R.id.mAddLinkDoneTv);
+            holder.mAddLinkCheckTv = view.findViewById(R.id.mAddLinkCheckTv);
+            holder.mTitleEdit = view.findViewById(R.id.mTitleEdit);
+            holder.mPostDescEdit = view.findViewById(R.id.mPostDescEdit);
+            holder.mInputTagEdit = view.findViewById(R.id.mInputTagEdit);
+            holder.mInputLinkEdit = view.findViewById(R.id.mInputLinkEdit);
+            holder.mVideoPlayerStandard = view.findViewById(R.id.mVideoPlayerStandard);
+            holder.mTagLayout = view.findViewById(R.id.mTagLayout);
+            holder.mTagNormalLayout = view.findViewById(R.id.mTagNormalLayout);//普通标签
+            holder.mTagHistoryLayout = view.findViewById(R.id.mTagHistoryLayout);//历史标签
             // Exposes the page-0 views to the public methods and to showTagLayout, which act on
             // the newest page 0 only.
             mAdapterEditTagLayout = holder.mEditTagLayout;
@@ -216,34 +216,34 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
             mAdapterTagNormalLayout = holder.mTagNormalLayout;
         }else{
             view = mInflater.inflate(R.layout.item_publish_pro,viewGroup,false);
-            holder.mVRImage = (ImageView) view.findViewById(R.id.mVRImage);
-            holder.mBackImg = (ImageView) view.findViewById(R.id.mBackImg);
-            holder.mDelVRImg = (ImageView) view.findViewById(R.id.mDelVRImg);
-            holder.mDelFirstImg = (ImageView) view.findViewById(R.id.mDelFirstImg);
-            holder.mDelSecondImg = (ImageView) view.findViewById(R.id.mDelSecondImg);
-            holder.mDelThirdImg = (ImageView) view.findViewById(R.id.mDelThirdImg);
-            holder.mRadioImg = (ImageView) view.findViewById(R.id.mRadioImg);
-            holder.mPlayRadioImg = (ImageView) view.findViewById(R.id.mPlayRadioImg);
-            holder.mVRLocationTv = (TextView) view.findViewById(R.id.mVRLocationTv);
-            holder.mFirstLocationTv = (TextView) view.findViewById(R.id.mFirstLocationTv);
-            holder.mSecondLocationTv = (TextView) view.findViewById(R.id.mSecondLocationTv);
-            holder.mThirdLocationTv = (TextView) view.findViewById(R.id.mThirdLocationTv);
-            holder.mRadioTv = (TextView) view.findViewById(R.id.mRadioTv);
-            holder.mVRImgDescEdit = (EditText) view.findViewById(R.id.mVRImgDescEdit);
-            holder.mFirstImgDescEdit = (EditText) view.findViewById(R.id.mFirstImgDescEdit);
-            holder.mSecondImgDescEdit = (EditText) view.findViewById(R.id.mSecondImgDescEdit);
-            holder.mThirdImgDescEdit = (EditText) view.findViewById(R.id.mThirdImgDescEdit);
-            holder.mVoiceLineView = (VoiceLineView) view.findViewById(R.id.mVoiceLineView);
-            holder.mFirstImg = (ImageView) view.findViewById(R.id.mFirstImg);
-            holder.mSecondImg = (ImageView) view.findViewById(R.id.mSecondImg);
-            holder.mThirdImg = (ImageView) view.findViewById(R.id.mThirdImg);
-            holder.mRadioChronometer = (Chronometer) view.findViewById(R.id.mRadioChronometer);
+            holder.mVRImage = view.findViewById(R.id.mVRImage);
+            holder.mBackImg = view.findViewById(R.id.mBackImg);
+            holder.mDelVRImg = view.findViewById(R.id.mDelVRImg);
+            holder.mDelFirstImg = view.findViewById(R.id.mDelFirstImg);
+            holder.mDelSecondImg = view.findViewById(R.id.mDelSecondImg);
+            holder.mDelThirdImg = view.findViewById(R.id.mDelThirdImg);
+            holder.mRadioImg = view.findViewById(R.id.mRadioImg);
+            holder.mPlayRadioImg = view.findViewById(R.id.mPlayRadioImg);
+            holder.mVRLocationTv = view.findViewById(R.id.mVRLocationTv);
+            holder.mFirstLocationTv = view.findViewById(R.id.mFirstLocationTv);
+            holder.mSecondLocationTv = view.findViewById(R.id.mSecondLocationTv);
+            holder.mThirdLocationTv = view.findViewById(R.id.mThirdLocationTv);
+            holder.mRadioTv = view.findViewById(R.id.mRadioTv);
+            holder.mVRImgDescEdit = view.findViewById(R.id.mVRImgDescEdit);
+            holder.mFirstImgDescEdit = view.findViewById(R.id.mFirstImgDescEdit);
+            holder.mSecondImgDescEdit = view.findViewById(R.id.mSecondImgDescEdit);
+            holder.mThirdImgDescEdit = view.findViewById(R.id.mThirdImgDescEdit);
+            holder.mVoiceLineView = view.findViewById(R.id.mVoiceLineView);
+            holder.mFirstImg = view.findViewById(R.id.mFirstImg);
+            holder.mSecondImg = view.findViewById(R.id.mSecondImg);
+            holder.mThirdImg = view.findViewById(R.id.mThirdImg);
+            holder.mRadioChronometer = view.findViewById(R.id.mRadioChronometer);
 
             // The waveform stays hidden until recording starts.
             holder.mVoiceLineView.setVisibility(View.INVISIBLE);
         }
         // mNextImg exists in both layouts, so it is looked up after the branch.
-        holder.mNextImg = (ImageView) view.findViewById(R.id.mNextImg);
+        holder.mNextImg = view.findViewById(R.id.mNextImg);
 
         // A position past the end of the list returns an empty, unbound view.
         if(mList != null && position < mList.size()){

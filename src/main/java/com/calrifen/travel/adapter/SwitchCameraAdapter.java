@@ -75,7 +75,7 @@ public class SwitchCameraAdapter extends RecyclerView.Adapter<SwitchCameraAdapte
 
         SwitchViewHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.mTextView);
+            mTextView = itemView.findViewById(R.id.mTextView);
         }
     }
 
