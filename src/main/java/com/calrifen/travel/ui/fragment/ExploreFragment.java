@@ -517,7 +517,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
 
         View infoWindow = LayoutInflater.from(getActivity()).inflate(R.layout.layout_post_map_marker, mMapView, false);
         infoWindow.setBackgroundResource(R.color.transparent);
-        ImageView imageView = (ImageView) infoWindow.findViewById(R.id.mMarkerImg);
+        ImageView imageView = infoWindow.findViewById(R.id.mMarkerImg);
         GlideApp.with(getActivity()).load(exploreBean.getUser().getHeadImg()).apply(RequestOptions.circleCropTransform()).into(imageView);
 
         //标记滚动条

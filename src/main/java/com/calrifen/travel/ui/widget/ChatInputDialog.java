@@ -60,12 +60,12 @@ public class ChatInputDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_chat_input);
 
-        mEditText = (EditText) findViewById(R.id.mEditText);
-        mSendTv = (TextView) findViewById(R.id.mSendTv);
-        ImageView mPublishImg = (ImageView) findViewById(R.id.mPublishImg);
-        mInputLayout = (RelativeLayout) findViewById(R.id.mInputLayout);
+        mEditText = findViewById(R.id.mEditText);
+        mSendTv = findViewById(R.id.mSendTv);
+        ImageView mPublishImg = findViewById(R.id.mPublishImg);
+        mInputLayout = findViewById(R.id.mInputLayout);
 
-        RelativeLayout mChatDialogLayout = (RelativeLayout) findViewById(R.id.mChatDialogLayout);
+        RelativeLayout mChatDialogLayout = findViewById(R.id.mChatDialogLayout);
         // A tap on the outer layout hides the keyboard, dismisses and reports the keyboard hidden
         // with height 0.
         mChatDialogLayout.setOnClickListener(new View.OnClickListener() {

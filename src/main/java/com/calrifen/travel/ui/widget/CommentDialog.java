@@ -67,16 +67,16 @@ public class CommentDialog extends Dialog {
 
 
         mCommentModel = new CommentModel();
-        mCommentEdit = (EditText) findViewById(R.id.mCommentEdit);
-        mCommentRatingBar = (CommentRatingBar) findViewById(R.id.mCommentRatingBar);
-        mScoreTv = (TextView) findViewById(R.id.mScoreTv);
-        mSendTv = (TextView) findViewById(R.id.mSendTv);
-        mTitleSendTv = (TextView) findViewById(R.id.mTitleSendTv);
-        mOpenImg = (ImageView) findViewById(R.id.mOpenImg);
-        mCloseTv = (TextView) findViewById(R.id.mCloseTv);
-        mTitleLayout = (RelativeLayout) findViewById(R.id.mTitleLayout);
-        mScoreLayout = (RelativeLayout) findViewById(R.id.mScoreLayout);
-        mBaseDialogCommentLayout = (RelativeLayout) findViewById(R.id.mBaseDialogCommentLayout);
+        mCommentEdit = findViewById(R.id.mCommentEdit);
+        mCommentRatingBar = findViewById(R.id.mCommentRatingBar);
+        mScoreTv = findViewById(R.id.mScoreTv);
+        mSendTv = findViewById(R.id.mSendTv);
+        mTitleSendTv = findViewById(R.id.mTitleSendTv);
+        mOpenImg = findViewById(R.id.mOpenImg);
+        mCloseTv = findViewById(R.id.mCloseTv);
+        mTitleLayout = findViewById(R.id.mTitleLayout);
+        mScoreLayout = findViewById(R.id.mScoreLayout);
+        mBaseDialogCommentLayout = findViewById(R.id.mBaseDialogCommentLayout);
 
         // mShowScore is set by the builder before the dialog is first shown, so it is already
         // known when onCreate runs.

@@ -135,7 +135,7 @@ public class ShareCodeDialog extends Dialog {
         mTitleTv = findViewById(R.id.mTitleTv);
         mShareImageLayout = findViewById(R.id.mShareImageLayout);
         mDescEdit = findViewById(R.id.mDescEdit);
-        mDescLine = (View) findViewById(R.id.mDescLine);
+        mDescLine = findViewById(R.id.mDescLine);
         mHeadLayout = findViewById(R.id.mHeadLayout);
     }
 

@@ -44,17 +44,17 @@ public class ShareDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share);
 
-        mWechatTv = (TextView) findViewById(R.id.mWechatTv);
-        mWechatMomentsTv = (TextView) findViewById(R.id.mWechatMomentsTv);
-        mSinaTv = (TextView) findViewById(R.id.mSinaTv);
-        mQQTv = (TextView) findViewById(R.id.mQQTv);
-        mEmailTv = (TextView) findViewById(R.id.mEmailTv);
-        mDownloadTv = (TextView) findViewById(R.id.mDownloadTv);
+        mWechatTv = findViewById(R.id.mWechatTv);
+        mWechatMomentsTv = findViewById(R.id.mWechatMomentsTv);
+        mSinaTv = findViewById(R.id.mSinaTv);
+        mQQTv = findViewById(R.id.mQQTv);
+        mEmailTv = findViewById(R.id.mEmailTv);
+        mDownloadTv = findViewById(R.id.mDownloadTv);
 
-        mWechatMomentsLine = (View) findViewById(R.id.mWechatMomentsLine);
-        mSinaLine = (View) findViewById(R.id.mSinaLine);
-        mEmailLine = (View) findViewById(R.id.mEmailLine);
-        mDownloadLine = (View) findViewById(R.id.mDownloadLine);
+        mWechatMomentsLine = findViewById(R.id.mWechatMomentsLine);
+        mSinaLine = findViewById(R.id.mSinaLine);
+        mEmailLine = findViewById(R.id.mEmailLine);
+        mDownloadLine = findViewById(R.id.mDownloadLine);
     }
 
     public void show() {
