@@ -37,9 +37,9 @@ public class EliteHeadAdapter extends BaseQuickAdapter<UserBaseBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, final UserBaseBean item) {
-        RelativeLayout mItemLayout = (RelativeLayout) helper.getView(R.id.mItemLayout);
-        ImageView mImageView = (ImageView) helper.getView(R.id.mImageView);
-        TextView mServiceNameTv = (TextView) helper.getView(R.id.mServiceNameTv);
+        RelativeLayout mItemLayout = helper.getView(R.id.mItemLayout);
+        ImageView mImageView = helper.getView(R.id.mImageView);
+        TextView mServiceNameTv = helper.getView(R.id.mServiceNameTv);
 
         // Widths are set on every bind because recycled views may carry other layout params.
         RelativeLayout.LayoutParams itemLayoutParams = (RelativeLayout.LayoutParams) mItemLayout.getLayoutParams();

@@ -39,7 +39,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 // Room numbers come from the adapter position plus one, so the first row is room
                 // 1.
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
-                clearWatcher((EditText) helper.getView(R.id.mNameEdit));
+                clearWatcher(helper.getView(R.id.mNameEdit));
                 helper.setText(R.id.mNameEdit, item.getFullname());
 
                 EditText mNameEdit = helper.getView(R.id.mNameEdit);
@@ -74,8 +74,8 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
             case 0: // 国际
                 helper.addOnClickListener(R.id.mPeopleImg);
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
-                clearWatcher((EditText) helper.getView(R.id.mSurnameEdit));
-                clearWatcher((EditText) helper.getView(R.id.mGivenNameEdit));
+                clearWatcher(helper.getView(R.id.mSurnameEdit));
+                clearWatcher(helper.getView(R.id.mGivenNameEdit));
                 helper.setText(R.id.mSurnameEdit, item.getFristname());
                 helper.setText(R.id.mGivenNameEdit, item.getSecname());
                 helper.getView(R.id.mSurnameTv).setVisibility(mEdit ? View.VISIBLE : View.GONE);

@@ -44,8 +44,8 @@ public class PickLineAdapter extends BaseQuickAdapter<PickDetailBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, final PickDetailBean item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.mPickImg);
-        TextView titleTv = (TextView) holder.getView(R.id.mRoadNameTv);
+        ImageView imageView = holder.getView(R.id.mPickImg);
+        TextView titleTv = holder.getView(R.id.mRoadNameTv);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = mImageWidth;

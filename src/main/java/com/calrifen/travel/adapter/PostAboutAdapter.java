@@ -40,11 +40,11 @@ public class PostAboutAdapter extends BaseQuickAdapter<PostSubBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, final PostSubBean item) {
         ItemSize itemSize = getSizeFromItem(item);
-        ImageView postImg = (ImageView) holder.getView(R.id.mPostImage);
-        ImageView infoBgImg = (ImageView) holder.getView(R.id.mInfoBgImg);
-        ImageView userHeadImg = (ImageView) holder.getView(R.id.mUserHeadImg);
-        RelativeLayout itemLayout = (RelativeLayout) holder.getView(R.id.mItemLayout);
-        ImageView typeImg = (ImageView) holder.getView(R.id.mTypeImg);
+        ImageView postImg = holder.getView(R.id.mPostImage);
+        ImageView infoBgImg = holder.getView(R.id.mInfoBgImg);
+        ImageView userHeadImg = holder.getView(R.id.mUserHeadImg);
+        RelativeLayout itemLayout = holder.getView(R.id.mItemLayout);
+        ImageView typeImg = holder.getView(R.id.mTypeImg);
 
         //设置边距
         RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemLayout.getLayoutParams();

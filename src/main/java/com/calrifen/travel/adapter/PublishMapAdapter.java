@@ -34,9 +34,9 @@ public class PublishMapAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, LocalMedia item) {
-        ImageView mPostImg = (ImageView) holder.getView(R.id.mPostImg);
-        RelativeLayout mMapPostBaseLayout = (RelativeLayout) holder.getView(R.id.mMapPostBaseLayout);
-        SquareLayout mSquareRelativeLayout = (SquareLayout) holder.getView(R.id.mSquareRelativeLayout);
+        ImageView mPostImg = holder.getView(R.id.mPostImg);
+        RelativeLayout mMapPostBaseLayout = holder.getView(R.id.mMapPostBaseLayout);
+        SquareLayout mSquareRelativeLayout = holder.getView(R.id.mSquareRelativeLayout);
         //设置尺寸
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) mSquareRelativeLayout.getLayoutParams();
         imageParams.height = mImageHeight;

@@ -22,7 +22,7 @@ public class PublishMapSelectAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, LocalMedia item) {
-        ImageView mSelectImg = (ImageView) holder.getView(R.id.mSelectImg);
+        ImageView mSelectImg = holder.getView(R.id.mSelectImg);
         // mContext is not set in this constructor; it is used here as the field inherited from the
         // base adapter.
         GlideApp.with(mContext)

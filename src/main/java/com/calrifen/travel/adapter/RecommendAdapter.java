@@ -52,10 +52,10 @@ public class RecommendAdapter extends BaseQuickAdapter<ReelDetailBean, BaseViewH
     protected void convert(BaseViewHolder helper, ReelDetailBean item) {
         ImageView mCoverImg = helper.getView(R.id.mCoverImg);
 
-        RelativeLayout mItemLayout = (RelativeLayout) helper.getView(R.id.mItemLayout);
+        RelativeLayout mItemLayout = helper.getView(R.id.mItemLayout);
 
-        LinearLayout mMsgLayout = (LinearLayout) helper.getView(R.id.mMsgLayout);
-        LinearLayout mMsgTopLayout = (LinearLayout) helper.getView(R.id.mMsgTopLayout);
+        LinearLayout mMsgLayout = helper.getView(R.id.mMsgLayout);
+        LinearLayout mMsgTopLayout = helper.getView(R.id.mMsgTopLayout);
 
         ImageView mHeadImg = helper.getView(R.id.mHeadImg);
         ImageView mLevelImg = helper.getView(R.id.mLevelImg);

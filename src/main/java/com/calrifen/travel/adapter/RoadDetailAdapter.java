@@ -44,7 +44,7 @@ public class RoadDetailAdapter extends BaseQuickAdapter<PickLinesBean, BaseViewH
         }else {
             holder.getView(R.id.mLineSubNameTv).setVisibility(View.GONE);
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.mImageView);
+        ImageView imageView = holder.getView(R.id.mImageView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         params.width = mScreenWidth;
         // Banner is 16:9 to the screen width. Example: 1080 gives 1080*7/16 = 472 after

@@ -91,7 +91,7 @@ public class RoadLineAdapter extends BaseQuickAdapter<PostDetailBean, BaseViewHo
 
         if (GeneralUtils.isNotNull(item.getPostdesc())) {
             helper.getView(R.id.mPostContentTv).setVisibility(View.VISIBLE);
-            final CollapsibleTextView mCollapsibleTextView = (CollapsibleTextView) helper.getView(R.id.mPostContentTv);
+            final CollapsibleTextView mCollapsibleTextView = helper.getView(R.id.mPostContentTv);
             mCollapsibleTextView.setType();
             mCollapsibleTextView.setMaxLines(2);
             mCollapsibleTextView.setText(item.getPostdesc());
