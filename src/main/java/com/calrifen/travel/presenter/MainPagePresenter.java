@@ -332,7 +332,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
                 }.getType();
                 // The tag list is read from the JSON field named by tagType. If that field is
                 // missing, the method does nothing.
-                ArrayList<PreTagBean> tmpList = (ArrayList<PreTagBean>) GsonHelper.toType(resp.optString(tagType), type);
+                ArrayList<PreTagBean> tmpList = GsonHelper.toType(resp.optString(tagType), type);
                 if (GeneralUtils.isNotNull(tmpList)) {
                     if (isViewAttached()) {
                         for (PreTagBean tagBean : tmpList) {

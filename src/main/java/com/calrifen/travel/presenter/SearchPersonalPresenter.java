@@ -94,7 +94,7 @@ public class SearchPersonalPresenter extends BasePresenter<SearchPersonalContrac
             public void onSuccess(JSONObject response) {
                 // The sub-tags sit in the JSON under the tag's sub type; a missing key gives an
                 // empty string to parse.
-                ArrayList<PreTagBean> subTagBeans = (ArrayList<PreTagBean>) GsonHelper.toType(response.optString(preTagBean.getSubType()), new TypeToken<ArrayList<PreTagBean>>(){}.getType());
+                ArrayList<PreTagBean> subTagBeans = GsonHelper.toType(response.optString(preTagBean.getSubType()), new TypeToken<ArrayList<PreTagBean>>(){}.getType());
                 // With no sub-tags the tag keeps what it had, but is still sent to the view.
                 if (GeneralUtils.isNotNull(subTagBeans)) {
                     preTagBean.setSubTag(subTagBeans);

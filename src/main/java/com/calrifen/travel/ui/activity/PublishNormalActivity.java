@@ -1858,7 +1858,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
             // A flag is looked up only for a named country other than the one matched here; for
             // that one, or when the country is empty, the flag image keeps its current state.
             if (GeneralUtils.isNotNull(countryName) && !countryName.equals("中国")) {
-                List<CountryAreaBean> countryAreaList = (List<CountryAreaBean>) GsonHelper.toType(GeneralUtils.getFromAssets(this, "country_area.txt"),
+                List<CountryAreaBean> countryAreaList = GsonHelper.toType(GeneralUtils.getFromAssets(this, "country_area.txt"),
                         new TypeToken<List<CountryAreaBean>>() {
                         }.getType());
                 if (countryAreaList != null) {
