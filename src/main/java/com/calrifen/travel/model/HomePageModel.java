@@ -44,11 +44,11 @@ public class HomePageModel implements HomePageDataSource {
 
     @Override
     public void getPreTags(String tag, CallBack<PreTagsResp> callBack) {
-        SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+        SharedPrefManager sharedPrefManager = BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
         // The last check time from shared preferences is sent to the server; it is 0 when it has
         // never been stored.
         long timeStamp = sharedPrefManager.getSharedPrefInit().getLong("pre_check_time", 0);
-        HttpCallServer httpCallServer = (HttpCallServer) BridgeFactory.getBridge("com.calrifen.travel.HTTP");
+        HttpCallServer httpCallServer = BridgeFactory.getBridge("com.calrifen.travel.HTTP");
         Map map = new HashMap();
         map.put("user_id", VSApplication.getUserId_2());
         map.put("token", VSApplication.getUserToken());

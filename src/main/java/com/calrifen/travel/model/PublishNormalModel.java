@@ -203,7 +203,7 @@ public class PublishNormalModel implements PublishNormalDateSource {
      */
     private Realm getRealm() {
         if (mRealm == null || mRealm.isClosed()) {
-            RealmManager dbManager = (RealmManager) BridgeFactory.getBridge("com.calrifen.travel.DATABASE");
+            RealmManager dbManager = BridgeFactory.getBridge("com.calrifen.travel.DATABASE");
             mRealm = dbManager.getRealm();
         }
         return mRealm;

@@ -60,9 +60,9 @@ public class StageModel implements StageDataSource {
     @Override
     public void getStageData(String sign, final CallBack<StageResultBean> callBack) {
         // The stored stage name is sent as pick_name; on first use it is the empty string default.
-        SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+        SharedPrefManager sharedPrefManager = BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
         final String stageName = sharedPrefManager.getSharedPrefInit().getString("explore_stage_name", "");
-        HttpCallServer httpCallServer = (HttpCallServer) BridgeFactory.getBridge("com.calrifen.travel.HTTP");
+        HttpCallServer httpCallServer = BridgeFactory.getBridge("com.calrifen.travel.HTTP");
         Map<String,Object> map = new HashMap<>();
         map.put("token", VSApplication.getUserToken());
         map.put("user_id", VSApplication.getUserId_2());
@@ -212,7 +212,7 @@ public class StageModel implements StageDataSource {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+                SharedPrefManager sharedPrefManager = BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
                 // The stage name is saved only after both tables have been written, so the next
                 // request asks for the name whose data is in the cache.
                 sharedPrefManager.getSharedPrefInit().saveString("explore_stage_name", stageResultBean.getPick_name());

@@ -44,7 +44,7 @@ public class TravelCameraModel implements TravelCameraDataSource {
 
     @Override
     public void getWeather(String sign, String city, final CallBack<BaseResponse<WeatherBean>> callBack) {
-        HttpCallServer httpCallServer = (HttpCallServer) BridgeFactory.getBridge("com.calrifen.travel.HTTP");
+        HttpCallServer httpCallServer = BridgeFactory.getBridge("com.calrifen.travel.HTTP");
         Map<String, Object> map = new HashMap<>();
         map.put("token", VSApplication.getUserToken());
         map.put("user_id", VSApplication.getUserId_2());
@@ -73,7 +73,7 @@ public class TravelCameraModel implements TravelCameraDataSource {
 
     @Override
     public void syntheticVideo(String inVideoPath, String inWeatherPngPath, final SyntheticVideoCallBack callBack) {
-        FileStorageManager mFileFileStorageManager = (FileStorageManager) BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE");
+        FileStorageManager mFileFileStorageManager = BridgeFactory.getBridge("com.calrifen.travel.LOCAL_FILE_STORAGE");
         // Each call writes a new file named by the current time in milliseconds.
         final String outVideoPath = mFileFileStorageManager.getVideoCompressPath() + System.currentTimeMillis() + ".mp4";
         StringBuilder commandSb = new StringBuilder();

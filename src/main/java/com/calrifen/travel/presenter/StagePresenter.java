@@ -23,7 +23,7 @@ public class StagePresenter extends BasePresenter<StageContract.View> implements
 
     public StagePresenter(StageContract.View view) {
         attachView(view);
-        RealmManager realmManager = (RealmManager) BridgeFactory.getBridge("com.calrifen.travel.DATABASE");
+        RealmManager realmManager = BridgeFactory.getBridge("com.calrifen.travel.DATABASE");
         Realm realm = realmManager.getRealm();
         // The Realm is registered with the base presenter so that it is handled with the
         // presenter, and it is then shared with StageModel.
@@ -60,7 +60,7 @@ public class StagePresenter extends BasePresenter<StageContract.View> implements
                 baseBean.setUserId(loginUserRo.getUser_id());
                 baseBean.setHeadImg(loginUserRo.getHeadimgrul());
                 baseBean.setUserName(loginUserRo.getNick_name());
-                SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+                SharedPrefManager sharedPrefManager = BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
                 SharedPrefInit sharedPrefInit = sharedPrefManager.getSharedPrefInit();
                 // Missing location values default to empty strings, so the label can be just " "
                 // when neither the country nor the city is known.

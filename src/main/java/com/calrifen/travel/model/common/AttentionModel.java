@@ -27,7 +27,7 @@ public class AttentionModel implements AttentionDataSource {
      */
     @Override
     public void attentionTo(String cancelTag, String followUserId, final CallBack<String> callBack) {
-        final HttpCallServer httpCallServer = (HttpCallServer) BridgeFactory.getBridge("com.calrifen.travel.HTTP");
+        final HttpCallServer httpCallServer = BridgeFactory.getBridge("com.calrifen.travel.HTTP");
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("token", VSApplication.getUserToken());
         infoMap.put("user_id", VSApplication.getUserId_2());
@@ -64,7 +64,7 @@ public class AttentionModel implements AttentionDataSource {
      */
     @Override
     public void unAttentionTo(String cancelTag, String friendUserId, final CallBack<String> callBack) {
-        final HttpCallServer httpCallServer = (HttpCallServer) BridgeFactory.getBridge("com.calrifen.travel.HTTP");
+        final HttpCallServer httpCallServer = BridgeFactory.getBridge("com.calrifen.travel.HTTP");
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("token", VSApplication.getUserToken());
         infoMap.put("user_id", VSApplication.getUserId_2());

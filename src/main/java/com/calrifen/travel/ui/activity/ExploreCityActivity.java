@@ -166,7 +166,7 @@ public class ExploreCityActivity extends BaseActivity implements ExploreCityCont
         mOverseasAdapter.setOnChildItemClickListener(this);
 
         //获取缓存中位置数据，如果没有，就获取
-        SharedPrefManager sharedPrefManager = (SharedPrefManager) BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
+        SharedPrefManager sharedPrefManager = BridgeFactory.getBridge("com.calrifen.travel.SHARED_PREFERENCE");
         SharedPrefInit sharedPrefInit = sharedPrefManager.getSharedPrefInit();
         mLocationLng = sharedPrefInit.getString("longitude", "");
         mLocationLat = sharedPrefInit.getString("latitude", "");
