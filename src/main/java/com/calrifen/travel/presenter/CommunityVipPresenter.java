@@ -42,15 +42,15 @@ public class CommunityVipPresenter extends BasePresenter<CommunityVipContract.Vi
                 if (t.getResult() != null && isViewAttached()){
                     // If no step is numbered "1", the view receives this empty bean instead of
                     // null.
-                    CheckBusBean currentStep = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     for (CheckBusBean step : t.getResult().getSteps()) {
                         // Every step is compared, so when several have number "1", the last one
                         // wins.
                         if (step.getStep().equals("1")){
-                            currentStep = step;
+                            step1Bean = step;
                         }
                     }
-                    getView().checkBusSuccess(t.getResult(),currentStep);
+                    getView().checkBusSuccess(t.getResult(),step1Bean);
                 }
             }
 

@@ -195,16 +195,16 @@ public class HotelRoomPresenter extends BasePresenter<HotelRoomContract.View> im
                 if (response.getResult() != null && isViewAttached()) {
                     // If no step has step "1", the view gets an empty CheckBusBean rather than
                     // null. If several match, the last one wins.
-                    CheckBusBean stepBean = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     List<CheckBusBean> steps = response.getResult().getSteps();
                     for (CheckBusBean step : steps) {
                         // The literal "1" is the receiver of equals, so a null step value on the
                         // server side would throw here. Keep the comparison as it is.
                         if (step.getStep().equals("1")) {
-                            stepBean = step;
+                            step1Bean = step;
                         }
                     }
-                    getView().checkBusSuccess(response.getResult(), stepBean);
+                    getView().checkBusSuccess(response.getResult(), step1Bean);
                 }
             }
 

@@ -240,16 +240,16 @@ public class PersonalMsgPresenter extends BasePresenter<PersonalMsgContract.View
             @Override
             public void onSuccess(BaseResponse<CheckBusResp> checkBusRespBaseResponse) {
                 if(checkBusRespBaseResponse.getResult() != null && isViewAttached()){
-                    CheckBusBean returnBean = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     // If several steps have step "1", the last one wins. If none match, the view
                     // receives an empty CheckBusBean rather than null. getStep() must be non-null.
                     for(CheckBusBean bean : checkBusRespBaseResponse.getResult().getSteps()){
                         if(bean.getStep().equals("1")){
-                            returnBean = bean;
+                            step1Bean = bean;
                         }
                     }
 
-                    getView().checkBusSuccess(checkBusRespBaseResponse.getResult(), returnBean);
+                    getView().checkBusSuccess(checkBusRespBaseResponse.getResult(), step1Bean);
                 }
             }
 

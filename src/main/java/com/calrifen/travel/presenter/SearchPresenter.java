@@ -244,15 +244,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
             @Override
             public void onSuccess(BaseResponse<CheckBusResp> bean) {
                 if (bean.getResult() != null && isViewAttached()) {
-                    CheckBusBean temp = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     // This keeps the last step whose id is "1". If there is none, an empty
                     // CheckBusBean is passed. getStep() must not be null, or equals throws.
                     for (CheckBusBean busBean : bean.getResult().getSteps()) {
                         if (busBean.getStep().equals("1")) {
-                            temp = busBean;
+                            step1Bean = busBean;
                         }
                     }
-                    getView().checkBusSuccess(bean.getResult(), temp);
+                    getView().checkBusSuccess(bean.getResult(), step1Bean);
                 }
             }
 

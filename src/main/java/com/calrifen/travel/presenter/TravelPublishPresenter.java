@@ -236,15 +236,15 @@ public class TravelPublishPresenter extends BasePresenter<TravelPublishContract.
             @Override
             public void onSuccess(BaseResponse<CheckBusResp> checkBusRespBaseResponse) {
                 if (checkBusRespBaseResponse.getResult() != null && isViewAttached()){
-                    CheckBusBean item = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     // The last step whose value is "1" is picked; if there is none, an empty
                     // CheckBusBean is passed.
                     for (CheckBusBean bean : checkBusRespBaseResponse.getResult().getSteps()) {
                         if (bean.getStep().equals("1")) {
-                            item = bean;
+                            step1Bean = bean;
                         }
                     }
-                    getView().checkBusSuccess(checkBusRespBaseResponse.getResult(), item);
+                    getView().checkBusSuccess(checkBusRespBaseResponse.getResult(), step1Bean);
                 }
             }
 
