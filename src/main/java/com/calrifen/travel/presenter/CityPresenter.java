@@ -89,19 +89,19 @@ public class CityPresenter extends BasePresenter<CityContract.View> implements C
                                 &&!areaBean.getName().contains("重庆")){
                         // The copy keeps the parent's p_id; the children built below get only
                         // name, type and sub_type.
-                        AreaBean areaBean1=new AreaBean();
-                        areaBean1.setName(areaBean.getName());
-                        areaBean1.setType(areaBean.getType());
-                        areaBean1.setSub_type(areaBean.getSub_type());
-                        areaBean1.setP_id(areaBean.getP_id());
-                        areaBeanList.add(areaBean1);
+                        AreaBean parentCopy=new AreaBean();
+                        parentCopy.setName(areaBean.getName());
+                        parentCopy.setType(areaBean.getType());
+                        parentCopy.setSub_type(areaBean.getSub_type());
+                        parentCopy.setP_id(areaBean.getP_id());
+                        areaBeanList.add(parentCopy);
                     }
-                    for(String s:response.getResult().getList()){
-                        AreaBean areaBean1=new AreaBean();
-                        areaBean1.setName(s);
-                        areaBean1.setSub_type(response.getResult().getSub_type());
-                        areaBean1.setType(response.getResult().getType());
-                        areaBeanList.add(areaBean1);
+                    for(String name:response.getResult().getList()){
+                        AreaBean child=new AreaBean();
+                        child.setName(name);
+                        child.setSub_type(response.getResult().getSub_type());
+                        child.setType(response.getResult().getType());
+                        areaBeanList.add(child);
                     }
                     // The position is passed back so the view can place the sub list under the
                     // tapped item.

@@ -141,44 +141,44 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
                             } else {
                                 getView().showApply(personResp.getApply_button_en());
                             }
-                            for (MainPersonBean.PersonBean bean1 : personResp.getResult()) {
-                                switch (bean1.getType()) {
+                            for (MainPersonBean.PersonBean person : personResp.getResult()) {
+                                switch (person.getType()) {
                                     case "service":
                                         //服务通知
-                                        serviceHashMap.put("icon", bean1.getLogo());
+                                        serviceHashMap.put("icon", person.getLogo());
                                         if (LanguageUtils.is_zh()) {
-                                            serviceHashMap.put("name", bean1.getName());
+                                            serviceHashMap.put("name", person.getName());
                                         } else if (LanguageUtils.is_ja()) {
-                                            serviceHashMap.put("name", bean1.getName_jp());
+                                            serviceHashMap.put("name", person.getName_jp());
                                         } else {
-                                            serviceHashMap.put("name", bean1.getName_en());
+                                            serviceHashMap.put("name", person.getName_en());
                                         }
-                                        getView().showService(bean1);
+                                        getView().showService(person);
                                         break;
 
                                     case "ident":
                                         //官方认证
-                                        officialHashMap.put("icon", bean1.getLogo());
+                                        officialHashMap.put("icon", person.getLogo());
                                         if (LanguageUtils.is_zh()) {
-                                            officialHashMap.put("name", bean1.getName());
+                                            officialHashMap.put("name", person.getName());
                                         } else if (LanguageUtils.is_ja()) {
-                                            officialHashMap.put("name", bean1.getName_jp());
+                                            officialHashMap.put("name", person.getName_jp());
                                         } else {
-                                            officialHashMap.put("name", bean1.getName_en());
+                                            officialHashMap.put("name", person.getName_en());
                                         }
-                                        getView().showOfficial(bean1);
+                                        getView().showOfficial(person);
                                         break;
 
                                     case "common":
-                                        commonHashMap.put("icon", bean1.getLogo());
+                                        commonHashMap.put("icon", person.getLogo());
                                         if (LanguageUtils.is_zh()) {
-                                            commonHashMap.put("name", bean1.getName());
+                                            commonHashMap.put("name", person.getName());
                                         } else if (LanguageUtils.is_ja()) {
-                                            commonHashMap.put("name", bean1.getName_jp());
+                                            commonHashMap.put("name", person.getName_jp());
                                         } else {
-                                            commonHashMap.put("name", bean1.getName_en());
+                                            commonHashMap.put("name", person.getName_en());
                                         }
-                                        getView().showCommon(bean1);
+                                        getView().showCommon(person);
                                         break;
                                 }
                             }
@@ -211,24 +211,24 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
                                 // The recommendations are split into pages of at most 3. For
                                 // example, 7 items give keys 0 to [a,b,c], 1 to [d,e,f] and 2 to
                                 // [g]. The keys stay ascending, so append() is valid here.
-                                List<MainRemBean.RemBean> tmpList = new ArrayList<>();
+                                List<MainRemBean.RemBean> group = new ArrayList<>();
                                 int count = 0;
-                                for (MainRemBean.RemBean remBean1 : remBean.getData()) {
+                                for (MainRemBean.RemBean rem : remBean.getData()) {
                                     //每组最多3个
-                                    if (tmpList.size() < 3) {
-                                        tmpList.add(remBean1);
+                                    if (group.size() < 3) {
+                                        group.add(rem);
                                     } else {
                                         //满3个则存为一组，开始新的一组
-                                        array.append(count, tmpList);
+                                        array.append(count, group);
                                         count++;
-                                        tmpList = new ArrayList<>();
-                                        tmpList.add(remBean1);
+                                        group = new ArrayList<>();
+                                        group.add(rem);
                                     }
                                 }
                                 // This flushes the last partial group. With an empty list, nothing
                                 // is added and an empty array is passed on.
-                                if (tmpList.size() > 0) {
-                                    array.append(count, tmpList);
+                                if (group.size() > 0) {
+                                    array.append(count, group);
                                 }
                                 getView().showRemSearch(array);
                             }
@@ -332,17 +332,17 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
                 }.getType();
                 // The tag list is read from the JSON field named by tagType. If that field is
                 // missing, the method does nothing.
-                ArrayList<PreTagBean> tmpList = GsonHelper.toType(resp.optString(tagType), type);
-                if (GeneralUtils.isNotNull(tmpList)) {
+                ArrayList<PreTagBean> tags = GsonHelper.toType(resp.optString(tagType), type);
+                if (GeneralUtils.isNotNull(tags)) {
                     if (isViewAttached()) {
-                        for (PreTagBean tagBean : tmpList) {
+                        for (PreTagBean tagBean : tags) {
                             // Each tag is stamped with the requested type and cleared sub-type and
                             // keyword, so the view treats them as top-level follow tags.
                             tagBean.setType(tagType);
                             tagBean.setSubType("");
                             tagBean.setKeyword("");
                         }
-                        getView().showFollowSubTags(tmpList);
+                        getView().showFollowSubTags(tags);
                     }
                 }
             }

@@ -33,14 +33,14 @@ public class PersonalTagsPresenter extends BasePresenter<PersonalTagsContract.Vi
         if(bundle != null){
             // The "preTag" and "hideTag" bundle lists are shown independently; a missing or empty
             // list leaves that part of the view untouched.
-            ArrayList<PreTagBean> tags1 = bundle.getParcelableArrayList("preTag");
-            ArrayList<PreTagBean> tags2 = bundle.getParcelableArrayList("hideTag");
-            if(GeneralUtils.isNotNull(tags1) && isViewAttached()){
-                getView().showPreTags(tags1);
+            ArrayList<PreTagBean> preTags = bundle.getParcelableArrayList("preTag");
+            ArrayList<PreTagBean> hideTags = bundle.getParcelableArrayList("hideTag");
+            if(GeneralUtils.isNotNull(preTags) && isViewAttached()){
+                getView().showPreTags(preTags);
             }
 
-            if(GeneralUtils.isNotNull(tags2) && isViewAttached()){
-                getView().showHideTags(tags2);
+            if(GeneralUtils.isNotNull(hideTags) && isViewAttached()){
+                getView().showHideTags(hideTags);
             }
         }
     }
@@ -48,21 +48,21 @@ public class PersonalTagsPresenter extends BasePresenter<PersonalTagsContract.Vi
     @Override
     public void syncTags(final List<PreTagBean> preTagBeans, final List<PreTagBean> hideTagBeans) {
         // Only tag names are sent; both lists must be non-null, and their order is kept.
-        List<String> tags1 = new ArrayList<>();
+        List<String> showTagNames = new ArrayList<>();
         for(PreTagBean bean : preTagBeans){
-            tags1.add(bean.getName());
+            showTagNames.add(bean.getName());
         }
 
-        List<String> tags2 = new ArrayList<>();
+        List<String> hideTagNames = new ArrayList<>();
         for(PreTagBean bean : hideTagBeans){
-            tags2.add(bean.getName());
+            hideTagNames.add(bean.getName());
         }
 
         SyncTagParam param = new SyncTagParam();
         param.setToken(VSApplication.getUserToken());
         param.setUser_id(VSApplication.getUserId_2());
-        param.setShow_tags(tags1);
-        param.setHide_tags(tags2);
+        param.setShow_tags(showTagNames);
+        param.setHide_tags(hideTagNames);
         Disposable disposable = this.mGetTagsModel.syncTags(param, new CallBack<SyncTagsResp>() {
             @Override
             public void onSuccess(SyncTagsResp syncTagsResp) {

@@ -112,17 +112,17 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
         //用于服务器的经纬度为WGS84，高德需要使用GCJ02
         if(GeneralUtils.isNotNull(bean.getLat()) && GeneralUtils.isNotNull(bean.getLng())){
             int position = 0;
-            List<PostMediaBean> tmpList;
+            List<PostMediaBean> mediaList;
             // Post types other than "multimedia" take their points from photos; getPost_type()
             // must be non-null.
             if(bean.getPost_type().equals("multimedia")){   //多媒体
-                tmpList = bean.getResource();
+                mediaList = bean.getResource();
             }else{
-                tmpList = bean.getPhotos();
+                mediaList = bean.getPhotos();
             }
 
             //循环设置
-            for(PostMediaBean mPostBean : tmpList) {
+            for(PostMediaBean mPostBean : mediaList) {
                 // "0" is treated as an unknown coordinate, as is null or empty; such items get no
                 // marker and no position.
                 if (GeneralUtils.isNotNull(mPostBean.getLat()) && !mPostBean.getLat().equals("0")
@@ -196,11 +196,11 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
         List<MarkerOptions> markerOptionsList = new ArrayList<>();
         if(bean.getDetailed() != null){
             int position = 0;
-            List<PostMediaBean> tmpList;
+            List<PostMediaBean> mediaList;
             for(PostProVRBean proVRBean : bean.getDetailed()){
-                tmpList = proVRBean.getImages();
+                mediaList = proVRBean.getImages();
                 //循环设置
-                for(PostMediaBean mPostBean : tmpList){
+                for(PostMediaBean mPostBean : mediaList){
                     if(GeneralUtils.isNotNull(mPostBean.getLat()) && !mPostBean.getLat().equals("0")
                             && GeneralUtils.isNotNull(mPostBean.getLng()) && !mPostBean.getLng().equals("0")){
                         try{

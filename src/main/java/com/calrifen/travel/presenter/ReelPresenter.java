@@ -57,17 +57,17 @@ public class ReelPresenter extends BasePresenter<ReelContract.View> implements R
                             if (param.getPage().equals("0"))
                                 articleRepeatList.clear();
 
-                            List<UserBaseBean> tempList = new ArrayList<>();
+                            List<UserBaseBean> newUsers = new ArrayList<>();
                             for (ReelDetailBean detailBean : result.getResult().getList()) {
                                 // Each author is added only once across pages, matched by user id;
                                 // a null user here would throw.
                                 if (!articleRepeatList.contains(detailBean.getUser().getUserId())) {
-                                    tempList.add(detailBean.getUser());
+                                    newUsers.add(detailBean.getUser());
                                     articleRepeatList.add(detailBean.getUser().getUserId());
                                 }
                             }
                             if (isViewAttached() && !isHeatMuseum && !isUserPage)
-                                getView().showReelUser(tempList, param.getPage().equals("0"));
+                                getView().showReelUser(newUsers, param.getPage().equals("0"));
                         }else{
                             if (isViewAttached() && !isHeatMuseum && !isUserPage && GeneralUtils.isNotNull(result.getResult().getUsers()))
                                 getView().showReelUser(result.getResult().getUsers(), true);

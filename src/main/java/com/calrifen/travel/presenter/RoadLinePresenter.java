@@ -86,26 +86,26 @@ public class RoadLinePresenter extends BasePresenter<RoadLineContract.View> impl
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_others_marker));
                 markers.add(options);
                 //帖子数据
-                ExplorePostBean s = new ExplorePostBean();
-                s.setPostId(postBean.getPost_id());
-                s.setPostDesc(postBean.getPostdesc());
+                ExplorePostBean explorePost = new ExplorePostBean();
+                explorePost.setPostId(postBean.getPost_id());
+                explorePost.setPostDesc(postBean.getPostdesc());
                 // Multimedia posts take the thumbnail from the first resource, others from the
                 // first photo; an empty list throws here. A null post type throws too.
                 if (postBean.getPost_type().equals("multimedia")) {
-                    s.setPostImg(postBean.getResource().get(0).getThumbnail_image());
+                    explorePost.setPostImg(postBean.getResource().get(0).getThumbnail_image());
                     // Missing sizes become an empty string rather than null.
-                    s.setHeight(GeneralUtils.isNotNull(postBean.getResource().get(0).getHeight()) ? postBean.getResource().get(0).getHeight() : "");
-                    s.setWidth(GeneralUtils.isNotNull(postBean.getResource().get(0).getWidth()) ? postBean.getResource().get(0).getWidth() : "");
+                    explorePost.setHeight(GeneralUtils.isNotNull(postBean.getResource().get(0).getHeight()) ? postBean.getResource().get(0).getHeight() : "");
+                    explorePost.setWidth(GeneralUtils.isNotNull(postBean.getResource().get(0).getWidth()) ? postBean.getResource().get(0).getWidth() : "");
                 } else {
-                    s.setPostImg(postBean.getPhotos().get(0).getThumbnail_image());
-                    s.setHeight(GeneralUtils.isNotNull(postBean.getPhotos().get(0).getHeight()) ? postBean.getPhotos().get(0).getHeight() : "");
-                    s.setWidth(GeneralUtils.isNotNull(postBean.getPhotos().get(0).getWidth()) ? postBean.getPhotos().get(0).getWidth() : "");
+                    explorePost.setPostImg(postBean.getPhotos().get(0).getThumbnail_image());
+                    explorePost.setHeight(GeneralUtils.isNotNull(postBean.getPhotos().get(0).getHeight()) ? postBean.getPhotos().get(0).getHeight() : "");
+                    explorePost.setWidth(GeneralUtils.isNotNull(postBean.getPhotos().get(0).getWidth()) ? postBean.getPhotos().get(0).getWidth() : "");
                 }
-                s.setPostTitle(postBean.getPosttitle());
-                s.setPostType(postBean.getPost_type());
-                s.setUserName(postBean.getUsername());
+                explorePost.setPostTitle(postBean.getPosttitle());
+                explorePost.setPostType(postBean.getPost_type());
+                explorePost.setUserName(postBean.getUsername());
                 PostMarkerBean stepPostMarkerBean = new PostMarkerBean();
-                stepPostMarkerBean.setPostBean(s);
+                stepPostMarkerBean.setPostBean(explorePost);
                 stepPostMarkerBean.setLatLonPoint(new LatLonPoint(latLng.latitude, latLng.longitude));
                 postMarkers.add(stepPostMarkerBean);
             }

@@ -51,17 +51,17 @@ public class SearchEarthPresenter extends BasePresenter<SearchEarthContract.View
                     if (GeneralUtils.isNotNull(bean.getLng()) && GeneralUtils.isNotNull(bean.getLat())) {
                         // Set before serialising below, so the marker title carries this index.
                         bean.setPosition(position);
-                        ExplorePostBean s = new ExplorePostBean();
-                        s.setPostId(bean.getPost_id());
-                        s.setPostDesc(bean.getPostdesc());
-                        s.setPostImg(bean.getPost_img());
-                        s.setPostTitle(bean.getTitle());
-                        s.setPostType(bean.getPost_type());
+                        ExplorePostBean explorePost = new ExplorePostBean();
+                        explorePost.setPostId(bean.getPost_id());
+                        explorePost.setPostDesc(bean.getPostdesc());
+                        explorePost.setPostImg(bean.getPost_img());
+                        explorePost.setPostTitle(bean.getTitle());
+                        explorePost.setPostType(bean.getPost_type());
                         // A bean without a user throws here.
-                        s.setUserName(bean.getUser().getUserName());
-                        s.setHeight(GeneralUtils.isNotNull(bean.getHeight()) ? bean.getHeight() : "");
-                        s.setWidth(GeneralUtils.isNotNull(bean.getWidth()) ? bean.getWidth() : "");
-                        posts.add(s);
+                        explorePost.setUserName(bean.getUser().getUserName());
+                        explorePost.setHeight(GeneralUtils.isNotNull(bean.getHeight()) ? bean.getHeight() : "");
+                        explorePost.setWidth(GeneralUtils.isNotNull(bean.getWidth()) ? bean.getWidth() : "");
+                        posts.add(explorePost);
                         LogUtils.show("LatLng",bean.getPost_id() + " " +
                                 bean.getTitle() + " " + bean.getLat()+ " " +bean.getLng());
                         // Converts WGS-84 to GCJ-02 for AMap; non-numeric coordinates throw.

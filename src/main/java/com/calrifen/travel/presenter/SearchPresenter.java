@@ -193,12 +193,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 if (mapParam != null) {
                     // With a map parameter, an explore entry tagged "search_map" goes first in the
                     // list. All three name fields hold the same localized string.
-                    PreTagBean tag1 = new PreTagBean();
-                    tag1.setName(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setName_jp(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setName_en(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setTag("search_map");
-                    beans.add(0, tag1);
+                    PreTagBean exploreTag = new PreTagBean();
+                    exploreTag.setName(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setName_jp(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setName_en(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setTag("search_map");
+                    beans.add(0, exploreTag);
                     preTagBean.setSubTag(beans);
                 }
                 if (isViewAttached())
