@@ -197,23 +197,23 @@ public class TravelTypeFragment extends BaseFragment implements TravelTypeContra
                     // template is dropped, not deferred.
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView1 = TemplateUtils.getRecyclerView(getContext(), "1", false);
-                        TemplateAdapter adapter1 = new TemplateAdapter(getContext(), bean.getList(), "1", false);
-                        recyclerView1.setAdapter(adapter1);
-                        adapter1.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView1);
-                        mTemplateAdapterList.add(adapter1);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "1", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "1", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
                 case "2":
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView2 = TemplateUtils.getRecyclerView(getContext(), "2", false);
-                        TemplateAdapter adapter2 = new TemplateAdapter(getContext(), bean.getList(), "2", false);
-                        recyclerView2.setAdapter(adapter2);
-                        adapter2.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView2);
-                        mTemplateAdapterList.add(adapter2);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "2", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "2", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
                 case "3":
@@ -222,33 +222,33 @@ public class TravelTypeFragment extends BaseFragment implements TravelTypeContra
 
                         // Example: 5 items split into 3 for "3_1" and 2 for "3_2". With 3 or fewer
                         // items only "3_1" is added.
-                        List<TravelBean> list_3 = new ArrayList<>();
-                        List<TravelBean> list_4 = new ArrayList<>();
+                        List<TravelBean> firstThree = new ArrayList<>();
+                        List<TravelBean> afterThree = new ArrayList<>();
                         int i = 0;
                         for (TravelBean travelBean : bean.getList()) {
                             //前三个放一起，剩下的放一起
                             if (i < 3) {
-                                list_3.add(travelBean);
+                                firstThree.add(travelBean);
                             } else {
-                                list_4.add(travelBean);
+                                afterThree.add(travelBean);
                             }
                             i++;
                         }
-                        if (GeneralUtils.isNotNull(list_3)) {
-                            RecyclerView recyclerView3 = TemplateUtils.getRecyclerView(getContext(), "3_1", false);
-                            TemplateAdapter adapter3 = new TemplateAdapter(getContext(), list_3, "3_1", false);
-                            recyclerView3.setAdapter(adapter3);
-                            adapter3.setOnItemClickListener(this);
-                            mTypeLayout.addView(recyclerView3);
-                            mTemplateAdapterList.add(adapter3);
+                        if (GeneralUtils.isNotNull(firstThree)) {
+                            RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "3_1", false);
+                            TemplateAdapter adapter = new TemplateAdapter(getContext(), firstThree, "3_1", false);
+                            recyclerView.setAdapter(adapter);
+                            adapter.setOnItemClickListener(this);
+                            mTypeLayout.addView(recyclerView);
+                            mTemplateAdapterList.add(adapter);
                         }
-                        if (GeneralUtils.isNotNull(list_4)) {
-                            RecyclerView recyclerView4 = TemplateUtils.getRecyclerView(getContext(), "3_2", false);
-                            TemplateAdapter adapter4 = new TemplateAdapter(getContext(), list_4, "3_2", false);
-                            recyclerView4.setAdapter(adapter4);
-                            adapter4.setOnItemClickListener(this);
-                            mTypeLayout.addView(recyclerView4);
-                            mTemplateAdapterList.add(adapter4);
+                        if (GeneralUtils.isNotNull(afterThree)) {
+                            RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "3_2", false);
+                            TemplateAdapter adapter = new TemplateAdapter(getContext(), afterThree, "3_2", false);
+                            recyclerView.setAdapter(adapter);
+                            adapter.setOnItemClickListener(this);
+                            mTypeLayout.addView(recyclerView);
+                            mTemplateAdapterList.add(adapter);
                         }
                     }
                     break;
@@ -258,78 +258,78 @@ public class TravelTypeFragment extends BaseFragment implements TravelTypeContra
 
                         // Example: 5 items split into 2 for "4_1" and 3 for "4_2". With 2 or fewer
                         // items only "4_1" is added.
-                        List<TravelBean> list_1 = new ArrayList<>();
-                        List<TravelBean> list_2 = new ArrayList<>();
+                        List<TravelBean> firstTwo = new ArrayList<>();
+                        List<TravelBean> afterTwo = new ArrayList<>();
                         int j = 0;
                         for (TravelBean travelBean : bean.getList()) {
                             //前两个放一起，剩下的放一起
                             if (j < 2) {
-                                list_1.add(travelBean);
+                                firstTwo.add(travelBean);
                             } else {
-                                list_2.add(travelBean);
+                                afterTwo.add(travelBean);
                             }
                             j++;
                         }
-                        if (GeneralUtils.isNotNull(list_1)) {
-                            RecyclerView recyclerView5 = TemplateUtils.getRecyclerView(getContext(), "4_1", false);
-                            TemplateAdapter adapter5 = new TemplateAdapter(getContext(), list_1, "4_1", false);
-                            recyclerView5.setAdapter(adapter5);
-                            adapter5.setOnItemClickListener(this);
-                            mTypeLayout.addView(recyclerView5);
-                            mTemplateAdapterList.add(adapter5);
+                        if (GeneralUtils.isNotNull(firstTwo)) {
+                            RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "4_1", false);
+                            TemplateAdapter adapter = new TemplateAdapter(getContext(), firstTwo, "4_1", false);
+                            recyclerView.setAdapter(adapter);
+                            adapter.setOnItemClickListener(this);
+                            mTypeLayout.addView(recyclerView);
+                            mTemplateAdapterList.add(adapter);
                         }
-                        if (GeneralUtils.isNotNull(list_2)) {
-                            RecyclerView recyclerView6 = TemplateUtils.getRecyclerView(getContext(), "4_2", false);
-                            TemplateAdapter adapter6 = new TemplateAdapter(getContext(), list_2, "4_2", false);
-                            recyclerView6.setAdapter(adapter6);
-                            adapter6.setOnItemClickListener(this);
-                            mTypeLayout.addView(recyclerView6);
-                            mTemplateAdapterList.add(adapter6);
+                        if (GeneralUtils.isNotNull(afterTwo)) {
+                            RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "4_2", false);
+                            TemplateAdapter adapter = new TemplateAdapter(getContext(), afterTwo, "4_2", false);
+                            recyclerView.setAdapter(adapter);
+                            adapter.setOnItemClickListener(this);
+                            mTypeLayout.addView(recyclerView);
+                            mTemplateAdapterList.add(adapter);
                         }
                     }
                     break;
                 case "5":
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView7 = TemplateUtils.getRecyclerView(getContext(), "5", false);
-                        TemplateAdapter adapter7 = new TemplateAdapter(getContext(), bean.getList(), "5", false);
-                        recyclerView7.setAdapter(adapter7);
-                        adapter7.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView7);
-                        mTemplateAdapterList.add(adapter7);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "5", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "5", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
                 case "6":
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView8 = TemplateUtils.getRecyclerView(getContext(), "6", false);
-                        TemplateAdapter adapter8 = new TemplateAdapter(getContext(), bean.getList(), "6", false);
-                        recyclerView8.setAdapter(adapter8);
-                        adapter8.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView8);
-                        mTemplateAdapterList.add(adapter8);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "6", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "6", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
                 case "7":
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView9 = TemplateUtils.getRecyclerView(getContext(), "7", false);
-                        TemplateAdapter adapter9 = new TemplateAdapter(getContext(), bean.getList(), "7", false);
-                        recyclerView9.setAdapter(adapter9);
-                        adapter9.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView9);
-                        mTemplateAdapterList.add(adapter9);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "7", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "7", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
                 case "8":
                     if (getContext() != null) {
                         addTemplateTitleView(bean);
-                        RecyclerView recyclerView10 = TemplateUtils.getRecyclerView(getContext(), "8", false);
-                        TemplateAdapter adapter10 = new TemplateAdapter(getContext(), bean.getList(), "8", false);
-                        recyclerView10.setAdapter(adapter10);
-                        adapter10.setOnItemClickListener(this);
-                        mTypeLayout.addView(recyclerView10);
-                        mTemplateAdapterList.add(adapter10);
+                        RecyclerView recyclerView = TemplateUtils.getRecyclerView(getContext(), "8", false);
+                        TemplateAdapter adapter = new TemplateAdapter(getContext(), bean.getList(), "8", false);
+                        recyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(this);
+                        mTypeLayout.addView(recyclerView);
+                        mTemplateAdapterList.add(adapter);
                     }
                     break;
             }
