@@ -109,8 +109,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getId_card_front())) {
             if (!PictureMimeType.isHttp(param.getId_card_front())) {
                 try {
-                    File file1 = new File(param.getId_card_front());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"id_card_front"));
+                    File file = new File(param.getId_card_front());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"id_card_front"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,8 +119,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getId_card_back())) {
             if (!PictureMimeType.isHttp(param.getId_card_back())) {
                 try {
-                    File file1 = new File(param.getId_card_back());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"id_card_back"));
+                    File file = new File(param.getId_card_back());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"id_card_back"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -129,8 +129,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getId_card_person())) {
             if (!PictureMimeType.isHttp(param.getId_card_person())) {
                 try {
-                    File file1 = new File(param.getId_card_person());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"id_card_person"));
+                    File file = new File(param.getId_card_person());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"id_card_person"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,8 +139,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getBus_license())) {
             if (!PictureMimeType.isHttp(param.getBus_license())) {
                 try {
-                    File file1 = new File(param.getBus_license());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"bus_license"));
+                    File file = new File(param.getBus_license());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"bus_license"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -149,8 +149,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getEnsure())) {
             if (!PictureMimeType.isHttp(param.getEnsure())) {
                 try {
-                    File file1 = new File(param.getEnsure());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"ensure"));
+                    File file = new File(param.getEnsure());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"ensure"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,8 +250,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getVoucher())) {
             if (!PictureMimeType.isHttp(param.getVoucher())) {
                 try {
-                    File file1 = new File(param.getVoucher());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"voucher"));
+                    File file = new File(param.getVoucher());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"voucher"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -260,8 +260,8 @@ public class VipApplyModel implements VipApplyDataSource {
         if (GeneralUtils.isNotNull(param.getVoucher_vip())) {
             if (!PictureMimeType.isHttp(param.getVoucher_vip())) {
                 try {
-                    File file1 = new File(param.getVoucher_vip());
-                    files.add(RetrofitUtil.filesToMultipartBodyParts(file1,"voucher_vip"));
+                    File file = new File(param.getVoucher_vip());
+                    files.add(RetrofitUtil.filesToMultipartBodyParts(file,"voucher_vip"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -136,8 +136,8 @@ public class VipStepIndustryFragment extends BaseFragment implements VipStepIndu
         // tapped one is selected, keeping a single selection.
         if (bean != null && isOpen) {
             //改变数据
-            for (IndustryBean bean1 : mAdapter.getData()) {
-                bean1.setSelect(false);
+            for (IndustryBean item : mAdapter.getData()) {
+                item.setSelect(false);
             }
             bean.setSelect(true);
             // A full refresh is used because any row's selection may have changed.

@@ -233,20 +233,20 @@ public class VipStepInfoFragment extends BaseFragment implements VipStepInfoCont
 
         // This cast assumes each tile's parent is a LinearLayout. Changing the parent in the
         // layout file breaks it with a ClassCastException.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mCardFrontLayout.getLayoutParams();
-        layoutParams1.width = itemSize;
-        layoutParams1.height = itemHeight;
-        mCardFrontLayout.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams frontParams = (LinearLayout.LayoutParams) mCardFrontLayout.getLayoutParams();
+        frontParams.width = itemSize;
+        frontParams.height = itemHeight;
+        mCardFrontLayout.setLayoutParams(frontParams);
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mCardBackLayout.getLayoutParams();
-        layoutParams2.width = itemSize;
-        layoutParams2.height = itemHeight;
-        mCardBackLayout.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams backParams = (LinearLayout.LayoutParams) mCardBackLayout.getLayoutParams();
+        backParams.width = itemSize;
+        backParams.height = itemHeight;
+        mCardBackLayout.setLayoutParams(backParams);
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) mCardPersonLayout.getLayoutParams();
-        layoutParams3.width = itemSize;
-        layoutParams3.height = itemHeight;
-        mCardPersonLayout.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams personParams = (LinearLayout.LayoutParams) mCardPersonLayout.getLayoutParams();
+        personParams.width = itemSize;
+        personParams.height = itemHeight;
+        mCardPersonLayout.setLayoutParams(personParams);
     }
 
     @Override

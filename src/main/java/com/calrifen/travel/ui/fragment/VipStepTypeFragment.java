@@ -119,8 +119,8 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
 
         // Widths under 720px use a 4-column rights grid, otherwise 6 columns.
         int type = screenWidth < 720 ? 1:0;
-        GridLayoutManager manager2 = new GridLayoutManager(getContext(),type == 0 ? 6 : 4);
-        mVipRightRv.setLayoutManager(manager2);
+        GridLayoutManager rightsManager = new GridLayoutManager(getContext(),type == 0 ? 6 : 4);
+        mVipRightRv.setLayoutManager(rightsManager);
         boolean isFree = GeneralUtils.isNotNull(mApplyUserType) && mApplyUserType.equals("free");
         boolean isBus = GeneralUtils.isNotNull(mApplyUserType) && mApplyUserType.equals("bus");
         boolean isVip = GeneralUtils.isNotNull(mApplyUserType) && mApplyUserType.equals("vip");
@@ -163,8 +163,8 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
         int size = (screenWidth - getResources().getDimensionPixelSize(R.dimen.base_margin_10dp)*5)/3;
         mVipTypeAdapter.setSize(size);
         int type = screenWidth < 720 ? 1:0;
-        GridLayoutManager manager2 = new GridLayoutManager(getContext(),type == 0 ? 6 : 4);
-        mVipRightRv.setLayoutManager(manager2);
+        GridLayoutManager rightsManager = new GridLayoutManager(getContext(),type == 0 ? 6 : 4);
+        mVipRightRv.setLayoutManager(rightsManager);
         int left = getResources().getDimensionPixelSize(R.dimen.base_margin_20dp)*7;
         int rightSize = (screenWidth - left)/(type == 0 ? 6 : 4);
         mVipRightAdapter.setSize(rightSize);
@@ -197,8 +197,8 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         UserTypeBean bean = mVipTypeAdapter.getItem(position);
         if(bean != null && isOpen){//设置View和数据方便后面上传
-            for (UserTypeBean bean1 : mVipTypeAdapter.getData()){
-                bean1.setSelect(false);
+            for (UserTypeBean item : mVipTypeAdapter.getData()){
+                item.setSelect(false);
             }
             bean.setSelect(true);
             mApplyUserType = bean.getKey();
@@ -216,8 +216,8 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
                     num = 12;
                     break;
             }
-            for (VipRightBean bean1 : mVipRightAdapter.getData()){
-                bean1.setSelect(bean1.getPosition() < num);
+            for (VipRightBean item : mVipRightAdapter.getData()){
+                item.setSelect(item.getPosition() < num);
             }
             mVipRightAdapter.notifyDataSetChanged();
         }
