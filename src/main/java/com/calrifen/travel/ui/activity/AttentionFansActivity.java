@@ -106,10 +106,10 @@ public class AttentionFansActivity extends BaseActivity {
         mFragmentList.add(mAttenFragment);//添加页卡视图
         AttentionFansFragment mFansFragment;
         mFansFragment = new AttentionFansFragment();
-        Bundle args2 = new Bundle();
-        args2.putString("userId", mUserId);
-        args2.putString("type", "fans");
-        mFansFragment.setArguments(args2);
+        Bundle fansArgs = new Bundle();
+        fansArgs.putString("userId", mUserId);
+        fansArgs.putString("type", "fans");
+        mFansFragment.setArguments(fansArgs);
         mFragmentList.add(mFansFragment);//添加页卡视图
         // Fragments and titles are passed in matching order; the adapter indexes both by the same
         // position.

@@ -362,17 +362,17 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailContra
      * Captures the whole scroll content, not just the visible part, at the scroll view's width.
      */
     private Bitmap getScrollViewBitmap(NestedScrollView scrollView) {
-        int h = 0;
+        int contentHeight = 0;
         Bitmap bitmap;
         // 获取scrollView实际高度
         for (int i = 0; i < scrollView.getChildCount(); i++) {
             // The heights of all children are added together: a 2400 px child inside an 1800 px
             // viewport gives a 2400 px tall bitmap.
-            h += scrollView.getChildAt(i).getHeight();
+            contentHeight += scrollView.getChildAt(i).getHeight();
         }
         LogUtils.show(TAG, "scrollView.getHeight :" + scrollView.getHeight());
         // 创建对应大小的bitmap
-        bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(scrollView.getWidth(), contentHeight, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         // draw renders the children from the top of the content, so the part scrolled out of view
         // is also drawn into the bitmap.

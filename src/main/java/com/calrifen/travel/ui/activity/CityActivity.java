@@ -262,11 +262,11 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                 selectTag(mOverseasTv, mChinaTv, View.GONE, View.VISIBLE);
                 break;
             case R.id.mLocationTv:          //选择了当前位置
-                String str = mLocationTv.getText().toString();
+                String locationText = mLocationTv.getText().toString();
 
                 // Taps are ignored while the label shows the searching text or the failure text,
                 // so only a real city name is ever sent.
-                if (GeneralUtils.isNotNull(str) && !str.equals(getResources().getString(R.string.search_location)) && !str.equals(getResources().getString(R.string.search_location_fail))) {
+                if (GeneralUtils.isNotNull(locationText) && !locationText.equals(getResources().getString(R.string.search_location)) && !locationText.equals(getResources().getString(R.string.search_location_fail))) {
                     if (mIsExplore) {
                         // With a live location the region is found by testing the point against
                         // GpsCorrect.MAINLAND: a point inside gives "china", anything outside
@@ -290,8 +290,8 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                     } else {
                         // Default mode posts the label text itself and records it as a search
                         // keyword for mUserId before closing.
-                        EventBus.getDefault().post(new SearchCityEvent(str));
-                        presenter.saveSearchKeyword(mUserId, str);
+                        EventBus.getDefault().post(new SearchCityEvent(locationText));
+                        presenter.saveSearchKeyword(mUserId, locationText);
 
                         finish();
 
@@ -307,16 +307,16 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
      *
      * @param selected
      * @param noSelect
-     * @param view1
-     * @param view2
+     * @param chinaVisibility
+     * @param overseasVisibility
      */
-    private void selectTag(TextView selected, TextView noSelect, int view1, int view2) {
-        // Setting both tabs keeps exactly one selected; view1 and view2 are the visibilities of
-        // the China and overseas lists, and every caller passes one VISIBLE and one GONE.
+    private void selectTag(TextView selected, TextView noSelect, int chinaVisibility, int overseasVisibility) {
+        // Setting both tabs keeps exactly one selected; every caller passes one VISIBLE and one
+        // GONE for the China and overseas lists.
         selected.setSelected(true);
         noSelect.setSelected(false);
-        mChinaListView.setVisibility(view1);
-        mOverseasListView.setVisibility(view2);
+        mChinaListView.setVisibility(chinaVisibility);
+        mOverseasListView.setVisibility(overseasVisibility);
     }
 
     @Override

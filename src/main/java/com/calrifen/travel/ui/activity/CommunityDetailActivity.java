@@ -337,15 +337,15 @@ public class CommunityDetailActivity extends BaseActivity implements ChatDetailC
         // Adds up the children's heights to get the full content height rather than just the
         // visible viewport; for example, a 1600-pixel-tall viewport over 3000 pixels of content
         // gives a bitmap 3000 pixels tall, and draw renders all of it onto the canvas.
-        int h = 0;
+        int contentHeight = 0;
         Bitmap bitmap;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
-            h += scrollView.getChildAt(i).getHeight();
+            contentHeight += scrollView.getChildAt(i).getHeight();
         }
         // Logs the viewport height, which can be compared with the summed content height.
         LogUtils.show(TAG, "scrollView.getHeight :" + scrollView.getHeight());
 
-        bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(scrollView.getWidth(), contentHeight, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
         return bitmap;

@@ -157,9 +157,9 @@ public class ExploreCityActivity extends BaseActivity implements ExploreCityCont
         mChinaAdapter.setOnPatentItemClickListener(this);
         mChinaAdapter.setOnChildItemClickListener(this);
         //海外
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        mOverseasRv.setLayoutManager(manager1);
+        LinearLayoutManager overseasManager = new LinearLayoutManager(this);
+        overseasManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mOverseasRv.setLayoutManager(overseasManager);
         mOverseasAdapter = new AreaAdapter(mOverseasList);
         mOverseasRv.setAdapter(mOverseasAdapter);
         mOverseasAdapter.setOnPatentItemClickListener(this);

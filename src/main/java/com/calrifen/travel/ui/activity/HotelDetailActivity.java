@@ -147,25 +147,25 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
 
         int screenWidth = DisplayUtil.getScreenWidth(this);
         //设置地图为屏幕三分之一高
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mMapView.getLayoutParams();
+        LinearLayout.LayoutParams mapParams = (LinearLayout.LayoutParams) mMapView.getLayoutParams();
         // For a screen 1080 px wide, the map gets a height of 360 px.
-        layoutParams1.height = (int) (screenWidth / 3f);
-        mMapView.setLayoutParams(layoutParams1);
+        mapParams.height = (int) (screenWidth / 3f);
+        mMapView.setLayoutParams(mapParams);
 
         //酒店图片宽为屏幕宽减去两侧边距，高为宽的一半
-        int mapWidth = screenWidth - getResources().getDimensionPixelSize(R.dimen.base_margin_10dp) * 2;
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mHotelImageLayout.getLayoutParams();
-        // If base_margin_10dp is 30 px on a 1080 px screen, mapWidth is 1020. The pager is then
+        int imageWidth = screenWidth - getResources().getDimensionPixelSize(R.dimen.base_margin_10dp) * 2;
+        LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams) mHotelImageLayout.getLayoutParams();
+        // If base_margin_10dp is 30 px on a 1080 px screen, imageWidth is 1020. The pager is then
         // 1020 by 510 and its container 570 px high, which leaves a margin above and below the
         // pager.
-        int height1 = (int) (mapWidth / 2f);
-        layoutParams2.height = getResources().getDimensionPixelSize(R.dimen.base_margin_10dp) * 2 + height1;
-        mHotelImageLayout.setLayoutParams(layoutParams2);
+        int imageHeight = (int) (imageWidth / 2f);
+        imageLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.base_margin_10dp) * 2 + imageHeight;
+        mHotelImageLayout.setLayoutParams(imageLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mImageViewPager.getLayoutParams();
-        layoutParams3.width = mapWidth;
-        layoutParams3.height = height1;
-        mImageViewPager.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) mImageViewPager.getLayoutParams();
+        pagerParams.width = imageWidth;
+        pagerParams.height = imageHeight;
+        mImageViewPager.setLayoutParams(pagerParams);
 
         // Dates are shown only when both extras are present; otherwise the date bar keeps its
         // layout text.

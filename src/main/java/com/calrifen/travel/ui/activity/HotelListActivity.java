@@ -399,14 +399,14 @@ public class HotelListActivity extends BaseActivity implements HotelContract.Vie
                 // Both ends snap down to a multiple of 50; for example 1237.6 becomes 1237, then
                 // 24 * 50 = 1200. Moving the bar only updates the labels and mParam; no search
                 // runs until Done is tapped.
-                int l = ((int) leftValue) / 50 * 50;
-                int r = ((int) rightValue) / 50 * 50;
-                mMinPriceTv.setText(String.format(getResources().getString(R.string.hotel_price), l));
-                mMaxPriceTv.setText(String.format(getResources().getString(R.string.hotel_price), r));
-                mParam.setMin_price(String.valueOf(l));
+                int minPrice = ((int) leftValue) / 50 * 50;
+                int maxPrice = ((int) rightValue) / 50 * 50;
+                mMinPriceTv.setText(String.format(getResources().getString(R.string.hotel_price), minPrice));
+                mMaxPriceTv.setText(String.format(getResources().getString(R.string.hotel_price), maxPrice));
+                mParam.setMin_price(String.valueOf(minPrice));
                 // A right end of 2000 is written back as "max", the same token initView maps to
                 // 2000, so the round trip stays consistent.
-                mParam.setMax_price(r == 2000 ? "max" : String.valueOf(r));
+                mParam.setMax_price(maxPrice == 2000 ? "max" : String.valueOf(maxPrice));
             }
 
             @Override

@@ -376,20 +376,20 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
             setTabWidth(mTabLayout);
             List<Fragment> fragments = new ArrayList<>();
             // Each fragment gets its own list, a sale flag matching its tab, and the same status.
-            HotelRoomFragment fragment1 = new HotelRoomFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelableArrayList("list", bean.getInsale().getList());
-            bundle1.putBoolean("sale", true);
-            bundle1.putInt("status", status);
-            fragment1.setArguments(bundle1);
-            fragments.add(fragment1);
-            HotelRoomFragment fragment2 = new HotelRoomFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putParcelableArrayList("list", bean.getWaittingsale().getList());
-            bundle2.putBoolean("sale", false);
-            bundle2.putInt("status", status);
-            fragment2.setArguments(bundle2);
-            fragments.add(fragment2);
+            HotelRoomFragment inSaleFragment = new HotelRoomFragment();
+            Bundle inSaleArgs = new Bundle();
+            inSaleArgs.putParcelableArrayList("list", bean.getInsale().getList());
+            inSaleArgs.putBoolean("sale", true);
+            inSaleArgs.putInt("status", status);
+            inSaleFragment.setArguments(inSaleArgs);
+            fragments.add(inSaleFragment);
+            HotelRoomFragment waitingFragment = new HotelRoomFragment();
+            Bundle waitingArgs = new Bundle();
+            waitingArgs.putParcelableArrayList("list", bean.getWaittingsale().getList());
+            waitingArgs.putBoolean("sale", false);
+            waitingArgs.putInt("status", status);
+            waitingFragment.setArguments(waitingArgs);
+            fragments.add(waitingFragment);
             FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments, mList);
             mViewPager.setAdapter(adapter);
             //缓存全部页面

@@ -172,9 +172,9 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSelectRv.setLayoutManager(layoutManager);
         mSelectRv.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mPeopleRv.setLayoutManager(layoutManager2);
+        LinearLayoutManager peopleLayoutManager = new LinearLayoutManager(this);
+        peopleLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mPeopleRv.setLayoutManager(peopleLayoutManager);
         mPeopleRv.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
 
         // Top padding of a quarter of the screen height keeps the panel's list in the lower part.

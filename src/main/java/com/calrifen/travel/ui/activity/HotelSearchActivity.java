@@ -455,10 +455,10 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
                 tomorrow = calendar.getTime();
                 LogUtils.show(TAG, "tomorrow : " + GeneralUtils.formatTime(tomorrow.getTime(), "yyyy-MM-dd"));
                 Date nextYear;
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(today);
-                calendar1.add(Calendar.YEAR, 1);//增加一年
-                nextYear = calendar1.getTime();
+                Calendar nextYearCalendar = Calendar.getInstance();
+                nextYearCalendar.setTime(today);
+                nextYearCalendar.add(Calendar.YEAR, 1);//增加一年
+                nextYear = nextYearCalendar.getTime();
                 LogUtils.show(TAG, "year : " + GeneralUtils.formatTime(nextYear.getTime(), "yyyy-MM-dd"));
                 startActivity(new Intent(HotelSearchActivity.this, CalendarActivity.class)
                         .putExtra("single", false)

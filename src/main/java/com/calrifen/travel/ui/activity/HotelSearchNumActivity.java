@@ -281,8 +281,8 @@ public class HotelSearchNumActivity extends BaseActivity implements BaseQuickAda
 		if (bean != null) {
 			// Keeps a single selection: every entry is cleared, then only the tapped one is
 			// checked.
-			for (OptionBean bean2 : mAgeAdapter.getData()) {
-				bean2.setChecked(0);
+			for (OptionBean item : mAgeAdapter.getData()) {
+				item.setChecked(0);
 			}
 			bean.setChecked(1);
 			mAgeAdapter.notifyDataSetChanged();

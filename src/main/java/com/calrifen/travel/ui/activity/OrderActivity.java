@@ -166,17 +166,17 @@ public class OrderActivity extends BaseActivity {
                         // Each tab view's private textView field is read by reflection; if it is
                         // absent, NoSuchFieldException ends the loop and the tabs already handled
                         // keep their new sizes.
-                        Field mTextView = child.getClass().getDeclaredField("textView");
-                        mTextView.setAccessible(true);
-                        TextView mTextView1 = (TextView) mTextView.get(child);
+                        Field textViewField = child.getClass().getDeclaredField("textView");
+                        textViewField.setAccessible(true);
+                        TextView textView = (TextView) textViewField.get(child);
                         // With padding removed, a tab is exactly as wide as its text.
                         child.setPadding(0, 0, 0, 0);
-                        int width = mTextView1.getWidth();
+                        int width = textView.getWidth();
                         // A width of 0 means the text is not laid out yet; measure(0, 0) passes
                         // UNSPECIFIED specs and gives the text's natural width.
                         if (width == 0) {
-                            mTextView1.measure(0, 0);
-                            width = mTextView1.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                         params.width = width;

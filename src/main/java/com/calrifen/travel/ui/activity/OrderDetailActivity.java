@@ -156,10 +156,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // arithmetic, so 1,700,000,000 s becomes 1,700,000,000,000 ms without int overflow. The
         // text reads check-in month, day and weekday, a dash, the same for check-out, then 共 and
         // the getTimeDistance value placed in hotel_search_distance.
-        String temp = GeneralUtils.formatTime(inTime, "MM月dd日") + "(" + GeneralUtils.getDayOfWeek(inTime, true) + ")—"
+        String dateText = GeneralUtils.formatTime(inTime, "MM月dd日") + "(" + GeneralUtils.getDayOfWeek(inTime, true) + ")—"
                 + GeneralUtils.formatTime(outTime, "MM月dd日") + "(" + GeneralUtils.getDayOfWeek(outTime, true) + ")共"
                 + String.format(getResources().getString(R.string.hotel_search_distance), GeneralUtils.getTimeDistance(inTime, outTime));
-        mDateTv.setText(temp);
+        mDateTv.setText(dateText);
         //住客信息
         OrderPeopleAdapter adapter = new OrderPeopleAdapter(resp.getNames(), false);
         // A new adapter over resp.getNames() replaces any earlier one each time a detail arrives.

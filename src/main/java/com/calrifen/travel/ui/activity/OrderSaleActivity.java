@@ -144,16 +144,16 @@ public class OrderSaleActivity extends BaseActivity {
                         View child = ll_tab.getChildAt(i);
                         // Reads each tab view's private textView by reflection; a missing field
                         // stops the loop with the earlier tabs already changed.
-                        Field mTextView = child.getClass().getDeclaredField("textView");
-                        mTextView.setAccessible(true);
-                        TextView mTextView1 = (TextView) mTextView.get(child);
+                        Field textViewField = child.getClass().getDeclaredField("textView");
+                        textViewField.setAccessible(true);
+                        TextView textView = (TextView) textViewField.get(child);
                         child.setPadding(0, 0, 0, 0);
-                        int width = mTextView1.getWidth();
+                        int width = textView.getWidth();
                         // Zero width means the text is not laid out yet; measure(0, 0) uses
                         // UNSPECIFIED specs and yields the natural text width.
                         if (width == 0) {
-                            mTextView1.measure(0, 0);
-                            width = mTextView1.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                         params.width = width;

@@ -118,8 +118,8 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         date = calendar.getTime();
         LogUtils.show(TAG, "tomorrow" + " : " + GeneralUtils.formatTime(date.getTime(), "yyyy-MM-dd"));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        Date date2 = calendar.getTime();
-        LogUtils.show(TAG, "back" + " : " + GeneralUtils.formatTime(date2.getTime(), "yyyy-MM-dd"));
+        Date returnDate = calendar.getTime();
+        LogUtils.show(TAG, "back" + " : " + GeneralUtils.formatTime(returnDate.getTime(), "yyyy-MM-dd"));
 
         PlaneTicketBean oneWayBean = new PlaneTicketBean();
         oneWayBean.setType(0);
@@ -133,7 +133,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         returnBean.setStartCity("上海");
         returnBean.setEndCity("北京");
         returnBean.setStartTime(date.getTime());
-        returnBean.setReturnTime(date2.getTime());
+        returnBean.setReturnTime(returnDate.getTime());
         mTypeReturnList.add(returnBean);
 
         PlaneTicketBean multiBean = new PlaneTicketBean();
@@ -145,11 +145,11 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
 
         // The second leg continues from the first leg's destination and has no destination yet, so
         // search rejects it until one is picked.
-        PlaneTicketBean multiBean2 = new PlaneTicketBean();
-        multiBean2.setType(2);
-        multiBean2.setStartTime(date2.getTime());
-        multiBean2.setStartCity("北京");
-        mTypeMultiList.add(multiBean2);
+        PlaneTicketBean nextLegBean = new PlaneTicketBean();
+        nextLegBean.setType(2);
+        nextLegBean.setStartTime(returnDate.getTime());
+        nextLegBean.setStartCity("北京");
+        mTypeMultiList.add(nextLegBean);
 
     }
 
@@ -313,9 +313,9 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                 if (mTypeMultiList.size() < 3) {
                     PlaneTicketBean planeTicketBean = mTypeMultiList.get(mTypeMultiList.size() - 1);
                     if (GeneralUtils.isNotNull(planeTicketBean.getEndCity())) {
-                        PlaneTicketBean multiBean2 = new PlaneTicketBean();
-                        multiBean2.setType(2);
-                        multiBean2.setStartCity(planeTicketBean.getEndCity());
+                        PlaneTicketBean nextLegBean = new PlaneTicketBean();
+                        nextLegBean.setType(2);
+                        nextLegBean.setStartCity(planeTicketBean.getEndCity());
 
                         Date date = new Date(planeTicketBean.getStartTime());
                         LogUtils.show(TAG, "today" + " : " + GeneralUtils.formatTime(date.getTime(), "yyyy-MM-dd"));
@@ -324,8 +324,8 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                         date = calendar.getTime();
 
-                        multiBean2.setStartTime(date.getTime());
-                        mTypeMultiList.add(multiBean2);
+                        nextLegBean.setStartTime(date.getTime());
+                        mTypeMultiList.add(nextLegBean);
                         mTicketAdapter.notifyDataSetChanged();
                         // The list never drops below two legs, so after an add it holds three and
                         // the add row is hidden.

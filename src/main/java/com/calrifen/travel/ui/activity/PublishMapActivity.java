@@ -369,8 +369,8 @@ public class PublishMapActivity extends BaseActivity implements PublishMapContra
                             // Finds the selected entry by file path and removes only the first
                             // match.
                             for (int i = 0; i < mSelectAdapter.getItemCount(); i++) {
-                                LocalMedia d = mSelectAdapter.getItem(i);
-                                if (d != null && d.getPath().equals(localMedia.getPath())) {
+                                LocalMedia media = mSelectAdapter.getItem(i);
+                                if (media != null && media.getPath().equals(localMedia.getPath())) {
                                     mSelectAdapter.remove(i);
                                     break;
                                 }
@@ -391,17 +391,17 @@ public class PublishMapActivity extends BaseActivity implements PublishMapContra
                 break;
             // Here position refers to the selected list, not the browsing list.
             case R.id.mDeleteTv://删除其中一张
-                LocalMedia localMedia2 = mSelectAdapter.getItem(position);
-                if (localMedia2 != null) {
+                LocalMedia removedMedia = mSelectAdapter.getItem(position);
+                if (removedMedia != null) {
                     mSelectAdapter.remove(position);
                     mSelectedLayout.setVisibility(mSelectAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                     // Clears the checked flag on the browsing item with the same path. It notifies
                     // with a payload so only that row is refreshed.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        LocalMedia d = mAdapter.getItem(i);
-                        if (d != null && d.getPath().equals(localMedia2.getPath())) {
-                            d.setChecked(false);
-                            mAdapter.notifyItemChanged(i, d);
+                        LocalMedia media = mAdapter.getItem(i);
+                        if (media != null && media.getPath().equals(removedMedia.getPath())) {
+                            media.setChecked(false);
+                            mAdapter.notifyItemChanged(i, media);
                             break;
                         }
                     }

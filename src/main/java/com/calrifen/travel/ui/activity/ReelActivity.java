@@ -484,7 +484,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                         PreTagBean bean = new PreTagBean();
                         // Stays 0 when the tapped chip is deselected. When a chip is selected it
                         // becomes position + 1, which keeps index 0 for the unfiltered feed.
-                        int position1 = 0;
+                        int tabIndex = 0;
                         if (item.isSelected()){
                             item.setSelected(false);
                             adapter.notifyItemChanged(position,item);
@@ -510,7 +510,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                                         ? mSelectRelatedTag + "," + item.getTag()
                                         : GeneralUtils.isNotNull(mSearchTag.getTag()) ? mSearchTag.getTag() + "," + item.getTag() : item.getTag());
                             }
-                            position1 = position + 1;
+                            tabIndex = position + 1;
                         }
                         if (isSearch){
                             bean.setType(mSearchTag.getType());
@@ -519,13 +519,13 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
                         }
                         // Drops any cached fragment at the target index so setTabType builds a new
                         // one with the new tag instead of showing stale results.
-                        removeFragment(position1);
+                        removeFragment(tabIndex);
                         if (isSearch){
-                            setTabType(position1, bean);
+                            setTabType(tabIndex, bean);
                         }else if (isFollow){
                             // In follow mode the chip's own tag is loaded, or mSearchTag when
                             // returning to index 0.
-                            setTabType(position1,position1 == 0 ? mSearchTag : item);
+                            setTabType(tabIndex,tabIndex == 0 ? mSearchTag : item);
                         }
                         mTagRecycleView.smoothScrollToPosition(position);
                     }else {

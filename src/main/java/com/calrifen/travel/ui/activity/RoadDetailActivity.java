@@ -131,9 +131,9 @@ public class RoadDetailActivity extends BaseActivity {
             // gives 360 px tall.
             layoutParams.height = getScreenWidth() * 2 / 6;
             viewPager.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mIndicator.getLayoutParams();
-            layoutParams2.height = getResources().getDimensionPixelSize(R.dimen.base_margin_20dp);
-            mIndicator.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) mIndicator.getLayoutParams();
+            indicatorParams.height = getResources().getDimensionPixelSize(R.dimen.base_margin_20dp);
+            mIndicator.setLayoutParams(indicatorParams);
             AdvertAdapter advertAdapter = new AdvertAdapter(this, mPickDetailBean.getAdverts(), false);
             viewPager.setAdapter(advertAdapter);
             mIndicator.setViewPager(viewPager, advertAdapter, mPickDetailBean.getAdverts().size());

@@ -126,10 +126,10 @@ public class RoomDetailActivity extends BaseActivity implements RoomDetailContra
         params.height = height + getResources().getDimensionPixelSize(R.dimen.base_margin_10dp) * 2;
         mHotelImageLayout.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mImageViewPager.getLayoutParams();
-        params1.width = width;
-        params1.height = height;
-        mImageViewPager.setLayoutParams(params1);
+        RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) mImageViewPager.getLayoutParams();
+        pagerParams.width = width;
+        pagerParams.height = height;
+        mImageViewPager.setLayoutParams(pagerParams);
 
         // Three service tags per row. The adapter starts empty and is filled only when showRoomMsg
         // runs.
@@ -164,8 +164,8 @@ public class RoomDetailActivity extends BaseActivity implements RoomDetailContra
 
     @Override
     public void showRoomImage(ArrayList<PostMediaBean> imageList) {
-        HotelImageAdapter adapter1 = new HotelImageAdapter(this, imageList);
-        mImageViewPager.setAdapter(adapter1);
+        HotelImageAdapter adapter = new HotelImageAdapter(this, imageList);
+        mImageViewPager.setAdapter(adapter);
         // The label fills the hotel_detail_image_count format with the list size, so five images
         // give that text with 5; a null list would throw at size().
         mImageCountTv.setText(String.format(getResources().getString(R.string.hotel_detail_image_count), imageList.size()));

@@ -185,14 +185,14 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         mFragments.add(selectCityFragment);
 
         //tab右边内容
-        SelectCityFragment selectCityFragment1 = new SelectCityFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelable("resp",resp);
-        bundle1.putBoolean("left",false);
-        bundle1.putBoolean("start",isStart);
-        bundle1.putInt("position",mPosition);
-        selectCityFragment1.setArguments(bundle1);
-        mFragments.add(selectCityFragment1);
+        SelectCityFragment rightFragment = new SelectCityFragment();
+        Bundle rightBundle = new Bundle();
+        rightBundle.putParcelable("resp",resp);
+        rightBundle.putBoolean("left",false);
+        rightBundle.putBoolean("start",isStart);
+        rightBundle.putInt("position",mPosition);
+        rightFragment.setArguments(rightBundle);
+        mFragments.add(rightFragment);
 
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),mFragments,mTitles);
         mViewPager.setAdapter(fragmentAdapter);

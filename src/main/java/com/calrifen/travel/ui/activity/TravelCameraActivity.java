@@ -229,10 +229,10 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
         layoutParams.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
         layoutParams.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
         mTakePhotoImg.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mTakeVideoImg.getLayoutParams();
-        layoutParams2.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
-        layoutParams2.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
-        mTakeVideoImg.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams takeVideoParams = (RelativeLayout.LayoutParams) mTakeVideoImg.getLayoutParams();
+        takeVideoParams.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
+        takeVideoParams.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
+        mTakeVideoImg.setLayoutParams(takeVideoParams);
     }
 
     private void initView() {
@@ -458,13 +458,13 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                             }
                         }
                         //mTravelWaiterView
-                        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mTravelWaiterView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
-                        animator1.setDuration(100);
-                        animator1.start();
+                        ObjectAnimator waiterAnimator = ObjectAnimator.ofFloat(mTravelWaiterView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
+                        waiterAnimator.setDuration(100);
+                        waiterAnimator.start();
                         //mWaterMaskView
-                        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mWaterMaskView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
-                        animator2.setDuration(100);
-                        animator2.start();
+                        ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(mWaterMaskView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
+                        maskAnimator.setDuration(100);
+                        maskAnimator.start();
                         mLastDegrees = degrees;
                     }
                 }
@@ -640,13 +640,13 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
         mProgressView.setVisibility(View.GONE);
         mTakePhotoImg.setEnabled(true);
         mPreviewImg.setEnabled(true);
-        PostMediaBean bean1 = new PostMediaBean();
-        bean1.setImageUrl(savePath);
-        bean1.setImageDesc("");
-        bean1.setImageTitle("");
-        bean1.setThumbnail_image(savePath);
+        PostMediaBean photoBean = new PostMediaBean();
+        photoBean.setImageUrl(savePath);
+        photoBean.setImageDesc("");
+        photoBean.setImageTitle("");
+        photoBean.setThumbnail_image(savePath);
         // Inserted at index 0 so the newest photo is first and the preview screen opens on it.
-        mImageList.add(0, bean1);
+        mImageList.add(0, photoBean);
         mPreviewImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideApp.with(this).load(savePath).transition(DrawableTransitionOptions.withCrossFade()).into(mPreviewImg);
         // Announces on the bus that a trip photo was saved.

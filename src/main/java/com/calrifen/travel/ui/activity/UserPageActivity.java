@@ -493,10 +493,10 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
         mMapLayout.setLayoutParams(mapLayoutParams);
 
         //文本图标布局占屏幕宽度1/3
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
+        RelativeLayout.LayoutParams mapDotParams = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
         // The map text icon starts one third across; 1080 px width gives a 360 px left margin.
-        params1.setMargins(screenWidth / 3, 0, 0, 0);
-        mMapDotImg.setLayoutParams(params1);
+        mapDotParams.setMargins(screenWidth / 3, 0, 0, 0);
+        mMapDotImg.setLayoutParams(mapDotParams);
 
         // Tall screens use the full width for the tag grid; a 2160 px wide screen pads it by 360
         // px on each side.
@@ -517,9 +517,9 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
                 int mainTab = DisplayUtil.getScreenHeight(UserPageActivity.this) - ImmersionBar.getStatusBarHeight(UserPageActivity.this) + statusBarHeight - getResources().getDimensionPixelSize(R.dimen.main_title_layout_height);
                 // The reel area is sized to fill the visible height under the title, so scrolling
                 // to its bottom shows only the tags and the fragment.
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mReelLayout.getLayoutParams();
-                params2.height = mainTab;
-                mReelLayout.setLayoutParams(params2);
+                LinearLayout.LayoutParams reelParams = (LinearLayout.LayoutParams) mReelLayout.getLayoutParams();
+                reelParams.height = mainTab;
+                mReelLayout.setLayoutParams(reelParams);
                 // Content height for the fragments, which is the reel height less the tag strip
                 // and bottom bar; it is pushed only to ReelFragments whose views exist, and later
                 // ones are not told here.
