@@ -109,9 +109,9 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
         mSubTagRv.setLayoutManager(layoutManager);
 
         //排序选择布局
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setOrientation(RecyclerView.VERTICAL);
-        mSortRv.setLayoutManager(layoutManager1);
+        LinearLayoutManager sortLayoutManager = new LinearLayoutManager(getContext());
+        sortLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mSortRv.setLayoutManager(sortLayoutManager);
     }
 
     @Override

@@ -318,12 +318,12 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
         layoutParams.height = width / 2;
         mMapLayout.setLayoutParams(layoutParams);
         //设置滚动地点控件的位置
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
-        layoutParams2.setMargins(width / 3, 0, 0, 0);
-        mMapDotImg.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mMapZhDotImg.getLayoutParams();
-        layoutParams3.setMargins(width / 3, 0, 0, 0);
-        mMapZhDotImg.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams mapDotParams = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
+        mapDotParams.setMargins(width / 3, 0, 0, 0);
+        mMapDotImg.setLayoutParams(mapDotParams);
+        RelativeLayout.LayoutParams mapZhDotParams = (RelativeLayout.LayoutParams) mMapZhDotImg.getLayoutParams();
+        mapZhDotParams.setMargins(width / 3, 0, 0, 0);
+        mMapZhDotImg.setLayoutParams(mapZhDotParams);
 
         if (getActivity() == null) {
             return;
@@ -347,12 +347,12 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
                 // The aspect ratio of the usable screen is width / (height - status bar + cutout
                 // inset). The share image takes that ratio at a height reduced by
                 // business_bottom_height. For example, 1080 / (2340 - 80 + 0) ≈ 0.478, and a
-                // height2 of 2200 gives a width of about 1051.
+                // shareHeight of 2200 gives a width of about 1051.
                 float ratio = ((float) width / (float) (height - ImmersionBar.getStatusBarHeight(getActivity()) + topOffset));
-                int height2 = height - getResources().getDimensionPixelSize(R.dimen.business_bottom_height);
+                int shareHeight = height - getResources().getDimensionPixelSize(R.dimen.business_bottom_height);
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mZhShareImg.getLayoutParams();
-                linearParams.width = (int) (height2 * ratio);
-                linearParams.height = height2;
+                linearParams.width = (int) (shareHeight * ratio);
+                linearParams.height = shareHeight;
                 mZhShareImg.setLayoutParams(linearParams);
             }
         });

@@ -182,8 +182,8 @@ public class InteractionFragment extends BaseFragment
             }
         });
         //Reel 横屏信息流
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
-        mReelRv.setLayoutManager(layoutManager1);
+        StaggeredGridLayoutManager reelLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
+        mReelRv.setLayoutManager(reelLayoutManager);
         mReelAdapter = new ReelAdapter(getActivity(), false);
         mReelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mReelRv.setAdapter(mReelAdapter);

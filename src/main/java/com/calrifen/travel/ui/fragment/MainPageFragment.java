@@ -356,9 +356,9 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         mFollowRv.setAdapter(mFollowAdapter);
         mFollowAdapter.setOnItemClickListener(this);
         mFollowRv.setVisibility(View.GONE);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getActivity());
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mUserRecyclerView.setLayoutManager(manager2);
+        LinearLayoutManager userManager = new LinearLayoutManager(getActivity());
+        userManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mUserRecyclerView.setLayoutManager(userManager);
         mUserRecyclerView.setAdapter(mCommonAdapter);
         View notFound = LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_attention_more, mUserRecyclerView, false);
         mAttentionMoreImg = notFound.findViewById(R.id.mMoreImg);
@@ -562,20 +562,20 @@ public class MainPageFragment extends BaseFragment implements MainPageContract.V
         vrImage.height = vrWidth;
         mVrPanoramaView.setLayoutParams(vrImage);
 
-        RelativeLayout.LayoutParams vrImage2 = (RelativeLayout.LayoutParams) mVRShadowImg.getLayoutParams();
-        vrImage2.width = vrWidth * 2;
-        vrImage2.height = vrWidth;
-        mVRShadowImg.setLayoutParams(vrImage2);
+        RelativeLayout.LayoutParams vrShadowImage = (RelativeLayout.LayoutParams) mVRShadowImg.getLayoutParams();
+        vrShadowImage.width = vrWidth * 2;
+        vrShadowImage.height = vrWidth;
+        mVRShadowImg.setLayoutParams(vrShadowImage);
 
         // Selfie and preferred split the VR width in two, less one inner margin. They keep the VR
         // height so that both rows have the same height.
-        int travelWidth2 = (int) ((vrWidth * 2 - getResources().getDimensionPixelSize(R.dimen.main_travel_margin)) / 2f);
+        int selfieWidth = (int) ((vrWidth * 2 - getResources().getDimensionPixelSize(R.dimen.main_travel_margin)) / 2f);
         LinearLayout.LayoutParams selfieParams = (LinearLayout.LayoutParams) mSelfieImg.getLayoutParams();
-        selfieParams.width = travelWidth2;
+        selfieParams.width = selfieWidth;
         selfieParams.height = vrWidth;
         mSelfieImg.setLayoutParams(selfieParams);
         LinearLayout.LayoutParams preferredParams = (LinearLayout.LayoutParams) mPreferredImg.getLayoutParams();
-        preferredParams.width = travelWidth2;
+        preferredParams.width = selfieWidth;
         preferredParams.height = vrWidth;
         mPreferredImg.setLayoutParams(preferredParams);
         //看路上

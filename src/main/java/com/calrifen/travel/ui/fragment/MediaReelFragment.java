@@ -222,8 +222,8 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             mAllRv.setAdapter(mAllAdapter);
             if (mAllRv.getItemAnimator() != null)
                 mAllRv.getItemAnimator().setChangeDuration(0);
-            View footerView2 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mAllRv, false);
-            mAllAdapter.setFooterView(footerView2, 0, 0);
+            View allFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mAllRv, false);
+            mAllAdapter.setFooterView(allFooterView, 0, 0);
 
             mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(6, RecyclerView.HORIZONTAL);
             mMoreAllRv.setLayoutManager(mMoreReelLayoutManager);
@@ -233,8 +233,8 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             mMoreAllRv.setAdapter(mMoreAllAdapter);
             if (mMoreAllRv.getItemAnimator() != null)
                 mMoreAllRv.getItemAnimator().setChangeDuration(0);
-            View footerView3 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mMoreAllRv, false);
-            mMoreAllAdapter.setFooterView(footerView3, 0, 0);
+            View moreAllFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mMoreAllRv, false);
+            mMoreAllAdapter.setFooterView(moreAllFooterView, 0, 0);
 
             showRow();
         }
