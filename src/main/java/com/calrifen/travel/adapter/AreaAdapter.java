@@ -69,10 +69,10 @@ public class AreaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseV
                 // The parent at this position is assumed to be an AreaBean with at least one
                 // sub-item.
                 int position = getParentPosition(cityBean);
-                AreaBean areaBean1 = (AreaBean) getData().get(position);
+                AreaBean parentBean = (AreaBean) getData().get(position);
                 // Children are compared by name, so any child with the same name as the last one
                 // also shows the divider.
-                String lastItemName = areaBean1.getSubItems().get(areaBean1.getSubItems().size() - 1).getName();
+                String lastItemName = parentBean.getSubItems().get(parentBean.getSubItems().size() - 1).getName();
                 helper.getView(R.id.mChildLineView).setVisibility(cityBean.getName().equals(lastItemName)?View.VISIBLE:View.GONE);
                 break;
         }

@@ -67,14 +67,14 @@ public class ChatApplyAdapter extends BaseQuickAdapter<ChatApplyBean, BaseViewHo
         mImageLayout.setLayoutParams(params);
         // The cover and the shade get the same size as the container, so the shade covers the
         // whole image.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mChatImg.getLayoutParams();
-        params2.width = mSize;
-        params2.height = params2.width / 5 * 3;
-        mChatImg.setLayoutParams(params2);
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) mShadeImg.getLayoutParams();
-        params3.width = mSize;
-        params3.height = params3.width / 5 * 3;
-        mShadeImg.setLayoutParams(params3);
+        RelativeLayout.LayoutParams chatImgParams = (RelativeLayout.LayoutParams) mChatImg.getLayoutParams();
+        chatImgParams.width = mSize;
+        chatImgParams.height = chatImgParams.width / 5 * 3;
+        mChatImg.setLayoutParams(chatImgParams);
+        RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) mShadeImg.getLayoutParams();
+        shadeParams.width = mSize;
+        shadeParams.height = shadeParams.width / 5 * 3;
+        mShadeImg.setLayoutParams(shadeParams);
 
         GlideApp.with(mContext).load(item.getUser().getHeadImg()).circleCrop().into((ImageView) helper.getView(R.id.mHeadImg));
         // The center crop runs before the rounding, so the corners are rounded on the cropped

@@ -55,14 +55,14 @@ public class ChatCityAdapter extends BaseQuickAdapter<ChatTopicBean, BaseViewHol
         // The tile image is square.
         params.height = params.width;
         mImageView.setLayoutParams(params);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
-        params2.width = mSize;
-        mNameTv.setLayoutParams(params2);
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) mChatCountView.getLayoutParams();
+        RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
+        nameParams.width = mSize;
+        mNameTv.setLayoutParams(nameParams);
+        RelativeLayout.LayoutParams countParams = (RelativeLayout.LayoutParams) mChatCountView.getLayoutParams();
         // The count badge is placed so it starts 6dp before the image's right edge and overlaps
         // its top-right corner, so it moves with mSize.
-        params3.setMarginStart(mSize - mContext.getResources().getDimensionPixelSize(R.dimen.base_margin_6dp));
-        mChatCountView.setLayoutParams(params3);
+        countParams.setMarginStart(mSize - mContext.getResources().getDimensionPixelSize(R.dimen.base_margin_6dp));
+        mChatCountView.setLayoutParams(countParams);
 
         GlideApp.with(mContext).load(item.getPrc_url()).transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp), 0))).into(mImageView);
         if (LanguageUtils.is_zh())

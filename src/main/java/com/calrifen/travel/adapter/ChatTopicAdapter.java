@@ -54,9 +54,9 @@ public class ChatTopicAdapter extends BaseQuickAdapter<ChatTopicBean, BaseViewHo
         params.height = params.width / 5 * 3;
         mImageView.setLayoutParams(params);
         // The name gets the image width, so long names stay within one column.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
-        params2.width = mSize;
-        mNameTv.setLayoutParams(params2);
+        RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
+        nameParams.width = mSize;
+        mNameTv.setLayoutParams(nameParams);
 
         GlideApp.with(mContext).load(item.getPrc_url()).transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.chat_entry_radius), 0))).into(mImageView);
 

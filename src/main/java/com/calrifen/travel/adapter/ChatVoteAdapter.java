@@ -48,9 +48,9 @@ public class ChatVoteAdapter extends BaseQuickAdapter<UserBaseBean, BaseViewHold
         params.height = params.width;
         mImageView.setLayoutParams(params);
         // The name is held to the avatar width so each column stays aligned.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
-        params2.width = mSize;
-        mNameTv.setLayoutParams(params2);
+        RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
+        nameParams.width = mSize;
+        mNameTv.setLayoutParams(nameParams);
 
         GlideApp.with(mContext).load(item.getHeadImg()).circleCrop().into(mImageView);
         mNameTv.setText(item.getUserName());

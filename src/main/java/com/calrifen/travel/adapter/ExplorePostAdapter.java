@@ -92,21 +92,21 @@ public class ExplorePostAdapter extends BaseQuickAdapter<ExplorePostBean, BaseVi
                     case "video":
                     case "multimedia":
                         //普通类型图文和视频
-                        Intent mPostActivityIntent = new Intent(mContext, PostNormalActivity.class);
-                        mPostActivityIntent.putExtra("postId", item.getPostId());
-                        mContext.startActivity(mPostActivityIntent);
+                        Intent normalIntent = new Intent(mContext, PostNormalActivity.class);
+                        normalIntent.putExtra("postId", item.getPostId());
+                        mContext.startActivity(normalIntent);
                         break;
                     case "vr":
                         //vr
-                        Intent mPostActivityIntent1 = new Intent(mContext, PostVRActivity.class);
-                        mPostActivityIntent1.putExtra("postId", item.getPostId());
-                        mContext.startActivity(mPostActivityIntent1);
+                        Intent vrIntent = new Intent(mContext, PostVRActivity.class);
+                        vrIntent.putExtra("postId", item.getPostId());
+                        mContext.startActivity(vrIntent);
                         break;
                     case "mix":
                         //专业 测评
-                        Intent mPostActivityIntent2 = new Intent(mContext, PostProActivity.class);
-                        mPostActivityIntent2.putExtra("postId", item.getPostId());
-                        mContext.startActivity(mPostActivityIntent2);
+                        Intent proIntent = new Intent(mContext, PostProActivity.class);
+                        proIntent.putExtra("postId", item.getPostId());
+                        mContext.startActivity(proIntent);
                         break;
                 }
             }

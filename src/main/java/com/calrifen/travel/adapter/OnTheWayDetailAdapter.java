@@ -109,21 +109,21 @@ public class OnTheWayDetailAdapter extends BaseQuickAdapter<ReelDetailBean, Base
                 // Types not listed fall to default and the tap does nothing.
                 switch (item.getPost_type()) {
                     case "mix":
-                        Intent intent = new Intent(mContext, PostProActivity.class);
-                        intent.putExtra("postId", item.getPost_id());
-                        mContext.startActivity(intent);
+                        Intent proIntent = new Intent(mContext, PostProActivity.class);
+                        proIntent.putExtra("postId", item.getPost_id());
+                        mContext.startActivity(proIntent);
                         break;
                     case "photo":
                     case "video":
                     case "multimedia":
-                        Intent intent1 = new Intent(mContext, PostNormalActivity.class);
-                        intent1.putExtra("postId", item.getPost_id());
-                        mContext.startActivity(intent1);
+                        Intent normalIntent = new Intent(mContext, PostNormalActivity.class);
+                        normalIntent.putExtra("postId", item.getPost_id());
+                        mContext.startActivity(normalIntent);
                         break;
                     case "vr":
-                        Intent intent2 = new Intent(mContext, PostVRActivity.class);
-                        intent2.putExtra("postId", item.getPost_id());
-                        mContext.startActivity(intent2);
+                        Intent vrIntent = new Intent(mContext, PostVRActivity.class);
+                        vrIntent.putExtra("postId", item.getPost_id());
+                        mContext.startActivity(vrIntent);
                         break;
                     default:
                         break;

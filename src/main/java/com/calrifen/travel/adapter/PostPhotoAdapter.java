@@ -153,7 +153,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
 
                 final VideoPlayer nJCVideoPlayer = helper.getView(R.id.mVideoPlayer);
                 final FrameLayout mVideoLayout = helper.getView(R.id.mVideoLayout);
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mVideoLayout.getLayoutParams();
+                LinearLayout.LayoutParams videoLayoutParams = (LinearLayout.LayoutParams) mVideoLayout.getLayoutParams();
 
                 // 竖图宽取 7/10, 横图取满宽, 方图取 3/4
                 // Items without both sizes are shown as square.
@@ -162,16 +162,16 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 float videoHeight = videoSized ? Float.parseFloat(data.getHeight()) : 1;
                 if (videoHeight > videoWidth) {
                     // Same sizing rules as photos, applied to the video container.
-                    layoutParams1.width = mScreenWidth / 10 * 7;
-                    layoutParams1.height = (int) (mScreenWidth / 10 * 7 * (videoHeight / videoWidth));
+                    videoLayoutParams.width = mScreenWidth / 10 * 7;
+                    videoLayoutParams.height = (int) (mScreenWidth / 10 * 7 * (videoHeight / videoWidth));
                 } else if (videoHeight < videoWidth) {
-                    layoutParams1.width = mScreenWidth;
-                    layoutParams1.height = (int) (layoutParams1.width * (videoHeight / videoWidth));
+                    videoLayoutParams.width = mScreenWidth;
+                    videoLayoutParams.height = (int) (videoLayoutParams.width * (videoHeight / videoWidth));
                 } else {
-                    layoutParams1.width = mScreenWidth / 4 * 3;
-                    layoutParams1.height = (int) (mScreenWidth / 4 * 3 * (videoWidth / videoHeight));
+                    videoLayoutParams.width = mScreenWidth / 4 * 3;
+                    videoLayoutParams.height = (int) (mScreenWidth / 4 * 3 * (videoWidth / videoHeight));
                 }
-                mVideoLayout.setLayoutParams(layoutParams1);
+                mVideoLayout.setLayoutParams(videoLayoutParams);
 
                 if (GeneralUtils.isNotNull(data.getImageDesc())) {
                     mVideoDescTv.setVisibility(View.VISIBLE);

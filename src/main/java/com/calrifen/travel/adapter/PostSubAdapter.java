@@ -64,18 +64,18 @@ public class PostSubAdapter extends BaseQuickAdapter<PostSubBean,BaseViewHolder>
         }
         mRelativeLayout.setLayoutParams(mLayoutParams);
 
-        RelativeLayout.LayoutParams mLayoutParams2 = (RelativeLayout.LayoutParams) mPostImage.getLayoutParams();
+        RelativeLayout.LayoutParams postImageParams = (RelativeLayout.LayoutParams) mPostImage.getLayoutParams();
         // The computed height is always the dimen, so this is true only if the dimen reads
         // differently here; in that case both sides are doubled and the ratio is kept.
         if(itemSize.getHeight() < size) {
-            mLayoutParams2.width = itemSize.getWidth() * 2;
-            mLayoutParams2.height = itemSize.getHeight() * 2;
+            postImageParams.width = itemSize.getWidth() * 2;
+            postImageParams.height = itemSize.getHeight() * 2;
         }
         else{
-            mLayoutParams2.width = itemSize.getWidth();
-            mLayoutParams2.height = itemSize.getHeight();
+            postImageParams.width = itemSize.getWidth();
+            postImageParams.height = itemSize.getHeight();
         }
-        mPostImage.setLayoutParams(mLayoutParams2);
+        mPostImage.setLayoutParams(postImageParams);
 
         GlideApp.with(mContext).load(item.getPost_img()).centerCrop().transform(new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp), mContext.getResources().getDimensionPixelSize(R.dimen.base_line_size), RoundedCornersTransformation.CornerType.LEFT)).into(mPostImage);
         GlideApp.with(mContext).load(R.drawable.reel_user_bg).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(mContext.getResources().getDimensionPixelSize(R.dimen.base_radius_5dp), 0, RoundedCornersTransformation.CornerType.RIGHT))).into(mInfoBgImg);
@@ -131,19 +131,19 @@ public class PostSubAdapter extends BaseQuickAdapter<PostSubBean,BaseViewHolder>
                     case "photo":
                     case "video":
                     case "multimedia":
-                        Intent mIntent = new Intent(mContext, PostNormalActivity.class);
-                        mIntent.putExtra("postId",item.getPost_id());
-                        mContext.startActivity(mIntent);
+                        Intent normalIntent = new Intent(mContext, PostNormalActivity.class);
+                        normalIntent.putExtra("postId",item.getPost_id());
+                        mContext.startActivity(normalIntent);
                         break;
                     case "vr":
-                        Intent mIntent1 = new Intent(mContext, PostVRActivity.class);
-                        mIntent1.putExtra("postId",item.getPost_id());
-                        mContext.startActivity(mIntent1);
+                        Intent vrIntent = new Intent(mContext, PostVRActivity.class);
+                        vrIntent.putExtra("postId",item.getPost_id());
+                        mContext.startActivity(vrIntent);
                         break;
                     case "mix":
-                        Intent mIntent2 = new Intent(mContext, PostProActivity.class);
-                        mIntent2.putExtra("postId",item.getPost_id());
-                        mContext.startActivity(mIntent2);
+                        Intent proIntent = new Intent(mContext, PostProActivity.class);
+                        proIntent.putExtra("postId",item.getPost_id());
+                        mContext.startActivity(proIntent);
                         break;
                 }
             }
@@ -156,27 +156,27 @@ public class PostSubAdapter extends BaseQuickAdapter<PostSubBean,BaseViewHolder>
      * throws, and a height of "0" gives an infinite width.
      */
     private ItemSize getSizeFromItem(PostSubBean item){
-        double height2;
+        double postHeight;
         if(item.getHeight()!=null&&!item.getHeight().isEmpty()){
-            height2 = Double.parseDouble(item.getHeight());
+            postHeight = Double.parseDouble(item.getHeight());
         }
         else{
-            height2 = 300d;
+            postHeight = 300d;
         }
 
-        double width2;
+        double postWidth;
         if(item.getWidth()!=null&&!item.getWidth().isEmpty()){
-            width2 = Double.parseDouble(item.getWidth());
+            postWidth = Double.parseDouble(item.getWidth());
         }
         else{
-            width2 = 400d;
+            postWidth = 400d;
         }
-        double height3 = mContext.getResources().getDimensionPixelSize(R.dimen.post_item_sub_height);
-        double width3 = height3/height2*width2;
+        double cardHeight = mContext.getResources().getDimensionPixelSize(R.dimen.post_item_sub_height);
+        double cardWidth = cardHeight/postHeight*postWidth;
 
         ItemSize itemSize = new ItemSize();
-        itemSize.setWidth((int) (Math.round(width3)));
-        itemSize.setHeight((int)Math.round(height3));
+        itemSize.setWidth((int) (Math.round(cardWidth)));
+        itemSize.setHeight((int)Math.round(cardHeight));
         return itemSize;
     }
 

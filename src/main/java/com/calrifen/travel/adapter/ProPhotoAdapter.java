@@ -69,14 +69,14 @@ public class ProPhotoAdapter extends PagerAdapter {
                 .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(25, 4)))
                 .into(backgroundImg);
         view.setOnClickListener(v -> {
-            Intent intent1 = new Intent(mContext, ImageDetailActivity.class);
+            Intent intent = new Intent(mContext, ImageDetailActivity.class);
             // This cast only succeeds when the list passed in is an ArrayList; any other List type
             // throws ClassCastException on tap.
-            intent1.putParcelableArrayListExtra("imageList", (ArrayList<? extends Parcelable>) mImageList);
-            intent1.putExtra("position",i);
-            intent1.putExtra("type","type_post");
-            intent1.putExtra("userId",mUserId);
-            mContext.startActivity(intent1);
+            intent.putParcelableArrayListExtra("imageList", (ArrayList<? extends Parcelable>) mImageList);
+            intent.putExtra("position",i);
+            intent.putExtra("type","type_post");
+            intent.putExtra("userId",mUserId);
+            mContext.startActivity(intent);
             mContext.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         });
         // The inflated view is both added and returned; isViewFromObject relies on the returned

@@ -157,17 +157,17 @@ public class TemplateAdapter extends BaseQuickAdapter<TravelBean, BaseViewHolder
                 ? View.VISIBLE : View.GONE);
         // These casts assume the three text views sit directly inside a LinearLayout in the item
         // layout.
-        LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams) mTextView.getLayoutParams();
-        pp.width = width;
-        mTextView.setLayoutParams(pp);
+        LinearLayout.LayoutParams textViewParams = (LinearLayout.LayoutParams) mTextView.getLayoutParams();
+        textViewParams.width = width;
+        mTextView.setLayoutParams(textViewParams);
 
-        LinearLayout.LayoutParams pp1 = (LinearLayout.LayoutParams) mTopTv.getLayoutParams();
-        pp1.width = width;
-        mTopTv.setLayoutParams(pp1);
+        LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) mTopTv.getLayoutParams();
+        topParams.width = width;
+        mTopTv.setLayoutParams(topParams);
 
-        LinearLayout.LayoutParams pp2 = (LinearLayout.LayoutParams) mBottomTv.getLayoutParams();
-        pp2.width = width;
-        mBottomTv.setLayoutParams(pp2);
+        LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) mBottomTv.getLayoutParams();
+        bottomParams.width = width;
+        mBottomTv.setLayoutParams(bottomParams);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTemplateView.getLayoutParams();
         int mMan;//类型1时textview显示的最大行数
