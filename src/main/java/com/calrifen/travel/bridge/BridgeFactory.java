@@ -202,11 +202,11 @@ public class BridgeFactory {
      * at the call site.
      */
     public static <V> V getBridge(String bridgeName) {
-        Object obj = model.mBridges.get(bridgeName);
-        if (obj == null) {
+        Object bridge = model.mBridges.get(bridgeName);
+        if (bridge == null) {
             // Thrown for unknown keys, not for a missing model.
             throw new NullPointerException("-no defined bridge-");
         }
-        return (V) obj;
+        return (V) bridge;
     }
 }

@@ -116,9 +116,9 @@ public class TravelCameraModel implements TravelCameraDataSource {
                     // An empty string means the line had no timestamp; such lines are skipped
                     // before parsing.
                     if (getProgress(message,videoLength).length()>1) {
-                        double p = Double.parseDouble(getProgress(message,videoLength));
-                        LogUtils.show("ffmpeg", "FFmpeg execute onProgress percent: " + p);
-                        int percent = (int) (p * 100);
+                        double fraction = Double.parseDouble(getProgress(message,videoLength));
+                        LogUtils.show("ffmpeg", "FFmpeg execute onProgress percent: " + fraction);
+                        int percent = (int) (fraction * 100);
                         LogUtils.show("ffmpeg", "FFmpeg execute onProgress progress: " + percent);
                         // Only "frame=" status lines are reported, and 0 and 100 are held back,
                         // e.g. 6.3s done of 12.6s gives 50.
@@ -154,7 +154,7 @@ public class TravelCameraModel implements TravelCameraDataSource {
      * Gives the elapsed fraction of a length in seconds: "00:01:05" of a 130s video gives "0.5".
      * The fraction is not capped at 1.
      */
-    private String getProgress(String line,double faxLength) {
+    private String getProgress(String line,double videoLength) {
         // Only times under one hour match, since the hour field must be 00.
         Pattern pattern = Pattern.compile("00:\\d{2}:\\d{2}");
         Matcher matcher = pattern.matcher(line);
@@ -162,14 +162,14 @@ public class TravelCameraModel implements TravelCameraDataSource {
 
             String time = matcher.group(0);
 
-            String[] s = time.split(":");
+            String[] parts = time.split(":");
 
-            Double duration = Double.parseDouble(s[1])*60+Double.parseDouble(s[2]);
+            Double duration = Double.parseDouble(parts[1])*60+Double.parseDouble(parts[2]);
 
             // A zero length returns "0", which callers skip because its length is 1.
-            if(faxLength!=0) {
+            if(videoLength!=0) {
 
-                return (duration/faxLength)+"";
+                return (duration/videoLength)+"";
 
             }
 

@@ -99,11 +99,11 @@ public class VideoGPSAsyncTask extends AsyncTask<Cursor, Integer, MediaGpsResp> 
                                 // key, and height takes the value read under the width key.
                                 width = Integer.parseInt(video_width);
                                 height = Integer.parseInt(video_height);
-                                int r = rotation != null ? Integer.parseInt(rotation) : 0;
+                                int degree = rotation != null ? Integer.parseInt(rotation) : 0;
                                 // With the crossed reads, a 1920x1080 file with rotation 0 ends as width
                                 // 1920 and height 1080. With rotation 90 or 270 the same file ends as
                                 // width 1080 and height 1920, matching the displayed orientation.
-                                if (r != 90 && r != 270) {
+                                if (degree != 90 && degree != 270) {
                                     int temp = height;
                                     height = width;
                                     width = temp;

@@ -149,9 +149,9 @@ public class ShareCodeDialog extends Dialog {
             getWindow().setAttributes(layoutParams);
         }
 
-        String str = GsonHelper.toJson(qrCodeBean);
-        LogUtils.show(TAG, "str : " + str);
-        String encrypt = new DES().encrypt(str);
+        String json = GsonHelper.toJson(qrCodeBean);
+        LogUtils.show(TAG, "str : " + json);
+        String encrypt = new DES().encrypt(json);
         LogUtils.show(TAG, "encrypt : " + encrypt);
 
         String userCodeUrl = "http://www.travelapp.example/index/index?parm=" + encrypt;
