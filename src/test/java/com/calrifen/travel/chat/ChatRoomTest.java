@@ -265,9 +265,9 @@ public class ChatRoomTest {
         AppTestSupport.waitFor("the message", () -> chats(activity).getData().size() == 1);
         ChatMoreActivity again = AppTestSupport.start(ChatMoreActivity.class,
                 new Intent().putExtra("id", "1").putExtra("name", "旅行"));
-        RecyclerView list2 = again.findViewById(R.id.mRecyclerView);
-        AppTestSupport.waitFor("the rooms again", () -> list2.getAdapter().getItemCount() > 0);
-        for (ChatTopicBean bean : ((ChatMoreAdapter) list2.getAdapter()).getData()) {
+        RecyclerView listAgain = again.findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor("the rooms again", () -> listAgain.getAdapter().getItemCount() > 0);
+        for (ChatTopicBean bean : ((ChatMoreAdapter) listAgain.getAdapter()).getData()) {
             if (bean.getChat_id().equals(busy.id)) {
                 assertEquals("0", bean.getIs_chat_msg());
             }
