@@ -31,9 +31,9 @@ public interface MainContract {
         /**恢复中间主视图上下滑动*/
         float slideUpAndDown(MotionEvent mMotionEvent, float mLastDownY);
         /**
-         * Coordinates and ids come as strings while userTel is a long. isLoading controls the
-         * loading indicator.
+         * Coordinates and place names come as strings, empty when there is no location, while
+         * versionCode is a long. isInit is true when the caller has already initialized.
          */
-        void init(String activityId, String postLng, String postLat, String userId, String organize, String longitude, String latitude, String cityCode, long userTel, boolean isLoading);
+        void init(String deviceId, String lng, String lat, String country, String province, String city, String district, String versionName, long versionCode, boolean isInit);
     }
 }

@@ -47,7 +47,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void init(String deviceId, String lng, String lat, String position1, String position2, String position3, String position4, String versionCode, long time, boolean isInit) {
+    public void init(String deviceId, String lng, String lat, String country, String province, String city, String district, String versionName, long versionCode, boolean isInit) {
         LogUtils.show(getName(), "isInit : " + isInit);
         SharedPrefInit sharedPrefInit = SharedPrefManager.getInstance().getSharedPrefInit();
         long expireTime = sharedPrefInit.getLong("expire_time", 0);
@@ -67,28 +67,28 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         String depend = "";
         // Only the non-empty positions are joined, with no empty segments. For example, "A", null,
         // "C", "D" gives "A,C,D".
-        if (GeneralUtils.isNotNull(position1)) {
-            depend += position1;
+        if (GeneralUtils.isNotNull(country)) {
+            depend += country;
         }
-        if (GeneralUtils.isNotNull(position2)) {
+        if (GeneralUtils.isNotNull(province)) {
             if (GeneralUtils.isNotNull(depend)) {
-                depend += ("," + position2);
+                depend += ("," + province);
             } else {
-                depend += position2;
+                depend += province;
             }
         }
-        if (GeneralUtils.isNotNull(position3)) {
+        if (GeneralUtils.isNotNull(city)) {
             if (GeneralUtils.isNotNull(depend)) {
-                depend += ("," + position3);
+                depend += ("," + city);
             } else {
-                depend += position3;
+                depend += city;
             }
         }
-        if (GeneralUtils.isNotNull(position4)) {
+        if (GeneralUtils.isNotNull(district)) {
             if (GeneralUtils.isNotNull(depend)) {
-                depend += ("," + position4);
+                depend += ("," + district);
             } else {
-                depend += position4;
+                depend += district;
             }
         }
 
@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         initParam.setPosition(depend);
         initParam.setMobile_brand(Build.BRAND + "-" + Build.MODEL);
         initParam.setMobile_system("Android " + Build.VERSION.RELEASE);
-        initParam.setVersion_code(versionCode);
+        initParam.setVersion_code(versionName);
         // The push registration id is sent with init so the server can target this device.
         initParam.setReg_id(JPushInterface.getRegistrationID(VSApplication.getInstance()));
         Disposable disposable = mMainModel.init(initParam, new CallBack<InitResp>() {
