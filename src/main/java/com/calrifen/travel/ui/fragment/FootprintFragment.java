@@ -181,7 +181,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     TextureMapView mZhMapView;
     private AMap mZhAMap;
     /**
-     * These three lists are read only from the fragment arguments. initDate treats a missing
+     * These three lists are read only from the fragment arguments. initData treats a missing
      * list as empty.
      */
     private ArrayList<FollowUserBean> mTextList;
@@ -203,7 +203,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     @BindView(R.id.mShareZhMapImg)
     ImageView mShareZhMapImg;
     /**
-     * initDate sets up the earth layout contents (marquee, areas, polygons) and must run only
+     * initData sets up the earth layout contents (marquee, areas, polygons) and must run only
      * once. Running it again would queue the flag images twice.
      */
     private boolean mFirstShowEarth = true;
@@ -257,7 +257,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        // The AMap map views must get onCreate before getMap is called in initAMap and initDate.
+        // The AMap map views must get onCreate before getMap is called in initAMap and initData.
         // Every later lifecycle callback is forwarded to both views for the same reason.
         mFootMapView.onCreate(savedInstanceState);
         mZhMapView.onCreate(savedInstanceState);
@@ -363,7 +363,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
      * scrolling user names, the flag marquee, the earth areas and the city polygons. showFootprint
      * calls it only on the first showing.
      */
-    private void initDate() {
+    private void initData() {
         if (mZhAMap == null) {
             mZhAMap = mZhMapView.getMap();
         }
@@ -418,7 +418,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
 
         // Polygons and the city count are only added when flag data has already arrived. If
         // showFootprint runs before showExploreFlag, this part is skipped for good, because
-        // initDate does not run again.
+        // initData does not run again.
         if (mUserFlagBean != null &&
                 mUserFlagBean.getCity() != null &&
                 GeneralUtils.isNotNull(mUserFlagBean.getCity().getList())) {
@@ -1030,7 +1030,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
 
     /**
      * Shows the earth layout in place of the flat map and hides the post list and the grid. The
-     * first call also runs initDate.
+     * first call also runs initData.
      */
     private void showFootprint() {
         mUserMapEarthLayout.setVisibility(View.VISIBLE);
@@ -1041,7 +1041,7 @@ public class FootprintFragment extends BaseFragment implements FootprintContract
         startAnim();
         if (mFirstShowEarth) {
             mFirstShowEarth = false;
-            initDate();
+            initData();
         }
     }
 

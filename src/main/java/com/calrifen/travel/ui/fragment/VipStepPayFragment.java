@@ -162,7 +162,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
         // px.
         mCircleStartImg.setPadding(right,0,0,0);
         mCircleEndImg.setPadding(0,0,right,0);
-        // At this point isOpen has only been set from step 5 in onCreate. initDate later overrides
+        // At this point isOpen has only been set from step 5 in onCreate. initData later overrides
         // the visibility through selectBus/selectVip.
         mNextStepTv.setVisibility(isOpen?View.VISIBLE:View.GONE);
     }
@@ -170,7 +170,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initDate();
+        initData();
     }
 
     /**
@@ -178,7 +178,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
      * mResp.getSteps() each time. Edits made elsewhere to the step beans, such as the step-3
      * apply_user_type, are picked up here.
      */
-    private void initDate() {
+    private void initData() {
         mPayBean = new CheckBusBean();
         mVipTypeBean = new CheckBusBean();
         // With duplicate step numbers, the last matching bean is used.
@@ -383,7 +383,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
                 mShowVoucherImg.setVisibility(View.GONE);
                 mDelVoucherImg.setVisibility(View.GONE);
                 // The voucher is cleared locally first and the empty value is then saved to the
-                // server, so a later initDate sees no voucher.
+                // server, so a later initData sees no voucher.
                 mPayBean.setVoucher("");
 
                 mPresenter.savePayVoucher(mResp.getCur_step(),"");
@@ -402,7 +402,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
                 break;
             case R.id.mNextStepTv:
                 // mVipTypeBean and mPayBean are sent as they stand. When step 3 or 4 is missing
-                // from the response, they are the empty beans created in initDate.
+                // from the response, they are the empty beans created in initData.
                 mPresenter.uploadStepPay(mVipTypeBean,mPayBean);
                 break;
             default:
@@ -552,7 +552,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
             if (event.getIndex() > Integer.parseInt(mResp.getCur_step()))
                 mResp.setCur_step(String.valueOf(event.getIndex()));
             // The step-4 event carries the applicant type chosen in step 3. It is written into the
-            // step "3" bean so that initDate copies it into mVipTypeBean, and paySuccess then
+            // step "3" bean so that initData copies it into mVipTypeBean, and paySuccess then
             // forwards it.
             if (event.getIndex() == 4 && GeneralUtils.isNotNull(event.getApply_user_type())){
                 for (CheckBusBean b:mResp.getSteps()){//去查找列表中的对应step
@@ -562,7 +562,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
                     }
                 }
             }
-            initDate();//非all，就做一次单独刷新
+            initData();//非all，就做一次单独刷新
         }
     }
 

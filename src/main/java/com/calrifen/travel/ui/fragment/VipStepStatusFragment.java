@@ -84,10 +84,10 @@ public class VipStepStatusFragment extends BaseFragment {
             if (item.getStep().equals("5"))
                 bean = item;
         }
-        initDate(bean);
+        initData(bean);
     }
 
-    private void initDate(CheckBusBean bean) {
+    private void initData(CheckBusBean bean) {
         // Hidden by default; it is shown only by the loop at the end, which also makes a refresh
         // hide it again when the conditions no longer hold.
         mUpdateTv.setVisibility(View.INVISIBLE);//默认不可升级
@@ -127,7 +127,7 @@ public class VipStepStatusFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering in onDestroyView rather than onDestroy stops events from reaching initDate
+        // Unregistering in onDestroyView rather than onDestroy stops events from reaching initData
         // after the bound views have been cleared.
         EventBus.getDefault().unregister(this);
     }
@@ -143,12 +143,12 @@ public class VipStepStatusFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipStepEvent(VipStepEvent event) {
-        // An isAll event is applied even when getPayResp() is null, and initDate then fails on the
+        // An isAll event is applied even when getPayResp() is null, and initData then fails on the
         // null bean; the index 5 branch checks for null first.
         if (event.isAll())
-            initDate(event.getPayResp());
+            initData(event.getPayResp());
         else if (event.getIndex() == 5 && event.getPayResp() != null)
-            initDate(event.getPayResp());
+            initData(event.getPayResp());
     }
 
 }
