@@ -9,19 +9,19 @@ import java.util.List;
 public interface ChatApplyContract {
     interface View extends BaseLoadView {
         /**
-         * The list, load status and empty status come back together so the view can tell a refresh
-         * from a further page.
+         * page and morePage are the cursors for the next request; loadMoreComplete replaces the
+         * list instead of appending.
          */
-        void showChatApplyList(List<ChatApplyBean> list, int loadStatus, int emptyStatus, boolean isSetAdapter);//1.显示社圈申请列表
-        void voteSuccess(int position, String status);//2.投票返回
+        void showChatApplyList(List<ChatApplyBean> beanList, int page, int morePage, boolean loadMoreComplete);//1.显示社圈申请列表
+        void voteSuccess(int position, String chatId);//2.投票返回
     }
 
     interface Presenter {
-        void getChatApplyList(int startPosition, int loadStatus);//1.获得申请列表
+        void getChatApplyList(int page, int postId);//1.获得申请列表
         /**
          * position is handed back through voteSuccess so the view updates the same row the vote
          * came from.
          */
-        void chatVote(String chatId, String status, int position);//2.投票
+        void chatVote(String chatId, String chatType, int position);//2.投票
     }
 }

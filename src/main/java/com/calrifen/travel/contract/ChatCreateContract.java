@@ -14,8 +14,8 @@ public interface ChatCreateContract {
         void applySuccess();
         void applyFailed();
         void compressSuccess(String path);
-        void setChatCheckStatus(ChatCheckBean chat);
-        void publishPost(boolean isSendPost,int uploadStatus,int type);
+        void setChatCheckStatus(ChatCheckBean bean);
+        void publishPost(boolean canPublish,int businessCount,int errorCode);
     }
 
 
@@ -23,8 +23,8 @@ public interface ChatCreateContract {
         /**
          * cover is expected to be the path reported through compressSuccess.
          */
-        void applyChat(Context context, String chatName, String chatIntro, String cover, boolean isOpen);
-        void compressCoverImage(Context context, String path);
+        void applyChat(Context context, String title, String content, String cover, boolean check);
+        void compressCoverImage(Context context, String coverImage);
         void checkChat();
         void checkPublish();
     }

@@ -14,10 +14,10 @@ public interface ChatDetailContract {
     }
 
     interface Presenter {
-        void getChatDetail(String chatId, String userId);//1.获得聊天信息
+        void getChatDetail(String chatId, String chatType);//1.获得聊天信息
         /**
          * No position is needed here because the detail screen shows a single entry.
          */
-        void chatVote(String chatId,String status);//2.投票
+        void chatVote(String chatId,String chatType);//2.投票
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
 /*在线聊天*/
 public interface ChatEntryContract {
     interface View extends BaseView {
-        void showAdvert(List<AdvertBean> list);
+        void showAdvert(List<AdvertBean> advertBeans);
         /**
-         * setting and setting_title come with each circle group, and isMore tells the view whether
-         * to offer a "more" entry.
+         * name and id are the group's title and id, and isMore tells the view whether to offer a
+         * "more" entry.
          */
-        void showOfficial(List<ChatTopicBean> officialList,String setting,String setting_title,boolean isMore);//官方圈
-        void showTravel(List<ChatTopicBean> travelList,String setting,String setting_title,boolean isMore);//旅行圈
-        void showTopic(List<ChatTopicBean> topicList,String setting,String setting_title,boolean isMore);//话题圈
+        void showOfficial(List<ChatTopicBean> officials,String name,String id,boolean isMore);//官方圈
+        void showTravel(List<ChatTopicBean> travels,String name,String id,boolean isMore);//旅行圈
+        void showTopic(List<ChatTopicBean> topics,String name,String id,boolean isMore);//话题圈
     }
 
     interface Presenter {

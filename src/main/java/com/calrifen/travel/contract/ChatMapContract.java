@@ -11,17 +11,17 @@ import java.util.List;
 public interface ChatMapContract {
     interface View extends BaseView {
         /**
-         * page and total let the view decide whether further pages exist.
+         * morePage and page are kept for the next request.
          */
-        void showScrollPost(List<ReelDetailBean> post,int page,int total);//1.显示帖子
+        void showScrollPost(List<ReelDetailBean> list,int morePage,int page);//1.显示帖子
         void showScrollUser(List<UserBaseBean> user);//2.显示用户
-        void showMarkers(List<MarkerOptions> markers);//3.显示标记点
+        void showMarkers(List<MarkerOptions> options);//3.显示标记点
     }
 
     interface Presenter {
         /**
-         * page and count drive the paging that showScrollPost reports back.
+         * A page after the first is asked for only when isReload is 1.
          */
-        void getScrollPost(String chatId, String postId, int page, int count);//1.获得帖子
+        void getScrollPost(String chatId, String chatType, int whichPage, int isReload);//1.获得帖子
     }
 }

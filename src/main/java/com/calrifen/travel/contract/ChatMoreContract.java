@@ -8,8 +8,8 @@ import java.util.List;
 /*更多话题圈*/
 public interface ChatMoreContract {
     interface View extends BaseView {
-        void showChatMore(List<ChatTopicBean> chatMore);//显示话题圈列表
-        void showSearchChat(List<ChatTopicBean> result);//显示搜索结果
+        void showChatMore(List<ChatTopicBean> data);//显示话题圈列表
+        void showSearchChat(List<ChatTopicBean> data);//显示搜索结果
         /**
          * This is for a server-side error after the request was sent, not for an empty result.
          */
@@ -17,7 +17,7 @@ public interface ChatMoreContract {
     }
 
     interface Presenter {
-        void getChatMore(String userId);//1.获得话题圈列表
-        void searchChat(String keyword, String userId);//2.搜索话题圈
+        void getChatMore(String classId);//1.获得话题圈列表
+        void searchChat(String classId, String key);//2.搜索话题圈
     }
 }

@@ -13,6 +13,6 @@ public interface CommunityApplyContract {
         /**
          * Failure is reported through applyFailed and not as an exception.
          */
-        void applyChat(Context context, String chatName, String chatIntro);//1.申请创建圈子
+        void applyChat(Context context, String title, String content);//1.申请创建圈子
     }
 }

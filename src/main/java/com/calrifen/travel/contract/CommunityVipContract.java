@@ -8,9 +8,9 @@ import com.calrifen.travel.bean.response.CheckBusResp;
 public interface CommunityVipContract {
     interface View extends BaseView {
         /**
-         * The raw response and its message bean are both handed over so the view can read either.
+         * The response and its step-1 bean are both handed over so the view can read either.
          */
-        void checkBusSuccess(CheckBusResp resp, CheckBusBean msg);
+        void checkBusSuccess(CheckBusResp resp, CheckBusBean bean);
     }
 
     interface Presenter {
