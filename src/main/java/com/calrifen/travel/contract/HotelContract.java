@@ -13,14 +13,14 @@ import java.util.HashMap;
 /*酒店首页*/
 public interface HotelContract {
     interface View extends BaseView {
-        void showSort(HotelSortBean sort);
-        void showFilter(ArrayList<HotelSortBean> filter);
-        void showDistance(ArrayList<HotelSortBean> distance);
+        void showSort(HotelSortBean order);
+        void showFilter(ArrayList<HotelSortBean> list);
+        void showDistance(ArrayList<HotelSortBean> list);
         void resetPriceStar();
         /**
          * The list arguments follow the same paging pattern as the other load views.
          */
-        void showHotelList(ArrayList<HotelListBean> hotel, int loadStatus, int emptyStatus, boolean isSetAdapter);
+        void showHotelList(ArrayList<HotelListBean> list, int page, int morePage, boolean isTab);
         void showCity(CityBean city);
     }
 
@@ -30,10 +30,9 @@ public interface HotelContract {
          */
         void checkLocation(AMapLocation location);
         /**
-         * filter holds extra key-value query terms next to param; isLocation tells a
-         * location-based search apart.
+         * map holds extra key-value query terms next to param; type is sent as the page number.
          */
-        void getHotelList(HotelListParam param, HashMap<String, String> filter, int type, boolean isSetAdapter, boolean isLocation);
+        void getHotelList(HotelListParam param, HashMap<String, String> map, int type, boolean first, boolean sort);
         /**
          * Only called with a city that has been chosen.
          */

@@ -6,8 +6,8 @@ import com.calrifen.travel.bean.bean.HotelInfoBean;
 /*创建酒店*/
 public interface HotelCreateContract {
     interface View extends BaseView {
-        void checkSuccess(boolean next);//1.必填项检查通过
-        void saveHotelSuccess(boolean next);//2.保存成功
+        void checkSuccess(boolean publish);//1.必填项检查通过
+        void saveHotelSuccess(boolean publish);//2.保存成功
         void showHotelInfo(HotelInfoBean bean);//3.显示酒店信息
     }
 

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 /*酒店详情*/
 public interface HotelDetailContract {
     interface View extends BaseView {
-        void showHotelImage(ArrayList<PostMediaBean> images);
-        void showHotelMsg(HotelDetailBean hotel);
+        void showHotelImage(ArrayList<PostMediaBean> list);
+        void showHotelMsg(HotelDetailBean bean);
         /**
          * A single marker is used for the hotel position.
          */
-        void showHotelMap(MarkerOptions markers);
+        void showHotelMap(MarkerOptions options);
     }
 
     interface Presenter {
-        void getHotelDetail(String roomId);
+        void getHotelDetail(String hotelId);
     }
 }

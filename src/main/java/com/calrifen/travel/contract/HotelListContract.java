@@ -10,7 +10,7 @@ import java.util.HashMap;
 /*酒店列表*/
 public interface HotelListContract {
     interface View extends BaseView {
-        void showHotelList(ArrayList<HotelListBean> hotel, int loadStatus, int emptyStatus);
+        void showHotelList(ArrayList<HotelListBean> list, int page, int morePage);
         /**
          * Called when no more pages remain.
          */
@@ -19,8 +19,8 @@ public interface HotelListContract {
 
     interface Presenter {
         /**
-         * emptyStatus is handed back in showHotelList.
+         * A request goes out only when refreshType is 1; page is sent as the page number.
          */
-        void getHotelList(HotelListParam param, HashMap<String, String> filter, int type, int emptyStatus);
+        void getHotelList(HotelListParam param, HashMap<String, String> map, int page, int refreshType);
     }
 }

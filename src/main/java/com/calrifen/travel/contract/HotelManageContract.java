@@ -7,13 +7,13 @@ import com.calrifen.travel.bean.bean.RoomListBean;
 public interface HotelManageContract {
     interface View extends BaseView {
         /**
-         * type and total come back with the room status for the view to lay out.
+         * tabPos is the tab selected once the rooms are shown.
          */
-        void showRoom(RoomListBean.RoomStatus room, int type, int total);
+        void showRoom(RoomListBean.RoomStatus bean, int status, int tabPos);
         void showHotel(RoomListBean.Hotel hotel);
     }
 
     interface Presenter {
-        void getRoomList(int hotelId);
+        void getRoomList(int showPosition);
     }
 }

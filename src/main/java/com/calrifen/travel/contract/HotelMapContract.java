@@ -14,7 +14,7 @@ import java.util.HashMap;
 public interface HotelMapContract {
     interface View extends BaseView {
         void checkCity(CityBean city);
-        void showHotelList(ArrayList<HotelListBean> hotel, int loadStatus, int emptyStatus, boolean isSetAdapter);
+        void showHotelList(ArrayList<HotelListBean> list, int page, int morePage, boolean isAnimate);
     }
 
     interface Presenter {
@@ -22,6 +22,6 @@ public interface HotelMapContract {
          * The reverse geocode result and its point together identify the city sent to checkCity.
          */
         void checkLocation(RegeocodeAddress address, LatLonPoint point);
-        void getHotelList(HotelListParam param, HashMap<String, String> filter, int type, int emptyStatus, boolean isSetAdapter);
+        void getHotelList(HotelListParam param, HashMap<String, String> map, int curpage, int type, boolean first);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
 /*地图中的目的地搜索*/
 public interface HotelMultipleContract {
     interface View extends BaseView {
-        void showMultiple(List<MultipleBean> multiple);
+        void showMultiple(List<MultipleBean> list);
     }
 
     interface Presenter {
         /**
-         * The search is scoped to the given city.
+         * The search is scoped to the given area code.
          */
-        void searchMultiple(String city, String keyword);
+        void searchMultiple(String key, String areaCode);
     }
 }

@@ -10,19 +10,19 @@ import java.util.List;
 public interface HotelOrderContract {
     interface View extends BaseView {
         /**
-         * isReserve and roomId are returned so the view knows which kind of booking was saved.
+         * On success the view opens link, or the order list when there is none.
          */
-        void saveOrderSuccess(boolean isReserve,String roomId);
-        void showCreateMsg(OrderCreateResp order);
+        void saveOrderSuccess(boolean isSuccess,String link);
+        void showCreateMsg(OrderCreateResp resp);
         void delNameSuccess(int position);
     }
 
     interface Presenter {
-        void createOrder(String productCategoryId);//1.創建訂單
-        void saveOrder(String productCategoryId,String roomId,String checkIn,String checkOut,String contactName,String contactPhone,int adultsCount,List<NameBean> nameList);
+        void createOrder(String roomId);//1.創建訂單
+        void saveOrder(String roomId,String int_time,String end_time,String mobile,String cntCode,String email,int chooseType,List<NameBean> nameList);
         /**
          * position is returned in delNameSuccess to remove the matching row.
          */
-        void delName(String productCategoryId,int position);
+        void delName(String nameId,int position);
     }
 }

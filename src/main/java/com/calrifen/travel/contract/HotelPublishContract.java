@@ -8,15 +8,15 @@ import java.util.List;
 /*酒店发布*/
 public interface HotelPublishContract {
     interface View extends BaseView {
-        void saveHotelSuccess(boolean isPublish);
+        void saveHotelSuccess(boolean isNext);
     }
 
     interface Presenter {
         /**
-         * isPublish separates publishing from saving only, and it comes back in saveHotelSuccess.
+         * step is passed back in saveHotelSuccess so the view knows which screen comes next.
          */
-        void saveHotelInfo(String name, String phone, String city, String cover, String area, String address,
-                                  String star,
-                                  List<OptionBean> facilities, List<OptionBean> service, List<OptionBean> activitySettings, List<OptionBean> hotelSettings, String intro, boolean isPublish);
+        void saveHotelInfo(String tel_cnt, String tel_area, String tel_num, String star, String yearTime, String floor,
+                                  String url,
+                                  List<OptionBean> hotels, List<OptionBean> services, List<OptionBean> rooms, List<OptionBean> activities, String postcode, boolean step);
     }
 }

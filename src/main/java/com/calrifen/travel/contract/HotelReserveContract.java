@@ -10,8 +10,9 @@ public interface HotelReserveContract {
 
     interface Presenter {
         /**
-         * startTime and endTime are passed as strings; their format is set by the caller.
+         * start and end are the check-in and check-out times, passed as strings; their format is set
+         * by the caller.
          */
-        void saveHotelInfo(String city, String cover, String name, String peopleInfo, String roomRequest,String startTime, String endTime);
+        void saveHotelInfo(String start, String end, String url, String date, String fee,String pet, String accept_foreign_guest);
     }
 }

@@ -10,21 +10,21 @@ import java.util.List;
 /*房间安排*/
 public interface HotelRoomContract {
     interface View extends BaseView {
-        void checkBusSuccess(CheckBusResp value, CheckBusBean data);
-        void updateVip(String code);
+        void checkBusSuccess(CheckBusResp response, CheckBusBean mData);
+        void updateVip(String msg);
         void refreshRoomSuccess();
     }
 
     interface Presenter {
         void checkBusStep();
-        void updateRoom(List<RoomInfoBean> rooms);//1.编辑房间
+        void updateRoom(List<RoomInfoBean> beans);//1.编辑房间
         /**
-         * isProduction and type pick the new state for all the listed rooms.
+         * type and flag pick the new state for all the listed rooms.
          */
-        void changeRoomStatus(List<RoomInfoBean> rooms,int isProduction,int type);//2.切换房间状态
+        void changeRoomStatus(List<RoomInfoBean> beans,int type,int flag);//2.切换房间状态
         /**
-         * count is passed as a string.
+         * The room id is passed as a string.
          */
-        void copyRoom(String count);//3.复制房间
+        void copyRoom(String room_id);//3.复制房间
     }
 }

@@ -13,7 +13,7 @@ public interface HotelRoomCreateContract {
         /**
          * Receives the id of the saved room, which a new room gets only from this reply.
          */
-        void saveRoomSuccess(String roomId);//2.保存成功
+        void saveRoomSuccess(String msg);//2.保存成功
     }
 
     interface Presenter {

@@ -22,49 +22,46 @@ public interface HotelSearchContract {
         void startLocation();
         /**
          * 定位结果展示
-         * @param bean 定位参数
-         * @param isLocated 是否定位成功，true 定位成功，false 定位失败
+         * @param city 定位参数
+         * @param isChangeTab 是否切换国内与海外tab
          */
-        void showCity(CityBean bean, boolean isLocated);
+        void showCity(CityBean city, boolean isChangeTab);
 
         /**进行搜索*/
         void startSearchHotel(HotelListParam param);
     }
 
-    /**
-     * Each iPosition is handed back unchanged to tell the caller which request a result answers.
-     */
     interface Presenter {
         /**
          * 检查区域过滤
          * @param location 定位结果
-         * @param iPosition 回传value
+         * @param ic 1 为国内
          */
-        void checkLocation(AMapLocation location, int iPosition);
+        void checkLocation(AMapLocation location, int ic);
 
         /**获取历史城市数据
-         * @param iPosition 回传数据，是否重新定位
+         * @param type 1 读国内历史城市，0 读海外历史城市
          * @param location 高德地图定位结果
          * */
-        void getHistoryCity(int iPosition, AMapLocation location);
+        void getHistoryCity(int type, AMapLocation location);
 
         /**保存历史城市数据*/
         void saveHistoryCity(CityBean bean);
         /**
          * 获取搜索参数
-         * @param bean 地点参数
-         * @param distance 搜索半径
-         * @param options 筛选集合
-         * @param sortType 排序类型
-         * @param page 页码
-         * @param checkInTime 入住时间戳
-         * @param checkOutTime 离开时间戳
-         * @param keyword 关键词
-         * @param typeName 区域类型（Province、City、District、Area、Landmark、KeyWord）
-         * @param typeId 区域ID
+         * @param cityBean 地点参数
+         * @param type 1 国内，0 国外
+         * @param starBeans 星级集合
+         * @param min_price 最低价
+         * @param max_price 最高价
+         * @param in_time 入住时间戳
+         * @param out_time 离开时间戳
+         * @param adultNo 成人数
+         * @param childrenNo 儿童数
+         * @param childrenMap 儿童年龄
          */
-        void getSearchParam(CityBean bean, AMapLocation location, int distance, List<OptionBean> options, int sortType, int page, long checkInTime, long checkOutTime, String keyword,
-                            String typeName, String typeId);
+        void getSearchParam(CityBean cityBean, AMapLocation location, int type, List<OptionBean> starBeans, int min_price, int max_price, long in_time, long out_time, String adultNo,
+                            String childrenNo, String childrenMap);
 
     }
 }

@@ -4,16 +4,16 @@ import com.calrifen.travel.base.BaseView;
 import com.calrifen.travel.bean.response.OrderResp;
 
 /**
- * Order list paged with a lastId cursor and a showCount.
+ * Order list filtered by status and paged by page and loadFlag.
  */
 public interface OrderContract {
     interface View extends BaseView{
-        void showOrder(OrderResp resp, boolean isLoadMore);
+        void showOrder(OrderResp response, boolean isRefresh);
         void showEmptyView();
         void stopRefresh();
         void noMoreData();
     }
     interface Presenter{
-        void getOrder(String lastId, int type, int showCount);
+        void getOrder(String status, int page, int loadFlag);
     }
 }

@@ -18,8 +18,8 @@ public interface RoomDetailContract {
         /**
          * Takes an ArrayList so the photos can go straight into an Intent extra.
          */
-        void showRoomImage(ArrayList<PostMediaBean> photos);
+        void showRoomImage(ArrayList<PostMediaBean> imageList);
 
-        void showRoomMsg(RoomDetailBean room);
+        void showRoomMsg(RoomDetailBean data);
     }
 }

@@ -21,6 +21,6 @@ public interface SelectCityContract {
          * Fills the full list; search results come back through showSearchCity.
          */
         void showCity(CityResp cityResp);
-        void showSearchCity(List<CityBean> cityList);
+        void showSearchCity(List<CityBean> cityBeans);
     }
 }

@@ -25,10 +25,10 @@ public class HotelListPresenter extends BasePresenter<HotelListContract.View>
     }
 
     @Override
-    public void getHotelList(HotelListParam param, HashMap<String, String> type, int index, int refreshType) {
+    public void getHotelList(HotelListParam param, HashMap<String, String> map, int page, int refreshType) {
         if(refreshType == 1){
-            type.put("page", String.valueOf(index));
-            Disposable disposable = mHotelModel.searchHotelList(param, type, new CallBack<HotelListResp>() {
+            map.put("page", String.valueOf(page));
+            Disposable disposable = mHotelModel.searchHotelList(param, map, new CallBack<HotelListResp>() {
                 @Override
                 public void onSuccess(HotelListResp result) {
                     if(isViewAttached()){
