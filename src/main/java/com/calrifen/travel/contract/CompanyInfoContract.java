@@ -9,7 +9,7 @@ import com.calrifen.travel.bean.upload.CompanyParam;
 /*商家资料返回*/
 public interface CompanyInfoContract {
     interface View extends BaseView {
-        void setUserInfo(UserBean data);
+        void setUserInfo(UserBean userBean);
         void showProgressBar(boolean isShow);
         void showCompressCover(String path);
         /**
@@ -22,9 +22,9 @@ public interface CompanyInfoContract {
         void getUserInfo();
         void compressCover(Context context, String path);
         /**
-         * The banner is sent as a JSON string already built by the caller.
+         * file is the path of the banner picture.
          */
-        void saveBanner(String json);
-        void saveCompanyInfo(String cover, String bottom,String name,String address,String service);
+        void saveBanner(String file);
+        void saveCompanyInfo(String mobile, String address,String weibo,String weixin,String desc);
     }
 }

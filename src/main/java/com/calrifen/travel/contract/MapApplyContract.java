@@ -12,6 +12,6 @@ public interface MapApplyContract {
     }
 
     interface Presenter {
-        void checkMapStep(String cityCode);
+        void checkMapStep(String postId);
     }
 }

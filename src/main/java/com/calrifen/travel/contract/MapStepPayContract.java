@@ -4,18 +4,15 @@ import com.calrifen.travel.base.BaseView;
 import com.calrifen.travel.bean.bean.CheckMapBean;
 
 /**
- * Contract for the map step payment. The position goes back to the View on success.
+ * Contract for the map step payment. The index goes back to the View on success.
  */
 public interface MapStepPayContract {
     interface View extends BaseView{
-        void pauSuccess(int position);
+        void pauSuccess(int payType);
         void compressSuccess(String imagePath);
     }
     interface Presenter{
-        void mapStepPay(CheckMapBean bean,String realName, String idCard, String email, int position);
-        /**
-         * iPosition is passed in so the caller can match the compressed image to its slot.
-         */
-        void compressImage(String imagePath,int iPosition);
+        void mapStepPay(CheckMapBean bean,String tbOrderId, String orderImgPath, String postId, int index);
+        void compressImage(String path,int index);
     }
 }

@@ -7,9 +7,9 @@ import com.calrifen.travel.base.BaseView;
  */
 public interface VipStepIndustryContract {
     interface Presenter{
-        void uploadStepIndustry(String id);
+        void uploadStepIndustry(String industry);
     }
     interface View extends BaseView{
-        void uploadStepIndustrySuccess(String typeValue);
+        void uploadStepIndustrySuccess(String industry);
     }
 }

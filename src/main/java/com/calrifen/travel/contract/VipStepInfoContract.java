@@ -11,48 +11,48 @@ import com.calrifen.travel.bean.realm.VipStepUploadRo;
 public interface VipStepInfoContract {
     interface Presenter {
         /**
-         * type picks which compressXxxSuccess callback gets the result.
+         * index picks which compressXxxSuccess callback gets the result.
          */
-        void compressImage(String path, int type);
+        void compressImage(String photopath, int index);
 
         /**
          * Loads the saved info; noInfo is called if there is none.
          */
-        void getInfo(String userId);
+        void getInfo(String business_id);
 
-        void getUpload(String userId);
+        void getUpload(String business_id);
         /**
          * Each saveInfo method stores one field as the user types, so the form can be restored.
          */
-        void saveInfoComName(String tag, String content);
-        void saveInfoComAddress(String tag, String content);
-        void saveInfoLicenseCode(String tag, String content);
-        void saveInfoMainName(String tag, String content);
-        void saveInfoIdCard(String tag, String content);
-        void saveInfoMainTel(String tag, String content);
-        void saveInfoMainMobile(String tag, String content);
-        void saveInfoEmail(String tag, String content);
-        void saveInfoHomepage(String tag, String content);
-        void saveInfoBankNo(String tag, String content);
-        void saveInfoBankName(String tag, String content);
+        void saveInfoComName(String business_id, String com_name);
+        void saveInfoComAddress(String business_id, String com_address);
+        void saveInfoLicenseCode(String business_id, String bus_license_code);
+        void saveInfoMainName(String business_id, String main_name);
+        void saveInfoIdCard(String business_id, String id_card);
+        void saveInfoMainTel(String business_id, String main_tel);
+        void saveInfoMainMobile(String business_id, String main_mobile);
+        void saveInfoEmail(String business_id, String email);
+        void saveInfoHomepage(String business_id, String homepage);
+        void saveInfoBankNo(String business_id, String bank_no);
+        void saveInfoBankName(String business_id, String bank_name);
         /**
          * Stores the base record for the info step.
          */
-        void saveInfoBase(String base);
-        void saveUploadBase(String base);
+        void saveInfoBase(String business_id);
+        void saveUploadBase(String business_id);
         /**
          * The saveUpload methods store one document image each for the upload step.
          */
-        void saveUploadEnsure(String tag,String content);
-        void saveUploadIdCardBack(String tag, String content);
-        void saveUploadIdCardFront(String tag, String content);
-        void saveUploadLicense(String tag, String content);
-        void saveUploadIdCardPerson(String tag, String content);
+        void saveUploadEnsure(String business_id,String ensure);
+        void saveUploadIdCardBack(String business_id, String id_card_back);
+        void saveUploadIdCardFront(String business_id, String id_card_front);
+        void saveUploadLicense(String business_id, String bus_license);
+        void saveUploadIdCardPerson(String business_id, String id_card_person);
 
         /**
          * Sends the whole info step at once; showUploadProgress brackets the request.
          */
-        void uploadStepInfo(CheckBusBean clickBean, String name, String caption, String description, String address1, String address2, String businessLicenseNumber, String personCard, String phone, String landlinePhone, String email, String website, String bankNumber, String bankName, String bankId, String base, String travelType);
+        void uploadStepInfo(CheckBusBean checkBusResult, String com_name, String bank_name, String bank_no, String bus_license_code, String main_name, String email, String main_tel, String main_mobile, String homepage, String com_address, String id_card, String id_card_front, String id_card_back, String id_card_person, String bus_license, String ensure);
     }
 
     interface View extends BaseView {
@@ -74,8 +74,8 @@ public interface VipStepInfoContract {
         //显示上传数据进度
         void showUploadProgress(boolean isShow);
 
-        void compressIdCardFrontSuccess(String str);
-        void compressIdCardBackSuccess(String str);
-        void compressEnsureSuccess(String str);
+        void compressIdCardFrontSuccess(String path);
+        void compressIdCardBackSuccess(String path);
+        void compressEnsureSuccess(String path);
     }
 }

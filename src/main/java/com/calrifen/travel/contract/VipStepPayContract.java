@@ -10,28 +10,28 @@ import com.calrifen.travel.bean.realm.VipStepPayRo;
 public interface VipStepPayContract {
 
     interface Presenter{
-        void savePayBase(String base);
-        void savePayVoucher(String url,String tag);
+        void savePayBase(String business_id);
+        void savePayVoucher(String business_id,String voucher);
         /**
          * Takes both the VIP level and the payment type.
          */
-        void uploadStepPay(CheckBusBean vipBean, CheckBusBean payTypeBean);
+        void uploadStepPay(CheckBusBean checkBusResult, CheckBusBean payBean);
 
         /**
          * Calls noPay if nothing is saved for the user.
          */
-        void getPay(String userId);
+        void getPay(String business_id);
 
-        void savePayVoucherVip(String tag1, String tag2);
+        void savePayVoucherVip(String business_id, String voucher_vip);
 
-        void compressImage(String tag, int path);
+        void compressImage(String photopath, int sourceSize);
     }
 
     interface View extends BaseView {
-        void paySuccess(CheckBusBean vipBean);  //支付成功
+        void paySuccess(CheckBusBean payResp);  //支付成功
         void showPay(VipStepPayRo vipStepPayRo);
         void noPay();
 
-        void compressSuccess(String s);
+        void compressSuccess(String imgUrl);
     }
 }

@@ -7,12 +7,12 @@ import com.calrifen.travel.base.BaseView;
  */
 public interface VipStepTypeContract {
     interface Presenter{
-        void uploadStepType(String id);
+        void uploadStepType(String apply_user_type);
     }
     interface View extends BaseView{
         /**
          * Returns the chosen type value and its display name.
          */
-        void uploadStepTypeSuccess(String typeValue, String typeName);
+        void uploadStepTypeSuccess(String applyType, String showType);
     }
 }

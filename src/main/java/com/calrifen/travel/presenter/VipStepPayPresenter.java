@@ -73,10 +73,10 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
     }
 
     /**
-     * Here soureceSize is never read. Every success goes to the single compressSuccess callback.
+     * Here sourceSize is never read. Every success goes to the single compressSuccess callback.
      */
     @Override
-    public void compressImage(String photopath, int soureceSize) {
+    public void compressImage(String photopath, int sourceSize) {
         if (GeneralUtils.isNull(photopath)) {
             if (isViewAttached()) {
                 getView().showMessage(VSApplication.getInstance().getResources().getString(R.string.travels_choose_no_cover));
@@ -118,30 +118,30 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
      * not be null, or equals throws.
      */
     @Override
-    public void uploadStepPay(CheckBusBean checkBusResult, CheckBusBean ModifyDto) {
-        if (checkBusResult.getApply_user_type().equals("bus") && GeneralUtils.isNull(ModifyDto.getVoucher())) {
+    public void uploadStepPay(CheckBusBean checkBusResult, CheckBusBean payBean) {
+        if (checkBusResult.getApply_user_type().equals("bus") && GeneralUtils.isNull(payBean.getVoucher())) {
             if (isViewAttached()) {
                 getView().showMessage("请上传付款凭证");
             }
             return;
-        }else if(checkBusResult.getApply_user_type().equals("bus") && GeneralUtils.isNotNull(ModifyDto.getVoucher()) && PictureMimeType.isHttp(ModifyDto.getVoucher())){
+        }else if(checkBusResult.getApply_user_type().equals("bus") && GeneralUtils.isNotNull(payBean.getVoucher()) && PictureMimeType.isHttp(payBean.getVoucher())){
             if (isViewAttached()) {
                 getView().showMessage(" 没做任何修改");
             }
             return;
-        }else if(checkBusResult.getApply_user_type().equals("vip") && GeneralUtils.isNull(ModifyDto.getVoucher_vip())){
+        }else if(checkBusResult.getApply_user_type().equals("vip") && GeneralUtils.isNull(payBean.getVoucher_vip())){
             if (isViewAttached()) {
                 getView().showMessage("请上传付款凭证");
             }
             return;
-        }else if(checkBusResult.getApply_user_type().equals("vip") && GeneralUtils.isNotNull(ModifyDto.getVoucher_vip()) && PictureMimeType.isHttp(ModifyDto.getVoucher_vip())){
+        }else if(checkBusResult.getApply_user_type().equals("vip") && GeneralUtils.isNotNull(payBean.getVoucher_vip()) && PictureMimeType.isHttp(payBean.getVoucher_vip())){
             if (isViewAttached()) {
                 getView().showMessage(" 没做任何修改");
             }
             return;
         }
 
-        Disposable disposable = mVipApplyModel.uploadStepPay(ModifyDto, new CallBack<BaseResponse<CheckBusBean>>() {
+        Disposable disposable = mVipApplyModel.uploadStepPay(payBean, new CallBack<BaseResponse<CheckBusBean>>() {
             @Override
             public void onSuccess(BaseResponse<CheckBusBean> response) {
                 if (isViewAttached()) {
