@@ -11,41 +11,38 @@ import java.util.List;
 public interface CommentContract {
     interface CommentView extends BaseLoadView {
         /**
-         * status and errMsgId are passed back unchanged from getComment so the view can pick its
-         * load state and message.
+         * page and morePage are the cursors for the next load; onRefresh replaces the list instead of
+         * appending.
          */
-        void showComment(List<CommentBean> comments,int status,int errMsgId,boolean isSetAdapter);//1.显示评论
+        void showComment(List<CommentBean> commentList,int page,int morePage,boolean onRefresh);//1.显示评论
         void praiseSuccess(int position);//2.点赞成功
-        void showScoreView(boolean isStatus);//3.显示给帖子评分按钮
+        void showScoreView(boolean isHaveScore);//3.显示给帖子评分按钮
     }
 
     interface CommentPresenter {
-        void getComment(String postId, int status, int errMsgId);//1.获得评论
-        void praise(String commentId, String userId, int position);//2.点赞
+        void getComment(String post_id, int currentPage, int loadType);//1.获得评论
+        void praise(String post_id, String discuss_id, int position);//2.点赞
         /**
          * The result reaches the view as showScoreView.
          */
-        void checkScore(String userId);//3.获得给帖子评分按钮状态
+        void checkScore(String post_id);//3.获得给帖子评分按钮状态
     }
 
     interface ReplyView extends BaseLoadView {
         /**
-         * Same status and errMsgId round trip as for comments.
+         * Same paging as showComment.
          */
-        void showReply(List<ReplyBean> list,int status,int errMsgId,boolean isSetAdapter);//1.显示回复列表
+        void showReply(List<ReplyBean> replyBeanList,int page,int morePage,boolean onRefresh);//1.显示回复列表
         void praiseSuccess(int position);//2.点赞成功
     }
 
     interface ReplyPresenter {
-        void getReplyComment(String userId, String commentId, int status, int errMsgId);//1.获得回复评论列表
-        void praise(String commentId, String userId, int position);//2.点赞
+        void getReplyComment(String post_id, String supper_id, int currentPage, int loadType);//1.获得回复评论列表
+        void praise(String post_id, String discuss_id, int position);//2.点赞
     }
 
     interface InputView extends BaseView {
-        /**
-         * score is the score the server reports for the post, passed along with the state.
-         */
-        void showScoreView(boolean isStatus, String score);//1.显示给帖子评分按钮
+        void showScoreView(boolean show, String error);//1.显示给帖子评分按钮
         void discussSuccess(CommentBean commentBean);//2.评论成功
     }
 

@@ -22,7 +22,7 @@ public interface EliteContract {
 
         void getServiceCenter();
 
-        void getRecommend(int ps, int pageSize);
+        void getRecommend(int page, int loadType);
     }
 
     /**
@@ -38,11 +38,11 @@ public interface EliteContract {
 
         void showCommon(EliteBean<UserBaseBean> common);
 
-        void showRecommend(EliteBean<ReelDetailBean> recommend);
+        void showRecommend(EliteBean<ReelDetailBean> bean);
 
         /**
-         * isRefresh separates replacing the list from appending a further page.
+         * isFirst separates replacing the list from appending a further page.
          */
-        void showMoreRecommend(List<ReelDetailBean> beans, int ps, int pageSize, boolean isRefresh);
+        void showMoreRecommend(List<ReelDetailBean> list, int page, int morePage, boolean isFirst);
     }
 }

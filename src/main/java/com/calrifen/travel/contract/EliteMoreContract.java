@@ -12,19 +12,19 @@ public interface EliteMoreContract {
     interface Presenter {
 
         /**
-         * more_type picks which category's full list is loaded.
+         * type picks which category's full list is loaded; loadType 1 means there is more to load.
          */
-        void getMore(String userId, int ps, int more_type);
+        void getMore(String type, int page, int loadType);
 
-        void attentionTo(String attUserId, int position);
+        void attentionTo(String targetId, int position);
     }
 
     interface View extends BaseLoadView {
 
         /**
-         * isLoad marks an appended page rather than a fresh load.
+         * isFirst replaces the whole list instead of appending a page.
          */
-        void showMore(MoreResp resp, boolean isLoad);
+        void showMore(MoreResp data, boolean isFirst);
 
         void payAttentionSuccess(int position);
     }

@@ -30,17 +30,17 @@ public interface ExploreCityContract {
         /**
          * China and overseas areas go to separate lists.
          */
-        void showChina(List<MultiItemEntity> beans);
+        void showChina(List<MultiItemEntity> areas);
 
-        void showOverseas(List<MultiItemEntity> beans);
+        void showOverseas(List<MultiItemEntity> areas);
 
-        void showSubChina(List<CityBean> beans, int position);
+        void showSubChina(List<CityBean> subList, int position);
 
-        void showSubOverseas(List<CityBean> beans, int position);
+        void showSubOverseas(List<CityBean> subList, int position);
 
         /**
-         * keyWord is passed back so the view can show it beside the results.
+         * type, "china" or "overseas", picks the list the results go to.
          */
-        void showSearchArea(List<MultiItemEntity> beans, String keyWord);
+        void showSearchArea(List<MultiItemEntity> areas, String type);
     }
 }

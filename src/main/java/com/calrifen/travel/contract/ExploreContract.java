@@ -11,26 +11,25 @@ import java.util.List;
 public interface ExploreContract {
     interface View extends BaseView {
         /**
-         * Markers and posts are sent together so that map and list stay in step; isShowMap selects
-         * which one is shown.
+         * Markers and posts are sent together so that map and list stay in step; moveCamera tells
+         * whether the camera moves to them.
          */
-        void showMarkers(List<MarkerOptions> markers, List<ExplorePostBean> postList, boolean isShowMap);
+        void showMarkers(List<MarkerOptions> mOptions, List<ExplorePostBean> postBeanList, boolean moveCamera);
         void showSubTags(List<PreTagBean> tag);
-        void setCityCenterGPS(String defaultCity,String latitude,String longitude);//显示城市中心点经纬度,这个用于显示城市名称
+        void setCityCenterGPS(String city,String longitude,String latitude);//显示城市中心点经纬度,这个用于显示城市名称
         /**
-         * lastId is returned so the next page request can continue from it.
+         * city is kept as the last city for the next request.
          */
-        void setLoadMoreFlag(boolean loadFlag,String lastId);//关闭上拉加载的标识
+        void setLoadMoreFlag(boolean haveMore,String city);//关闭上拉加载的标识
         void exploreFail();
-        void publishPost(boolean isSendPost,int publishType,int requestType);//是否为投递界面，publish_type后台返回的投递属性，request_type请求后台的类型
+        void publishPost(boolean showPublishRec,int blackStatus,int adminLevel);//是否为投递界面，publish_type后台返回的投递属性，request_type请求后台的类型
     }
 
     interface Presenter {
         /**
-         * lastId, distance, mapZoom and the current point all narrow the query; isShowMap is
-         * passed back through showMarkers.
+         * Empty coordinates fall back to the last location stored in shared preferences.
          */
-        void getExplore(String cityId, String tagId, String keyWord, String lastId, float distance, int startPosition, int loadStatus, float mapZoom, String currentPointLatitude, String currentPointLongitude, boolean isShowMap);
+        void getExplore(String longitude, String latitude, String postType, String mIconUrl, float ruler0, int ruler1, int ruler2, float ruler3, String city, String lastCity, boolean isOnlyCity);
         void getExploreSubTags();
         void getCityCenterGps(String cityName);//1.获得城市中心点坐标
         void checkPublish();

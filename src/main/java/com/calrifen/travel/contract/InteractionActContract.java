@@ -6,18 +6,18 @@ import com.calrifen.travel.bean.bean.ReelDetailBean;
 import java.util.List;
 
 /**
- * A View that pages a reel list. The page and count go back with the list so the View can tell a
- * first load from a load-more.
+ * A View that pages a reel list. The page cursors and a firstPage flag go back with the list so
+ * the View can tell a first load from a load-more.
  */
 public interface InteractionActContract {
     interface View extends BaseLoadView {
         /**
-         * isLoadMore decides whether the list is appended or replaces the current rows.
+         * firstPage replaces the current rows; otherwise the list is appended.
          */
-        void showReel(List<ReelDetailBean> list, int page, int count, boolean isLoadMore);
+        void showReel(List<ReelDetailBean> list, int curPage, int more_page, boolean firstPage);
     }
 
     interface Presenter {
-        void getInteractionData(String userId, int page, int count);
+        void getInteractionData(String supper_post_id, int curPage, int load);
     }
 }

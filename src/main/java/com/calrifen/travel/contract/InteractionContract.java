@@ -9,20 +9,20 @@ import java.util.List;
 
 /**
  * Holds the comment list and the reel list of one interaction screen. Each has its own page
- * counter and isLoadMore flag.
+ * counter and firstPage flag.
  */
 public interface InteractionContract {
     interface View extends BaseLoadView {
-        void showScoreView(boolean isRed);
-        void publishPost(boolean isRed, int postLevel, int postState);
+        void showScoreView(boolean isShow);
+        void publishPost(boolean success, int businessCount, int errorCode);
         /**
          * The position given to praise comes back here, so the View can update that one row.
          */
         void praiseSuccess(int position);
-        void showComment(List<CommentBean> list, int count, int page, boolean isLoadMore);
+        void showComment(List<CommentBean> dataList, int page, int morePage, boolean firstPage);
 
-        void showReel(List<ReelDetailBean> list, int userCount, int page, boolean isLoadMore);
-        void showReelUser(List<UserBaseBean> list, boolean isLoadMore);
+        void showReel(List<ReelDetailBean> dataList, int page, int morePage, boolean firstPage);
+        void showReelUser(List<UserBaseBean> userList, boolean firstPage);
         /**
          * These callbacks are the comment list's load states. Keep them apart from the reel list's
          * load handling.
@@ -36,13 +36,14 @@ public interface InteractionContract {
 
     interface Presenter {
         /**评论点赞*/
-        void praise(String ids, String userId, int position);
+        void praise(String postId, String id, int position);
         void checkPublish();
-        void checkScore(String userId);
-        void getComment(String postId, int page, int count);
+        void checkScore(String postId);
+        void getComment(String postId, int page, int requestType);
         /**
-         * The times list goes with the page and count to select which batches the reel list loads.
+         * Only requestType 1 makes a request; repeatUserList collects the users already shown so none
+         * is listed twice.
          */
-        void getInteractionData(String userId, int page, int count, List<String> times);
+        void getInteractionData(String postId, int page, int requestType, List<String> repeatUserList);
     }
 }

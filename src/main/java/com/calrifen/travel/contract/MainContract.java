@@ -11,25 +11,25 @@ import com.calrifen.travel.bean.bean.AdvertBean;
 public interface MainContract {
     interface View extends BaseView{
         /**
-         * When force is true the update dialog should not be skippable.
+         * mustFlag is passed to the dialog's setCancelable as it is.
          */
-        void showUpdateDialog(boolean force,String versionName, String url);
+        void showUpdateDialog(boolean mustFlag,String url, String message);
         void setLeftAdvertImage(AdvertBean bean);
         void closeLeftAdvert();
-        void publishPost(boolean hasDraft, int id, int count);
-        void showPubPro(boolean isTrue);
+        void publishPost(boolean draft, int businessCount, int code);
+        void showPubPro(boolean isUpload);
         /**中间栏状态初始化*/
         void setInitFlag(boolean isInit);
-        void showMessageTips(int type,int count);
+        void showMessageTips(int followCount,int messageCount);
     }
 
     interface Presenter{
         void checkPublish();
         void getUpdateVersion(long versionCode);
         void initView(boolean isFirst);
-        void getLeftAdvert(String position);
+        void getLeftAdvert(String type);
         /**恢复中间主视图上下滑动*/
-        float slideUpAndDown(MotionEvent mMotionEvent, float mLastDownY);
+        float slideUpAndDown(MotionEvent event, float yDistance);
         /**
          * Coordinates and place names come as strings, empty when there is no location, while
          * versionCode is a long. isInit is true when the caller has already initialized.

@@ -40,36 +40,36 @@ public interface MainPageContract {
         /**
          * The SparseArray maps an int key to each group of recommended-search entries.
          */
-        void showRemSearch(SparseArray<List<MainRemBean.RemBean>> data);
-        void showSecondFloor(boolean isShow);
+        void showRemSearch(SparseArray<List<MainRemBean.RemBean>> remArray);
+        void showSecondFloor(boolean hasData);
         /**
          * The adapter and position go through the presenter untouched, so the View refreshes that
          * exact row once following succeeds.
          */
         void attentionSuccess(MainUserAdapter mAdapter, int position);
-        void publishPost(boolean hasDraft, int id, int count);
+        void publishPost(boolean isOk, int businessCount, int code);
         /**
          * The response and the bean come back together so the View can act on the business step
          * state.
          */
         void checkBusSuccess(CheckBusResp resp, CheckBusBean bean);
-        void showApply(String stepType);
-        void showDraft(boolean hasDraft, int count);
+        void showApply(String url);
+        void showDraft(boolean isShow, int count);
         void openSecondFloor(ArrayList<SecondFloorBean> data);
-        void showFollowSubTags(ArrayList<PreTagBean> data);
+        void showFollowSubTags(ArrayList<PreTagBean> tagBeans);
         void showUserTab(List<HashMap<String, String>> tabList);
     }
     interface Presenter{
         /**
-         * isSync chooses between a blocking load and a background load of the service centre.
+         * is_show_pre_tag asks for the pre-tag block to be shown.
          */
-        void getServiceCenter(boolean isSync);
+        void getServiceCenter(boolean is_show_pre_tag);
         void checkPublish();
         void getSecondFloor();
         void attentionTo(MainUserAdapter mAdapter, String userId, int position);
         void checkBusStep();
         void getDraftData();
         void getUserInfo(String userId);
-        void getFollowSubTags(String userId);
+        void getFollowSubTags(String tagType);
     }
 }

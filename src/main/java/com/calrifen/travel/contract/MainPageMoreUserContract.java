@@ -9,14 +9,14 @@ import com.calrifen.travel.bean.response.MoreResp;
  */
 public interface MainPageMoreUserContract {
     interface View extends BaseLoadView {
-        void showMore(MoreResp resp, boolean isLoadMore);
+        void showMore(MoreResp moreResp, boolean isRefresh);
 
         void payAttentionSuccess(int position);
     }
 
     interface Presenter {
-        void getMore(String userId, int type, int page);
+        void getMore(String type, int page, int requestType);
 
-        void attentionTo(String followType, int position);
+        void attentionTo(String id, int position);
     }
 }

@@ -24,6 +24,6 @@ public interface MainReelContract {
     }
 
     interface Presenter {
-        void getPostList(PreTagBean preTagBean, String longitude, String latitude, int page, int showCount);
+        void getPostList(PreTagBean bean, String rsType, String postId, int type, int page);
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 public interface PostContract {
     interface View extends BaseView{
         void showPostDetail(PostDetailBean data);
-        void showMarkers(List<MarkerOptions> mMarkerOptionList);
-        void showLoadProgressBar(boolean isTrue);
-        void praiseSuccess(String id);
+        void showMarkers(List<MarkerOptions> markerOptionList);
+        void showLoadProgressBar(boolean show);
+        void praiseSuccess(String count);
         void showCollectStatus(boolean isCollect);
     }
 
@@ -27,6 +27,6 @@ public interface PostContract {
         void getMarkerOptions(PostDetailBean data);
         /**评论点赞*/
         void praise(android.view.View view, String ids);
-        void collectPost(String ids);
+        void collectPost(String post_id);
     }
 }

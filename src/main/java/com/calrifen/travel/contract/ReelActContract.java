@@ -12,14 +12,14 @@ public interface ReelActContract {
     interface View extends BaseView {
         void setLeftAdvertImage(AdvertBean advert);
         void closeLeftAdvert();
-        void showDraft(boolean hasDraft, int count);
-        void publishPost(boolean hasDraft, int id, int count);
+        void showDraft(boolean show, int count);
+        void publishPost(boolean result, int businessCount, int statusCode);
     }
     interface Presenter {
-        void getLeftAdvert(String position);
+        void getLeftAdvert(String tags);
         void getDraftData();
         void checkPublish();
         /**恢复中间主视图上下滑动*/
-        float slideUpAndDown(MotionEvent mMotionEvent, float mLastDownY);
+        float slideUpAndDown(MotionEvent event, float shareY);
     }
 }

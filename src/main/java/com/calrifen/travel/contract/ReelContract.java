@@ -15,28 +15,27 @@ import java.util.List;
 public interface ReelContract {
     interface Presenter {
         /**
-         * isMoreTop marks a load above the current items rather than below; location is passed
-         * back through showReel.
+         * A request goes out for the first page or when refreshType is 1; articleRepeatList holds the
+         * authors already shown.
          */
-        void getScrollStream(ReelParam param, int location, List<String> tagIds, boolean isRefresh, boolean isMoreTop);
+        void getScrollStream(ReelParam param, int refreshType, List<String> articleRepeatList, boolean isHeatMuseum, boolean isUserPage);
 
         void delInteraction(String id, int position);
     }
 
     interface View extends BaseLoadView {
         /**
-         * feedBackTime is handed back with each page so the view can pass it into the next
-         * request.
+         * curPage is handed back with each page so the view can pass it into the next request.
          */
-        void showReel(List<ReelDetailBean> list,int location,  String feedBackTime, boolean isRefresh);
+        void showReel(List<ReelDetailBean> reelList,int morePage,  String curPage, boolean firstPage);
         void showReelUser(List<UserBaseBean> userListBeans,  boolean isRefresh);
 
         void dismissProgressBar();
-        void showSorts(List<SortBean> list);
+        void showSorts(List<SortBean> sorts);
 
         void showRelatedTags(List<PreTagBean> list);
 
-        void showMoreTag(boolean is);
+        void showMoreTag(boolean show);
 
         /**
          * Called after the presenter's delInteraction succeeds, with the same position it was
@@ -44,6 +43,6 @@ public interface ReelContract {
          */
         void delInteraction(int position);
 
-        void showMuseum(boolean isCheck, List<PreTagBean> museumList);
+        void showMuseum(boolean showFlag, List<PreTagBean> list);
     }
 }

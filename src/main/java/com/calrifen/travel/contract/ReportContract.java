@@ -7,16 +7,16 @@ import com.calrifen.travel.base.BaseView;
  */
 public interface ReportContract {
     interface Presenter{
-        void report(String postId, String reportType, String reportContent);
+        void report(String postId, String discussId, String content);
 
-        void chatReport(String phone,String content, int reason);
+        void chatReport(String cid,String reportcontent, int position);
     }
     interface View extends BaseView{
-        void reportSuccess(String describe);
+        void reportSuccess(String message);
 
         /**
-         * Echoes the phone and reason that were sent to chatReport.
+         * Gets the server's message and the position that was sent to chatReport.
          */
-        void chatReportSuccess(String phone, int reason);
+        void chatReportSuccess(String message, int position);
     }
 }

@@ -28,16 +28,16 @@ public interface SearchContract {
         String getSearchLastHistory();
 
         /**
-         * isLocal chooses between deleting the stored history and deleting the server copy.
+         * delAll clears the whole history instead of the one keyword.
          */
-        void delSearchKeyword(String keyword, boolean isLocal);
+        void delSearchKeyword(String keyword, boolean delAll);
 
-        void saveSearchKeyword(String keyword, String type);
+        void saveSearchKeyword(String city_id, String keyword);
 
         /**
-         * count and goodPlace go to the request unchanged.
+         * lang_type is not sent.
          */
-        void doSearch(String keyword, String cityCodes, String type, int count, String goodPlace);
+        void doSearch(String city_id, String keyword, String class_type, int curPage, String lang_type);
 
         void checkPublish();
 
@@ -61,8 +61,8 @@ public interface SearchContract {
         void showErrorView();
 
         /**
-         * count and type come with the result so the view can explain why publishing is refused.
+         * is_step, or code 404, lets the view open the media picker, with businessCount.
          */
-        void publishPost(boolean isCanPublish, int count, int type);
+        void publishPost(boolean is_step, int businessCount, int code);
     }
 }

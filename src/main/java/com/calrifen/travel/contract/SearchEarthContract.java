@@ -12,14 +12,13 @@ import java.util.List;
  */
 public interface SearchEarthContract {
     interface Presenter{
-        void searchEarth(SearchMapParam param, boolean isMapChange);
+        void searchEarth(SearchMapParam param, boolean isRefresh);
     }
     interface View extends BaseView{
         /**
-         * isMapChange is passed through from searchEarth so the view can tell a map move from a
-         * new search.
+         * isMove is the isRefresh passed to searchEarth.
          */
-        void showMarkers(List<MarkerOptions> markersList, List<ExplorePostBean> dataBeans, boolean isMapChange);
+        void showMarkers(List<MarkerOptions> markerOptions, List<ExplorePostBean> postList, boolean isMove);
 
     }
 }

@@ -14,9 +14,9 @@ public interface SearchMoreContract {
     interface Presenter {
 
         /**
-         * type selects which category the search is widened in.
+         * reqType selects which category the search is widened in.
          */
-        void doSearchMore(String type, String name);
+        void doSearchMore(String reqType, String reqValue);
     }
 
     interface View extends BaseView {

@@ -13,9 +13,9 @@ public interface SearchPersonalContract {
         void getSubTags(PreTagBean tagBean);
 
         /**
-         * isOneTag narrows the search to a single tag.
+         * The search always asks for page 0; isRefresh is passed along.
          */
-        void doSearch(String keyword, String personalId, boolean isOneTag);
+        void doSearch(String userId, String key, boolean isRefresh);
     }
     interface View extends BaseView{
         void sendPreTag(PreTagBean tagBean);

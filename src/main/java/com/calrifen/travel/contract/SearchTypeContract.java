@@ -12,16 +12,17 @@ import java.util.ArrayList;
  */
 public interface SearchTypeContract {
     interface Presenter{
-        void doSearch(String keyword, String goodPlace, String type, int pageNo, int pageSize);
+        void doSearch(String city_id, String keyword, String class_type, int curPage, int loadMode);
 
         void attentionTo(String userId,int position);
     }
 
     interface View extends BaseView{
         /**
-         * total and pageNo let the view decide whether more pages remain.
+         * newPage and newMorePage are the next paging values; a newMorePage of 0 means nothing more
+         * to load.
          */
-        void showList(ArrayList<SearchResultBean> typeList, int total, int pageNo);
+        void showList(ArrayList<SearchResultBean> list, int newPage, int newMorePage);
 
         /**
          * Stops further load-more requests.

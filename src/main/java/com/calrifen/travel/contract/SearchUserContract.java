@@ -17,7 +17,7 @@ public interface SearchUserContract {
     }
 
     interface View extends BaseView {
-        void showUser(List<NoticeUserBean> searchUserList);
+        void showUser(List<NoticeUserBean> data);
         /**
          * position matches the attentionTo call.
          */

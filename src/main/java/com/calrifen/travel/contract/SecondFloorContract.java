@@ -18,8 +18,8 @@ public interface SecondFloorContract {
     interface View extends BaseView {
         void showSecondFloor(List<SecondFloorBean> dataBeans);
         /**
-         * type tells the view which praise state to show.
+         * count is the new praise count of the row at position.
          */
-        void praiseSuccess(String commentId,int type);
+        void praiseSuccess(String count,int position);
     }
 }

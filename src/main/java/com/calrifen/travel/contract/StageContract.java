@@ -24,9 +24,6 @@ public interface StageContract {
 
         void showStage(StageResultBean beans);
 
-        /**
-         * mUserId identifies which entry to light up.
-         */
-        void lightLoginUser(UserBaseBean loginUserMsg, String mUserId);
+        void lightLoginUser(UserBaseBean user, String area);
     }
 }

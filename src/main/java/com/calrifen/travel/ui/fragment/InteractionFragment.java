@@ -407,7 +407,7 @@ public class InteractionFragment extends BaseFragment
     }
 
     @Override
-    public void publishPost(boolean success, int BusinessCount, int errorCode) {
+    public void publishPost(boolean success, int businessCount, int errorCode) {
         // The button was disabled on click so checkPublish cannot be fired twice. It is re-enabled
         // on every result, success or not.
         mInteractionImg.setEnabled(true);
@@ -417,7 +417,7 @@ public class InteractionFragment extends BaseFragment
             if (getActivity() != null) {
                 startActivity(new Intent(getActivity(), SelectMediaActivity.class)
                         .putExtra("subPostId", mPostId)
-                        .putExtra("businessCount", BusinessCount));
+                        .putExtra("businessCount", businessCount));
                 getActivity().overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_fade_out);
             }
         }
