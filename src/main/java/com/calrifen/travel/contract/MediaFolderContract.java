@@ -15,15 +15,15 @@ import java.util.HashMap;
  */
 public interface MediaFolderContract {
     interface View extends BaseView{
-        void showMediaFolder(ArrayList<LocalMediaFolder> data);
+        void showMediaFolder(ArrayList<LocalMediaFolder> localMediaFolders);
         /**
-         * isLast tells the View to stop asking for more pages.
+         * hasMore false tells the View to stop asking for more pages.
          */
-        void showMedia(int page,boolean isLast,ArrayList<LocalMedia> data);
+        void showMedia(int page,boolean hasMore,ArrayList<LocalMedia> localMediaFolderList);
         void showEmptyView();
     }
     interface Presenter{
-        void loadMediaFolder(FragmentActivity mActivity, int type, HashMap<String, LocalMedia> mCacheSelectMedia);
-        void loadMediaBucket(FragmentActivity mActivity, int type, int bucketId, String bucketName, HashMap<String, LocalMedia> mCacheSelectMedia);
+        void loadMediaFolder(FragmentActivity activity, int type, HashMap<String, LocalMedia> list);
+        void loadMediaBucket(FragmentActivity activity, int type, int page, String bucketId, HashMap<String, LocalMedia> list);
     }
 }

@@ -13,10 +13,10 @@ import java.util.HashMap;
  */
 public interface MediaReelContract {
     interface View extends BaseView{
-        void showMedia(int page,boolean isLast,ArrayList<LocalMedia> data);
+        void showMedia(int startIndex,boolean more,ArrayList<LocalMedia> list);
         void showEmptyView();
     }
     interface Presenter{
-        void loadMedia(FragmentActivity mActivity, int type, int page, HashMap<String, LocalMedia> mCacheSelectMedia);
+        void loadMedia(FragmentActivity activity, int type, int page, HashMap<String, LocalMedia> list);
     }
 }

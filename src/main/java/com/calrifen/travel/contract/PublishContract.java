@@ -27,8 +27,8 @@ public interface PublishContract {
     interface View extends BaseView {
 
         /**
-         * isData says whether any draft exists, and size gives the count.
+         * hasDraft says whether any draft exists, and count gives their number.
          */
-        void showDraft(boolean isData, int size);
+        void showDraft(boolean hasDraft, int count);
     }
 }

@@ -19,9 +19,9 @@ public interface PublishMapContract {
 
         /**
          * 获取Marker数据
-         * @param photos
+         * @param imageList
          */
-        void getMarkers(List<LocalMedia> photos);
+        void getMarkers(List<LocalMedia> imageList);
     }
 
     interface View extends BaseView {

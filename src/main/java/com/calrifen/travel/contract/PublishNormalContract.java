@@ -23,46 +23,46 @@ public interface PublishNormalContract {
         void emptyTitle();
         void exitPublish();
         void setPublishBtnEnable(boolean isEnable);
-        void showMarkers(List<MarkerOptions> mMarkerOptionList);
+        void showMarkers(List<MarkerOptions> markerOptions);
         void delRadioFinish(boolean isSuccess);
         /**
-         * iSpeedValue comes back with the selected media and mime type so the View can update its
-         * counts.
+         * The post type and the selection limit come back with the selected media so the View can
+         * update its counts.
          */
-        void setTypeSelectedCount(List<LocalMedia> selectList, String mimeType, int iSpeedValue);
+        void setTypeSelectedCount(List<LocalMedia> selectList, String mPostType, int mMaxSelectedNum);
     }
 
     interface Presenter{
-        void getTags(String userId, String isMore);
+        void getTags(String userId, String userKey);
         void getUserInfo();
         void checkArtLink();
-        void publishPhotoPost(String text, String tag, String articleUrl, String userId, List<String> city,
-                              List<LocalMedia> selectList, String activityId, String verify, boolean isVerifyPost,
-                              boolean isVerifyRelease, PubBean pubBean, boolean taskFlag, boolean userFlag,
-                              AMapLocation location, PreTagBean mPreTagBean);
-        void publishVRPost(String text, String tag, String articleUrl, String userId, List<String> city,
-                           List<LocalMedia> selectList, String activityId, String verify, boolean isVerifyPost,
-                           boolean isVerifyRelease, PubBean pubBean, boolean taskFlag, boolean userFlag,
-                           AMapLocation location, PreTagBean mPreTagBean);
+        void publishPhotoPost(String title, String content, String endTitle, String endDesc, List<String> tagList,
+                              List<LocalMedia> mediaList, String radioPath, String linkUrl, boolean flagFriend,
+                              boolean showMap, PubBean pubBean, boolean business, boolean draft,
+                              AMapLocation location, PreTagBean preTagBean);
+        void publishVRPost(String title, String content, String endTitle, String endDesc, List<String> tagList,
+                           List<LocalMedia> mList, String radioPath, String linkUrl, boolean flagFriend,
+                           boolean showMap, PubBean pubBean, boolean business, boolean draft,
+                           AMapLocation location, PreTagBean preTagBean);
         /**
-         * Video publishing takes one LocalMedia and no activityId, unlike the other publish calls.
+         * Video publishing takes one LocalMedia and no radioPath, unlike the other publish calls.
          */
-        void publishVideoPost(String text, String tag, String articleUrl, String userId, List<String> city,
-                              LocalMedia media, String verify, boolean isVerifyPost, boolean isVerifyRelease,
-                              PubBean pubBean, boolean taskFlag, boolean userFlag, AMapLocation location,
-                              PreTagBean mPreTagBean);
-        void publishMediaPost(String text, String tag, String articleUrl, String userId, List<String> city,
-                              List<LocalMedia> selectList, String activityId, String verify, boolean isVerifyPost,
-                              boolean isVerifyRelease, PubBean pubBean, boolean taskFlag, boolean userFlag,
-                              AMapLocation location, PreTagBean mPreTagBean);
+        void publishVideoPost(String title, String content, String endTitle, String endDesc, List<String> tagList,
+                              LocalMedia videoMedia, String linkUrl, boolean flagFriend, boolean showMap,
+                              PubBean pubBean, boolean business, boolean draft, AMapLocation location,
+                              PreTagBean preTagBean);
+        void publishMediaPost(String title, String content, String endTitle, String endDesc, List<String> tagList,
+                              List<LocalMedia> mList, String radioPath, String linkUrl, boolean flagFriend,
+                              boolean showMap, PubBean pubBean, boolean business, boolean draft,
+                              AMapLocation location, PreTagBean preTagBean);
         void getMarkerOptions(List<LocalMedia> selectList);
-        void delRadio(String videoPath);
-        void savePreTagLocal(List<String> studyTagList);
+        void delRadio(String radioPath);
+        void savePreTagLocal(List<String> preTags);
         /**
          * Chooses the post type from the selected media and the given type. Call it before picking
          * which publish method to use.
          */
         String getPublishPostType(List<LocalMedia> selectList, String type);
-        void initTypeSelectedCount(List<LocalMedia> selectList);
+        void initTypeSelectedCount(List<LocalMedia> mediaList);
     }
 }

@@ -12,18 +12,18 @@ import java.util.List;
  */
 public interface PublishProContract {
     interface View extends BaseView{
-        void showPreTag(List<String> list);
-        void showHistoryTag(List<String> list);
+        void showPreTag(List<String> preTag);
+        void showHistoryTag(List<String> historyTag);
         void setArtLink(String linkUrl);
         void exitPublish();
         void setPublishBtnEnable(boolean isEnable);
     }
 
     interface Presenter{
-        void getTags(String userId, String isMore);
+        void getTags(String accessToken, String chatId);
         void checkArtLink();
-        void savePreTagLocal(List<String> studyTagList);
-        void publishProPost(List<ProAdapterBean> alImage, PubBean pubBean, boolean taskFlag, AMapLocation location);
+        void savePreTagLocal(List<String> preTag);
+        void publishProPost(List<ProAdapterBean> proAdapterBeanList, PubBean pubBean, boolean isSimpleSave, AMapLocation curLocation);
         /**
          * Returns the location read from the image's EXIF data as a string.
          */

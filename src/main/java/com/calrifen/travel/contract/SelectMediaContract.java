@@ -17,26 +17,23 @@ public interface SelectMediaContract {
         void getDraftData();
 
         /**
-         * hasTakeMedia holds media already chosen so they keep their selection.
+         * selectedItems holds media already chosen so they keep their selection.
          */
-        void loadGPSMedia(FragmentActivity activity, int cityType, int filterType, HashMap<String, LocalMedia> hasTakeMedia);
+        void loadGPSMedia(FragmentActivity activity, int pageSize, int page, HashMap<String, LocalMedia> selectedItems);
 
         void updateUserLevel();
     }
 
     interface View extends BaseView {
-        void showDraft(boolean isMustPublish, int draftCount);
+        void showDraft(boolean haveDraft, int isVipUser);
 
-        /**
-         * startIndex tells the view where the empty area begins.
-         */
-        void showEmptyView(int startIndex);
+        void showEmptyView(int pictureType);
 
         void clearMarkers();
 
         /**
-         * isGetDetail tells the view whether to load detail for the markers.
+         * isFinish asks the view to load the next batch.
          */
-        void showMarkers(int markerSize, boolean isGetDetail, List<ClusterItem> items);
+        void showMarkers(int pictureType, boolean isFinish, List<ClusterItem> items);
     }
 }

@@ -17,25 +17,25 @@ public interface TravelCameraContract {
         /**
          * Blends the capture with the watermark view and returns the path through setWatermarkPic.
          */
-        void getWatermarkPic(byte[] data, String path,String mCameraPath, int cameraOritention, WaterMaskView maskView, AMapLocation currentLocation);
+        void getWatermarkPic(byte[] bytes, String filePath,String path, int degrees, WaterMaskView waterView, AMapLocation aMapLocation);
 
         void getVideoSize(String videoPath);
 
         /**
          * Merges the watermark into the recorded video; progress comes through updateProgress.
          */
-        void syntheticVideo(String videoPath, String cameraVideoPath);
+        void syntheticVideo(String mp4Path, String waterPath);
 
         /**
          * The size should match what setVideoWaterSize reported, so the overlay fits the video.
          */
-        void saveVideoWaterPic(int waterWidth, int waterHeight, WaterMaskView maskView);
+        void saveVideoWaterPic(int width, int height, WaterMaskView waterView);
     }
 
     interface View extends BaseView {
         void showWeather(WeatherBean weatherBean);
 
-        void saveVideoWaiterPicSuccess(String filePath);
+        void saveVideoWaiterPicSuccess(String watermarkPath);
 
         void setWatermarkPic(String path);
 
