@@ -12,26 +12,26 @@ import java.util.List;
 public interface AttentionFansContract {
 
     /**
-     * Paging arguments ps and pageSize are passed back to the view so it can tell a first page
+     * The page cursors are passed back to the view with each list so it can tell a first page
      * from an appended one.
      */
     interface Presenter {
 
-        void getAttention(String userId, String fansId, int ps, int pageSize);
+        void getAttention(String userId, String keyword, int page, int loadType);
 
-        void getFans(String userId, String fansId, int ps, int pageSize);
+        void getFans(String userId, String keyword, int page, int loadType);
 
-        void attentionTo(String attUserId, int position);
+        void attentionTo(String targetId, int position);
 
-        void unAttentionTo(String attUserId, int position);
+        void unAttentionTo(String targetId, int position);
     }
 
     interface View extends BaseLoadView {
 
         /**
-         * isAttention tells the view whether the list holds followed users or fans.
+         * isRefresh replaces the list instead of appending a further page.
          */
-        void showUserList(List<NoticeUserBean> beans, int ps, int pageSize, boolean isAttention);
+        void showUserList(List<NoticeUserBean> list, int page, int morePage, boolean isRefresh);
 
         /**
          * The position lets the view update just that row after the follow call succeeds.

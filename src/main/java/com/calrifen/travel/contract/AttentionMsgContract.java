@@ -10,7 +10,7 @@ public interface AttentionMsgContract {
      * presenter's two calls in order.
      */
     interface View extends BaseView {
-        void showFriendInfo(FriendInfoBean friendInfo);//1.显示好友关系信息
+        void showFriendInfo(FriendInfoBean body);//1.显示好友关系信息
         void payAttentionSuccess();//2.关注成功
     }
 

@@ -9,15 +9,15 @@ import java.util.List;
 public interface FansContract {
     interface View extends BaseLoadView {
         /**
-         * Same status and errMsgId round trip as the other load views.
+         * isFirst replaces the list instead of appending a further page.
          */
-        void showUserList(List<NoticeUserBean> list, int status, int errMsgId, boolean isSetAdapter);//1.显示用户列表
+        void showUserList(List<NoticeUserBean> list, int page, int morePage, boolean isFirst);//1.显示用户列表
         void attentionSuccess(int position);//2.关注成功
         void unAttentionSuccess(int position);//3.取关成功
     }
 
     interface Presenter {
-        void getFans(String userId, String visitUserId, int status, int errMsgId);//1.获得粉丝列表
+        void getFans(String userId, String keyWord, int page, int type);//1.获得粉丝列表
         void attentionTo(String userId, int position);//2.关注
         /**
          * position is returned in unAttentionSuccess so the matching row is updated.

@@ -6,10 +6,10 @@ import com.calrifen.travel.bean.bean.FollowBean;
 /*关注*/
 public interface FollowContract {
     interface View extends BaseView {
-        void showClassList(FollowBean follow);
+        void showClassList(FollowBean bean);
     }
 
     interface Presenter {
-        void getFollow(String userId, String type, String tagId, int startPosition, int loadStatus);//1.获得关注列表
+        void getFollow(String userId, String keyWord, String type, int page, int flag);//1.获得关注列表
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /*关注，粉丝列表*/
 public interface FollowListContract {
     interface View extends BaseView {
-        void showList(ArrayList<NoticeUserBean> list, int status, int errMsgId);//1.显示用户列表
+        void showList(ArrayList<NoticeUserBean> list, int page, int morePage);//1.显示用户列表
         void attentionSuccess(int position);//2.关注用户成功
         void unAttentionSuccess(int position);//3.取关用户成功
         /**
@@ -24,13 +24,13 @@ public interface FollowListContract {
     }
 
     interface Presenter {
-        void getFollow(String userId, String visitId, String type, int status, int errMsgId);//1.获得用户列表
+        void getFollow(String userId, String keyWord, String type, int page, int flag);//1.获得用户列表
         void attentionTo(String userId, int position);//2.关注
         void unAttentionTo(String userId,int position);//3.取关
         /**
-         * isFriend is the state being requested; the result is reported through noticeSuccess or
-         * noticeFail.
+         * isNoticeFilter is the row's current state; the result is reported through noticeSuccess,
+         * with that state flipped, or noticeFail.
          */
-        void friendsStatus(String userId,boolean isFriend,int position);
+        void friendsStatus(String userId,boolean isNoticeFilter,int position);
     }
 }

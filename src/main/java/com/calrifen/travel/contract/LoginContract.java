@@ -33,7 +33,7 @@ public interface LoginContract {
 
         void searchLoginUser(String userId);
 
-        void login(String userId, String password);
+        void login(String account, String password);
 
         void loginThird(LoginThirdParam param);
 

@@ -5,7 +5,7 @@ import com.calrifen.travel.bean.bean.AuthorizedLoginBean;
 
 /**
  * Third-party login. loginStatus reports whether the jump back into the app finished, through the
- * isInit flag.
+ * isLogin flag.
  */
 public interface LoginThirdContract {
     interface View extends BaseView {
@@ -14,7 +14,7 @@ public interface LoginThirdContract {
         /**登录失败*/
         void loginFail();
         /**跳转完成*/
-        void loginStatus(boolean isInit);
+        void loginStatus(boolean isLogin);
     }
 
     interface Presenter {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Message detail. The local database list is shown first, then the server list, which is merged
- * with localData.
+ * with the local list passed to getMessage.
  */
 public interface MsgDetailContract {
     interface View extends BaseView {
@@ -25,15 +25,15 @@ public interface MsgDetailContract {
     }
 
     interface Presenter {
-        void getMessage(String userId, List<MsgDetailRo> localData);
+        void getMessage(String msgType, List<MsgDetailRo> list);
 
-        void getMessageFromDB(String userId);
+        void getMessageFromDB(String msgType);
 
         /**
          * The message ids are passed as one string.
          */
-        void readMessage(String messageList);
+        void readMessage(String messageId);
 
-        void delSystemMsg(String userId, String messageId, int position);
+        void delSystemMsg(String msgType, String messageId, int position);
     }
 }

@@ -18,7 +18,7 @@ public interface MsgSystemContract {
     }
 
     interface Presenter{
-        void getMessage(List<MsgDetailRo> localData);
+        void getMessage(List<MsgDetailRo> list);
         void getMessageFromDB();
         void send(String content);
         void readMessage();
@@ -26,6 +26,6 @@ public interface MsgSystemContract {
          * Saves the newest local and server messages together so the database keeps the latest of
          * both.
          */
-        void saveMessageDB(List<MsgDetailRo> localLastData, List<MsgDetailRo> postLastData);
+        void saveMessageDB(List<MsgDetailRo> msgList, List<MsgDetailRo> dbList);
     }
 }

@@ -15,25 +15,25 @@ public interface MyPageContract {
      */
     interface Presenter {
 
-        void getTags(String tags);
+        void getTags(String type);
 
         void getUserInfo(String userId);
 
         /**
          * Returns the updated slide distance for a vertical drag.
          */
-        float slideUpAndDown(MotionEvent event, float slideDistance);
+        float slideUpAndDown(MotionEvent event, float touchY);
 
         /**
-         * dampFactor scales how far a drag moves the rows.
+         * Returns the row value that TouchEventModel computes from the drag.
          */
-        double changeRow(MotionEvent event, double dampFactor);
+        double changeRow(MotionEvent event, double row);
     }
 
     interface View extends BaseView {
 
         void showUserMessage(UserBean userMessage);
 
-        void showPreTag(List<PreTagBean> preTags);
+        void showPreTag(List<PreTagBean> tagBeans);
     }
 }

@@ -13,8 +13,8 @@ public interface PasswordContract {
     }
 
     interface Presenter{
-        void resetPassword(String userId, String code, String password);
-        void setThirdInfo(String openId, String accessToken, String type);
+        void resetPassword(String oldPassword, String newPassword, String surePassword);
+        void setThirdInfo(String phone, String name, String password);
         void exitLogin(Context context);
     }
 }

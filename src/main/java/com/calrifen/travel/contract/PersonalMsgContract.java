@@ -15,18 +15,18 @@ import com.calrifen.travel.bean.response.CheckBusResp;
 public interface PersonalMsgContract {
     interface View extends BaseView{
         void showUserMessage(UserBean bean);
-        void showUserInfo(LoginUserRo data);
+        void showUserInfo(LoginUserRo loginUserRo);
         void setEnable(boolean isEnable);
         void updateNickName(String nickName);
         void compressSuccess(String path);
-        void saveHeadImageSuccess(String path);
+        void saveHeadImageSuccess(String remoteUrl);
         void checkBusSuccess(CheckBusResp resp, CheckBusBean bean);
     }
 
     interface Presenter{
         void getLoginUser();
         void getUserInfo(String userId);
-        void saveUserInfo(LoginUserRo loginUser,UserBean user,String nickName,String signature);
+        void saveUserInfo(LoginUserRo loginUserRo,UserBean user,String nickName,String intro);
         /**
          * Returns whether the new marker should show. clickBusiness and clickCode go with these
          * flags.
@@ -36,11 +36,11 @@ public interface PersonalMsgContract {
         void clickBusiness();
         void clickCode();
         void checkBusStep();
-        void compressHeadPhoto(Context mContext, String compressPath);
+        void compressHeadPhoto(Context context, String imagePath);
         /**
          * Uploads the head image that compressHeadPhoto prepared, so compressHeadPhoto has to run
          * first.
          */
-        void saveHeadImage(String nickName);
+        void saveHeadImage(String headImagePath);
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface PersonalTagsContract {
     interface View extends BaseView{
-        void showPreTags(List<PreTagBean> selectedTags);
-        void showHideTags(List<PreTagBean> hideTags);
-        void syncTagSuccess(ArrayList<PreTagBean> selectedList,ArrayList<PreTagBean> hideList);
+        void showPreTags(List<PreTagBean> datas);
+        void showHideTags(List<PreTagBean> hiddenDatas);
+        void syncTagSuccess(ArrayList<PreTagBean> tags,ArrayList<PreTagBean> blacks);
     }
 
     interface Presenter{
         void getTags(Bundle bundle);
-        void syncTags(List<PreTagBean> checkedList,List<PreTagBean> unCheckedList);
+        void syncTags(List<PreTagBean> preTagBeans,List<PreTagBean> hideTagBeans);
     }
 }

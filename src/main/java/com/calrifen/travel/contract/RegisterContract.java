@@ -7,12 +7,12 @@ import com.calrifen.travel.base.BaseView;
  */
 public interface RegisterContract {
     interface Presenter{
-        void register(String phone, String authCode, String password);
+        void register(String account, String password, String phone);
     }
     interface View extends BaseView{
         /**
-         * Gets the phone back so the next screen can use it without the form.
+         * Gets the user name and password back so the login screen can use them without the form.
          */
-        void registerSuccess(String phone, String registerUserId);
+        void registerSuccess(String userName, String password);
     }
 }

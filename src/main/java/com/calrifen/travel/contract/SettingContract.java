@@ -37,7 +37,7 @@ public interface SettingContract {
     interface View extends BaseView {
         void showCacheSize(String cacheSize);
 
-        void showLoginUserInfo(LoginUserRo loginUserBean);
+        void showLoginUserInfo(LoginUserRo loginUserRo);
 
         /**
          * Called once the session has been cleared so the view can leave.

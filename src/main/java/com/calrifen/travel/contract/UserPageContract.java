@@ -22,16 +22,16 @@ public interface UserPageContract {
          * Screen size is read and saved through the presenter so it lasts between visits.
          */
         int getScreenSize();
-        void saveScreenSize(int screenSize);
-        void clickHead(String text);
+        void saveScreenSize(int height);
+        void clickHead(String userId);
         /**
-         * Returns a new lastY, which the caller keeps for the next move event.
+         * Returns a new nowY, which the caller keeps for the next move event.
          */
-        float slideUpAndDown(MotionEvent event, float lastY, String type);
+        float slideUpAndDown(MotionEvent event, float nowY, String tag);
         /**
-         * Returns whether the named anchor should show the "new" mark.
+         * Returns whether the user's head image should show the "new" mark.
          */
-        boolean showNew(String anchorName);
+        boolean showNew(String userId);
         void checkPublish();
         void getUserIndex(String userId);
         void getDraftData();
@@ -40,25 +40,22 @@ public interface UserPageContract {
     }
 
     interface View extends BaseView {
-        void showUserMessage(UserBean dataBean);
-        void showFansHeadImage(List<UserBaseBean> beingSeenList);
-        void showTopTag(List<PreTagBean> topPostList);
+        void showUserMessage(UserBean userBean);
+        void showFansHeadImage(List<UserBaseBean> fans);
+        void showTopTag(List<PreTagBean> preTag);
 
-        /**
-         * placeNo and flagUrl are parallel lists, matched by index.
-         */
-        void showMapFlag(ArrayList<String> placeNo, ArrayList<String> flagUrl);
+        void showMapFlag(ArrayList<String> flagStr, ArrayList<String> areaStr);
 
-        void showDraft(boolean isMustPublish, int draftCount);
-        void showMapScrollText(ArrayList<FollowUserBean> seenAdBeanList);
+        void showDraft(boolean exist, int count);
+        void showMapScrollText(ArrayList<FollowUserBean> mapScroolText);
 
         void payAttentionSuccess();
         /**
-         * All tags and hot tags come together so both lists are set in one call.
+         * Shown and hidden tags come together so both lists are set in one call.
          */
-        void showPreTag(ArrayList<PreTagBean> allTagList,ArrayList<PreTagBean> hotTagList);
-        void showPicks(List<PickBean> pickBeanList);
+        void showPreTag(ArrayList<PreTagBean> tags,ArrayList<PreTagBean> hideTags);
+        void showPicks(List<PickBean> picks);
 
-        void publishPost(boolean isCanPublish, int count, int type);
+        void publishPost(boolean isSuccess, int businessCount, int code);
     }
 }
