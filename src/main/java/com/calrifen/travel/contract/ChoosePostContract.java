@@ -8,16 +8,16 @@ import java.util.List;
 public interface ChoosePostContract {
     interface View extends BaseLoadView {
         /**
-         * page and row mirror the presenter's row size from getRow.
+         * showEmpty marks a fresh first page, which replaces the list; other pages are appended.
          */
-        void showPost(List<ReelDetailBean> list, int page, int row, boolean isSetAdapter);
+        void showPost(List<ReelDetailBean> data, int morePage, int page, boolean showEmpty);
     }
 
     interface Presenter {
         int getRow();
         /**
-         * selects carries post ids that are already chosen so they can be marked in the list.
+         * ids carries post ids that are already chosen so they can be marked in the list.
          */
-        void getSelectPost(int startPosition, int loadStatus, List<String> selects);
+        void getSelectPost(int currentpage, int loadType, List<String> ids);
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 /*创建精选*/
 public interface CreatePickContract {
     interface View extends BaseView {
-        void showPost(ArrayList<ReelDetailBean> posts,String name,String cover);//显示已选的帖子列表
+        void showPost(ArrayList<ReelDetailBean> postList,String coverUrl,String name);//显示已选的帖子列表
         /**
          * Intent values are read by getIntentData and pushed back to the view through this call.
          */
-        void setIntentData(String pickId, String pickName, String intro, String cover);
+        void setIntentData(String type, String coverUrl, String titleName, String lineId);
         void showErrorView();//显示错误界面
         void close();
         void showProgressBar(boolean isShow);
@@ -24,19 +24,15 @@ public interface CreatePickContract {
     }
 
     interface Presenter {
-        void getIntentData(Intent intent);//得到传递过来的值
+        void getIntentData(Intent data);//得到传递过来的值
         void compressCover(Context context, String path);
         /**
-         * The selected posts and intro are sent in one call; a cover is expected to be compressed
-         * beforehand through compressCover.
+         * The selected posts and the cover are sent in one call; the cover is expected to be
+         * compressed beforehand through compressCover.
          */
-        void createPick(String pickName, List<ReelDetailBean> postList,String intro);//1.创建精选圈
-        void getPickDetail(String userId, String pickId);
-        /**
-         * Only the user id is passed, so the pick id must already be held by the presenter, for
-         * example from getIntentData.
-         */
-        void deletePick(String userId);//2.删除精选圈
-        void editPick(String pickId,String pickName, List<ReelDetailBean> postList,String intro);//修改精选圈
+        void createPick(String pickName, List<ReelDetailBean> postList,String pickCover);//1.创建精选圈
+        void getPickDetail(String pickId, String cover);
+        void deletePick(String pickId);//2.删除精选圈
+        void editPick(String pickId,String pickName, List<ReelDetailBean> postList,String pickCover);//修改精选圈
     }
 }

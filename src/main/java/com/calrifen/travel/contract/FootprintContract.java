@@ -19,14 +19,14 @@ public interface FootprintContract {
         /**
          * Two overloads share the name; the no-argument one takes no marker data.
          */
-        void showFlagMarkers(List<MarkerOptions> markersFlag,int loadStatus,boolean isCluster);
+        void showFlagMarkers(List<MarkerOptions> markerOptionList,int ratio,boolean animateMove);
         /**
-         * loadStatus is a boolean here, unlike the int in showFlagMarkers.
+         * isClearMarker clears the map first.
          */
-        void showMarkers(List<MarkerOptions> markersFlag,List<ExplorePostBean> posts,boolean isCluster,boolean loadStatus);
+        void showMarkers(List<MarkerOptions> markerOptionList,List<ExplorePostBean> data,boolean animateMove,boolean isClearMarker);
         void showFlagMarkers();
-        void setLoadMoreFlag(boolean loadFlag);//关闭上拉加载的标识
-        void showUserInfo(UserBean userInfo);
+        void setLoadMoreFlag(boolean haveMore);//关闭上拉加载的标识
+        void showUserInfo(UserBean userBean);
     }
 
     interface Presenter {
@@ -34,15 +34,15 @@ public interface FootprintContract {
          * Builds the polygon for the city area that is then passed to showCityArea.
          */
         void getCityArea(List<ExploreFlagBean> list);//绘制主要市区覆盖物
-        void getExplore(String cityId, String tagId, String lastId, float distance, int startPosition, int loadStatus, float mapZoom);//1.获得地图上的帖子
+        void getExplore(String user_id, String longitude, String latitude, float rPage, int rStart, int rEnd, float rIndex);//1.获得地图上的帖子
         void getUserFlag(String userId, ExploreUserFlagBean flag);
         /**
-         * areaId and districtId pick the area under the given flag.
+         * Empty coordinates fall back to the last stored location.
          */
-        void getAreaLinkage(String userId, String areaId, String districtId, ExploreFlagBean flag);
+        void getAreaLinkage(String user_id, String longitude, String latitude, ExploreFlagBean clickItem);
         /**
-         * isShowMap is passed on to the marker display.
+         * setCenter is passed on to showFlagMarkers.
          */
-        void getShowMarkers(List<ExploreFlagBean> exploreFlagList,int loadStatus,boolean isShowMap);
+        void getShowMarkers(List<ExploreFlagBean> flags,int type,boolean setCenter);
     }
 }

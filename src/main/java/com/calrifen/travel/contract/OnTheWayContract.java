@@ -16,6 +16,6 @@ public interface OnTheWayContract {
     }
 
     interface Presenter {
-        void getRoad(String roadId);
+        void getRoad(String cid);
     }
 }

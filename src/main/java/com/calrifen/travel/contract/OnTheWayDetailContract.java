@@ -9,21 +9,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Road posts with map markers. hasEncrypt and isEmpty come back with the list.
+ * Road posts with map markers. isMarker and isLine come back with the list.
  */
 public interface OnTheWayDetailContract {
     interface View extends BaseView {
         void showErrorView();
-        void showRoadPosts(List<ReelDetailBean> list, boolean hasEncrypt, boolean isEmpty);
+        void showRoadPosts(List<ReelDetailBean> list, boolean isMarker, boolean isLine);
         /**
          * The marker options and the post markers must stay in the same order, so that each marker
          * points to its post.
          */
-        void showMarkers(ArrayList<MarkerOptions> mMarkerOptionsList, List<PostMarkerBean> mPostMarkerList);
+        void showMarkers(ArrayList<MarkerOptions> list, List<PostMarkerBean> postMarkerBeanList);
     }
 
     interface Presenter {
-        void getRoadPosts(String roadId);
-        void getMarkerOptions(List<ReelDetailBean> list, int position);
+        void getRoadPosts(String cid);
+        void getMarkerOptions(List<ReelDetailBean> list, int loadFlag);
     }
 }

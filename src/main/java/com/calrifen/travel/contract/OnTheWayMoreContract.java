@@ -4,16 +4,16 @@ import com.calrifen.travel.base.BaseView;
 import com.calrifen.travel.bean.response.RoadMoreResp;
 
 /**
- * Two-counter paging: iPage and erPage.
+ * Paged by page and loadFlag.
  */
 public interface OnTheWayMoreContract {
     interface View extends BaseView{
-        void showList(RoadMoreResp resp, boolean isLoadMore);
+        void showList(RoadMoreResp resp, boolean isSet);
         void stopRefresh();
         void noMoreData();
     }
 
     interface Presenter{
-        void getRoadMore(String roadId,int iPage,int erPage);
+        void getRoadMore(String cid,int page,int loadFlag);
     }
 }

@@ -24,7 +24,7 @@ public interface RoadBookContract {
 
         void showAdvert(List<AdvertBean> beans);
 
-        void showPicks(List<PickListBean> beans);
+        void showPicks(List<PickListBean> newData);
 
         /**
          * The error view and progress dismissal are separate calls, so the view must clear the

@@ -23,6 +23,6 @@ public interface RoadLineContract {
          * The marker options and marker beans are separate lists, so the view must keep their
          * order in step.
          */
-        void showMarkers(ArrayList<MarkerOptions> list, List<PostMarkerBean> markersList);
+        void showMarkers(ArrayList<MarkerOptions> markers, List<PostMarkerBean> list);
     }
 }

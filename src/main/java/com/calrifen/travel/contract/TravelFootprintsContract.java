@@ -20,13 +20,13 @@ public interface TravelFootprintsContract {
         /**
          * The map is keyed by calendar date string for the calendar widget.
          */
-        void showFootprints(Map<String, Calendar> map);
+        void showFootprints(Map<String, Calendar> schemes);
 
         void noFootprints();
 
         /**
          * Markers grouped by key, one list per group.
          */
-        void setMarkers(HashMap<String, ArrayList<MarkerOptions>> moldList);
+        void setMarkers(HashMap<String, ArrayList<MarkerOptions>> dateMarkerMap);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface TravelLineContract {
     interface Presenter {
-        void getTravelLine(String type);
+        void getTravelLine(String id);
 
         void checkHotelStatus();
     }
@@ -24,6 +24,6 @@ public interface TravelLineContract {
          */
         void getHotelStatus(HotelInfoBean hotelInfoBean);
 
-        void showAdvert(List<AdvertBean> screenAdverts);
+        void showAdvert(List<AdvertBean> bannerList);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TravelPostContract {
     interface Presenter {
-        void getPost(int pageNo, int pageSize);
+        void getPost(int page, int loadMode);
 
         /**
          * Synchronous, so the view can read the row count.

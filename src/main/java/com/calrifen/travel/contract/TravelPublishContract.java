@@ -16,14 +16,14 @@ import java.util.List;
 public interface TravelPublishContract {
     interface Presenter {
         /**
-         * startLong and endLong are the trip's start and end timestamps.
+         * start_date and end_date are the trip's start and end timestamps.
          */
-        void checkTemplate(String type, long startLong, long endLong);
+        void checkTemplate(String cid, long start_date, long end_date);
 
         /**
-         * queryTag goes to the request unchanged.
+         * day is sent as the request's no.
          */
-        void publishTravel(String content, String content1, String travelName, long startLong, long endLong, String selectType, String placeCodes, String departureCode, int queryTag);
+        void publishTravel(String post_id, String cid, String tp_id, long startDate, long endDate, String vScope, String vScopeId, String cover, int day);
 
         void compressPhoto(Context mContext, String path);
 
@@ -31,25 +31,25 @@ public interface TravelPublishContract {
     }
 
     interface View extends BaseView {
-        void showType(List<TagTypeBean> typeList,List<String> typeString);
-        void showTemplate(List<TemplateCheckBean> templateList);
+        void showType(List<TagTypeBean> dataList,List<String> data);
+        void showTemplate(List<TemplateCheckBean> mTemplateBeanList);
 
         void publishSuccess();
 
         /**
-         * days is the span between startLong and endLong.
+         * maxDay is the longest range the date picker allows.
          */
-        void showDate(String startDate,long startLong,long endLong,int days);
+        void showDate(String tip,long initStartDate,long initEndDate,int maxDay);
 
-        void updateVip(String travelId);
+        void updateVip(String msg);
 
         /**
          * Gets the path of the compressed file.
          */
         void compressSuccess(String url);
 
-        void checkFinish(String type);
+        void checkFinish(String msg);
 
-        void checkBusSuccess(CheckBusResp busResp, CheckBusBean busBean);
+        void checkBusSuccess(CheckBusResp checkResp, CheckBusBean checkBusBean);
     }
 }

@@ -18,7 +18,7 @@ public interface TravelTypeContract {
         /**
          * Only for pages after the first; getTravelLine loads the first.
          */
-        void getMoreTravelLine(String travelId, int pageNo, int pageSize);
+        void getMoreTravelLine(String id, int page, int loadMode);
     }
 
     interface View extends BaseView{
@@ -27,9 +27,9 @@ public interface TravelTypeContract {
         void showTravelTemplate(ArrayList<TravelTemplateBean> templateList);
 
         /**
-         * Echoes pageNo and pageSize so the view can tell the last page.
+         * Echoes nextPage and pageSize for the next bottom-scroll request.
          */
-        void showMoreTravelAll(List<ReelDetailBean> searchResultList, int pageNo, int pageSize);
+        void showMoreTravelAll(List<ReelDetailBean> list, int nextPage, int pageSize);
 
     }
 }

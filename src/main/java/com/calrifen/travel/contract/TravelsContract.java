@@ -8,7 +8,7 @@ import com.calrifen.travel.bean.response.PickResp;
  */
 public interface TravelsContract {
     interface Presenter{
-        void getPick(String followType, int pageNo, int pageSize);
+        void getPick(String user_id, int page, int loadMode);
     }
 
     interface View extends BaseView {
