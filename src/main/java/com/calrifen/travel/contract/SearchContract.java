@@ -37,7 +37,7 @@ public interface SearchContract {
         /**
          * lang_type is not sent.
          */
-        void doSearch(String city_id, String keyword, String class_type, int curPage, String lang_type);
+        void doSearch(String userId, String keyword, String class_type, int curPage, String lang_type);
 
         void checkPublish();
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface SearchTypeContract {
     interface Presenter{
-        void doSearch(String city_id, String keyword, String class_type, int curPage, int loadMode);
+        void doSearch(String userId, String keyword, String class_type, int curPage, int loadMode);
 
         void attentionTo(String userId,int position);
     }

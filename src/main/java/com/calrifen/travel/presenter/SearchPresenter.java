@@ -52,12 +52,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void doSearch(String city_id, String keyword, String class_type, int curPage, String lang_type) {
+    public void doSearch(String userId, String keyword, String class_type, int curPage, String lang_type) {
         SearchParam param = new SearchParam();
         param.setToken(VSApplication.getUserToken());
-        // The city id is sent in the user_id field of the request. The caller's lang_type is not
-        // sent at all.
-        param.setUser_id(city_id);
+        // The caller's lang_type is not sent at all.
+        param.setUser_id(userId);
         param.setKey(keyword);
         param.setType(class_type);
         param.setPage(String.valueOf(curPage));

@@ -27,13 +27,12 @@ public class SearchTypePresenter extends BasePresenter<SearchTypeContract.View> 
     }
 
     @Override
-    public void doSearch(String city_id, String keyword, String class_type, int curPage, int loadMode) {
+    public void doSearch(String userId, String keyword, String class_type, int curPage, int loadMode) {
         // Only loadMode 1 fetches. Any other mode just ends the load-more state without a request.
         if (loadMode == 1) {
             SearchParam param = new SearchParam();
             param.setToken(VSApplication.getUserToken());
-            // The city id travels in the user_id field, the same as in SearchPresenter.
-            param.setUser_id(city_id);
+            param.setUser_id(userId);
             param.setKey(keyword);
             param.setType(class_type);
             param.setPage(String.valueOf(curPage));
