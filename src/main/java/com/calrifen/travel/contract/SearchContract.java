@@ -32,7 +32,7 @@ public interface SearchContract {
          */
         void delSearchKeyword(String keyword, boolean delAll);
 
-        void saveSearchKeyword(String city_id, String keyword);
+        void saveSearchKeyword(String userId, String keyword);
 
         /**
          * lang_type is not sent.

@@ -147,8 +147,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void saveSearchKeyword(String city_id, String keyword) {
-        mSearchModel.saveSearchKeyword(city_id, keyword);
+    public void saveSearchKeyword(String userId, String keyword) {
+        mSearchModel.saveSearchKeyword(userId, keyword);
     }
 
     @Override
