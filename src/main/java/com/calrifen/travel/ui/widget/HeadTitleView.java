@@ -190,8 +190,7 @@ public class HeadTitleView extends RelativeLayout {
         if (mHeadTitleTv != null) {
             // Returns the displayed text, which may be the layout default if setTitle was never
             // called.
-            String text = mHeadTitleTv.getText().toString();
-            return text;
+            return mHeadTitleTv.getText().toString();
         } else {
             return "";
         }

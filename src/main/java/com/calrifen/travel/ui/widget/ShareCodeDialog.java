@@ -400,12 +400,10 @@ public class ShareCodeDialog extends Dialog {
                 if (curLength <= maxLength) {
                     return null;
                 }
-                CharSequence sub = sub(source, maxLength);
-                return sub;
+                return sub(source, maxLength);
             }
             if ((curLength + destLength) > maxLength) {
-                CharSequence sub = sub(source, surplus);
-                return sub;
+                return sub(source, surplus);
             }
             return null;
         }
@@ -429,8 +427,7 @@ public class ShareCodeDialog extends Dialog {
                     break;
                 }
             }
-            CharSequence subSequence = source.subSequence(0, flag);
-            return subSequence;
+            return source.subSequence(0, flag);
         }
         private int getCurLength(CharSequence source) {
             if (source == null) {
