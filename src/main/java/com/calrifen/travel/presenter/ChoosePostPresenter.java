@@ -90,7 +90,6 @@ public class ChoosePostPresenter extends BasePresenter<ChoosePostContract.View> 
     @Override
     public int getRow() {
         // Row count comes from TouchEventModel; this presenter adds nothing to it.
-        int rows=mTouchEventModel.getRow();
-        return rows;
+        return mTouchEventModel.getRow();
     }
 }

@@ -502,8 +502,7 @@ public class TravelCameraPresenter extends BasePresenter<TravelCameraContract.Vi
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // A new bitmap is returned and the input is not recycled here.
-        Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bm;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 
