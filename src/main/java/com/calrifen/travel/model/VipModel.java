@@ -31,8 +31,7 @@ public class VipModel implements VipDataSource {
                 // The key is plain string concatenation with no separator. For example, user id
                 // "42" and step "1" give the id "421". Every method in this class must build the
                 // key the same way, or the lookups will miss.
-                VipStepInfoRo vipStepInfoRo = realm.where(VipStepInfoRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
-                return  vipStepInfoRo;
+                return realm.where(VipStepInfoRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VipStepInfoRo>() {
             @Override
@@ -426,8 +425,7 @@ public class VipModel implements VipDataSource {
             public VipStepUploadRo apply(Realm realm) throws Exception {
                 // Uses the same user id plus step key as the info records, but in a separate
                 // table. The same key can therefore exist in both tables without clashing.
-                VipStepUploadRo vipStepUploadRo = realm.where(VipStepUploadRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
-                return  vipStepUploadRo;
+                return realm.where(VipStepUploadRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VipStepUploadRo>() {
             @Override
@@ -636,8 +634,7 @@ public class VipModel implements VipDataSource {
         return RealmObservable.createObservable(new Function<Realm, VipStepPayRo>() {
             @Override
             public VipStepPayRo apply(Realm realm) throws Exception {
-                VipStepPayRo vipStepPayRo = realm.where(VipStepPayRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
-                return  vipStepPayRo;
+                return realm.where(VipStepPayRo.class).equalTo("id", VSApplication.getUserId_2() + step).findFirst();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VipStepPayRo>() {
             @Override
