@@ -46,8 +46,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Fragmen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View contentView = inflater.inflate(setLayoutId(), container, false);
-        return contentView;
+        return inflater.inflate(setLayoutId(), container, false);
     }
 
     /**
