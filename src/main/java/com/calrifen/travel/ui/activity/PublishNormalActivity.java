@@ -1144,8 +1144,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                                     mPlayRadioTv.setVisibility(View.VISIBLE);
                                     mDelRadioTv.setVisibility(View.VISIBLE);
                                     mVoiceLineView.setVisibility(View.INVISIBLE);
-                                    Intent intent = new Intent(PublishNormalActivity.this, RecordService.class);
-                                    stopService(intent);
+                                    stopService(new Intent(PublishNormalActivity.this, RecordService.class));
                                 }
                             }
                         })
@@ -1181,8 +1180,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 // Disabled until delRadioFinish re-enables it, so repeated taps cannot start a
                 // second delete.
                 mDelRadioTv.setEnabled(false);
-                Intent intent = new Intent(this, RecordService.class);
-                stopService(intent);
+                stopService(new Intent(this, RecordService.class));
                 // The presenter deletes the file and calls back delRadioFinish, which clears
                 // mAudioPath and resets the recording controls.
                 mPresenter.delRadio(mAudioPath);

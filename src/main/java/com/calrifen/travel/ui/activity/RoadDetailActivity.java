@@ -164,8 +164,7 @@ public class RoadDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Leaving the screen always stops the audio service, whether or not the button was on.
-        Intent intent = new Intent(this, RecordService.class);
-        stopService(intent);
+        stopService(new Intent(this, RecordService.class));
     }
 
     @Override

@@ -333,8 +333,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
                 // toast and closes the sheet.
                 try {
                     Uri parse = Uri.parse("androidamap://route?sourceApplication=" + "appName" + "&slat=&slon=&sname=我的位置&dlat=" + mEndLLPoint.latitude + "&dlon=" + mEndLLPoint.longitude + "&dname=目的地&dev=0&t=0");
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    startActivity(intent);
+                    startActivity(new Intent("android.intent.action.VIEW", parse));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);
@@ -344,8 +343,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
             case R.id.mBaiduMapTv://点击百度地图导航
                 try {
                     Uri parse = Uri.parse("baidumap://map/direction?" + "destination=" + mEndLLPoint.latitude + "," + mEndLLPoint.longitude + "&mode=driving");
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    startActivity(intent);
+                    startActivity(new Intent("android.intent.action.VIEW", parse));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);

@@ -175,8 +175,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, authListener);
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.QQ, authListener);
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.SINA, authListener);
-        Intent intent = new Intent(this, LoginActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     //友盟授权回调

@@ -229,28 +229,24 @@ public class TravelLineActivity extends BaseActivity implements TravelLineContra
                     mPresenter.checkHotelStatus();
 
                 } else if(mResp.getPb_advert().equals("0") && mResp.getPb_hotel().equals("0") && mResp.getPb_order().equals("1")) {
-                    Intent intent = new Intent(this, OrderSaleActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, OrderSaleActivity.class));
 
                 } else {
                     showPopupWindow();
                 }
                 break;
             case R.id.mOrderTv:
-                Intent orderIntent = new Intent(this, OrderActivity.class);
-                startActivity(orderIntent);
+                startActivity(new Intent(this, OrderActivity.class));
                 break;
             // Both plane views open the same screen; both hotel views below do the same for hotel
             // search.
             case R.id.mPlaneTv:
             case R.id.mPlaneSpeTv:
-                Intent planeTicketIntent = new Intent(this, PlaneTicketActivity.class);
-                startActivity(planeTicketIntent);
+                startActivity(new Intent(this, PlaneTicketActivity.class));
                 break;
             case R.id.mHotelTv:
             case R.id.mHotelSpeTv:
-                Intent hotelSearchIntent = new Intent(this, HotelSearchActivity.class);
-                startActivity(hotelSearchIntent);
+                startActivity(new Intent(this, HotelSearchActivity.class));
                 break;
         }
     }
@@ -262,8 +258,7 @@ public class TravelLineActivity extends BaseActivity implements TravelLineContra
             // the next screen.
             case R.id.mPublishTv://发布行程
                 closePopupWindow();
-                Intent publishIntent = new Intent(this, TravelOrderActivity.class);
-                startActivity(publishIntent);
+                startActivity(new Intent(this, TravelOrderActivity.class));
                 break;
             case R.id.mHotelManageTv://酒店管理
                 closePopupWindow();
@@ -273,8 +268,7 @@ public class TravelLineActivity extends BaseActivity implements TravelLineContra
                 break;
             case R.id.mSalesOrderTv://销售的客人列表
                 closePopupWindow();
-                Intent orderIntent = new Intent(this, OrderSaleActivity.class);
-                startActivity(orderIntent);
+                startActivity(new Intent(this, OrderSaleActivity.class));
                 break;
         }
     }

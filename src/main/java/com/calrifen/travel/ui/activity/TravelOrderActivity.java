@@ -70,8 +70,7 @@ public class TravelOrderActivity extends BaseActivity implements TravelOrderCont
         mTitleView.setOnRightImageClickListener(new HeadTitleView.onRightImageClickListener() {
             @Override
             public void onTitleRightImageClick() {
-                Intent intent = new Intent(TravelOrderActivity.this, TravelPostActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(TravelOrderActivity.this, TravelPostActivity.class));
             }
         });
 
@@ -105,8 +104,7 @@ public class TravelOrderActivity extends BaseActivity implements TravelOrderCont
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mEmptyLayout:
-                Intent intent = new Intent(this, TravelPostActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, TravelPostActivity.class));
                 break;
         }
     }

@@ -214,8 +214,7 @@ public class WebViewActivity extends BaseActivity {
             // The download is passed to another app as a plain ACTION_VIEW on its URL. The mime
             // type, user agent and length are not passed on.
             uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 

@@ -228,8 +228,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
      */
     @Override
     public void startLoginActivity() {
-        Intent intent = new Intent(this, LoginActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, LoginActivity.class));
         // finish follows startActivity so this screen is not kept on the back stack.
         // overridePendingTransition after finish applies the fade to this switch.
         finish();
