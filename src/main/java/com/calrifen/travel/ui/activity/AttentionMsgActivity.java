@@ -136,8 +136,7 @@ public class AttentionMsgActivity extends BaseActivity implements AttentionMsgCo
         //星级
         if (GeneralUtils.isNotNull(body.getStars())) {
             try {
-                float stars = Float.parseFloat(body.getStars());
-                mRatingBar.setRating(stars);
+                mRatingBar.setRating(Float.parseFloat(body.getStars()));
                 mRatingBar.setVisibility(View.VISIBLE);
             } catch (NumberFormatException e) {
                 // A value such as "4.5" parses and is shown; text that is not a number hides the

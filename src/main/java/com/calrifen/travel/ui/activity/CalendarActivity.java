@@ -291,8 +291,7 @@ public class CalendarActivity extends BaseActivity implements BaseQuickAdapter.O
                             calendarDateBean.setShowDay(String.valueOf(mCalendar.get(Calendar.DATE)));
                             //农历日
                             LunarDayUtil lunarCalendar = new LunarDayUtil(mCalendar);
-                            String lunarDayString = lunarCalendar.toStringSimpleDay();
-                            calendarDateBean.setLunarDay(lunarDayString);
+                            calendarDateBean.setLunarDay(lunarCalendar.toStringSimpleDay());
                             //节日标识
                             calendarDateBean.setSpecialDayTag(SpecialDayUtil.getInstance().getHolidayName(mCalendar));
                             calendarDateBean.setYear(mCalendar.get(Calendar.YEAR));

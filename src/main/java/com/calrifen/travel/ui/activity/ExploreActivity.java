@@ -168,11 +168,9 @@ public class ExploreActivity extends BaseActivity {
         // i == 0 is the TAG_STAGE case: subscribers get StageStateEvent(true) when the stage tab
         // opens and false for the explore tab, before the transaction is committed.
         if (i == 0) {
-            StageStateEvent event = new StageStateEvent(true);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new StageStateEvent(true));
         } else {
-            StageStateEvent event = new StageStateEvent(false);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new StageStateEvent(false));
         }
         // The first visit creates and adds the fragment, while later visits only show the cached
         // instance, so each fragment keeps its state while hidden.
@@ -222,8 +220,7 @@ public class ExploreActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stageState(StageMainEvent event) {
         // Forwards the isStart flag unchanged as a StageStateEvent for other subscribers.
-        StageStateEvent e = new StageStateEvent(event.isStart());
-        EventBus.getDefault().post(e);
+        EventBus.getDefault().post(new StageStateEvent(event.isStart()));
     }
 
 }

@@ -76,8 +76,7 @@ public class FollowActivity extends BaseActivity implements FollowContract.View,
         // mUserId must be non-null, because equals is called on it a few lines below.
         mUserId = getIntent().getStringExtra("userId");
         mFollowType = getIntent().getStringExtra("type");
-        String title = getIntent().getStringExtra("title");
-        mTitleView.setTitle(title);
+        mTitleView.setTitle(getIntent().getStringExtra("title"));
         //只有自己的列表才可以加关注
         mTitleView.setRightText(mUserId.equals(VSApplication.getUserId_2()) ? getResources().getString(R.string.friend_add_follow) : "");
         //类型

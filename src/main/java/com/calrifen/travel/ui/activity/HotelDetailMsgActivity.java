@@ -471,8 +471,7 @@ public class HotelDetailMsgActivity extends BaseActivity {
     public void onViewClicked() {
 
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mHotelBean.getTel());
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + mHotelBean.getTel()));
         startActivity(intent);
 
     }

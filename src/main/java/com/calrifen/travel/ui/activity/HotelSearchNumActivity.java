@@ -114,8 +114,7 @@ public class HotelSearchNumActivity extends BaseActivity implements BaseQuickAda
 		LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
 		layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
 		mAgeRv.setLayoutManager(layoutmanager);
-		DividerItem dividerItem = new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg);
-		mAgeRv.addItemDecoration(dividerItem);
+		mAgeRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
 		mAgeAdapter = new HotelAgeAdapter();
 		mAgeRv.setAdapter(mAgeAdapter);
 		mAgeAdapter.setNewData(dateList);

@@ -214,8 +214,7 @@ public class MyPageActivity extends BaseActivity implements MyPageContract.View 
             // hides it again instead of failing.
             if (GeneralUtils.isNotNull(user.getStar())){
                 try{
-                    float star = Float.parseFloat(user.getStar());
-                    mPostRatingBar.setRating(star);
+                    mPostRatingBar.setRating(Float.parseFloat(user.getStar()));
                     mPostRatingBar.setVisibility(View.VISIBLE);
                 }catch (NumberFormatException e){
                     mPostRatingBar.setVisibility(View.GONE);

@@ -724,8 +724,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
             mLevelView.setVisibility(View.GONE);
             if (GeneralUtils.isNotNull(postDetail.getStars())) {
                 try {
-                    float star = Float.parseFloat(postDetail.getStars());
-                    mPostRatingBar.setRating(star);
+                    mPostRatingBar.setRating(Float.parseFloat(postDetail.getStars()));
                     mPostRatingBar.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     mPostRatingBar.setVisibility(View.GONE);

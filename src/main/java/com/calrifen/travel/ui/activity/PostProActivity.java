@@ -717,8 +717,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         //淘宝
                         Intent intent= new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(mPostDetailBean.getArt_link());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mPostDetailBean.getArt_link()));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     }else{
@@ -736,8 +735,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         //淘宝
                         Intent intent= new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(mPostDetailBean.getAdvert().getLink());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mPostDetailBean.getAdvert().getLink()));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     }else{

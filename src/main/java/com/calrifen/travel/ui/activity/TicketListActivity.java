@@ -232,8 +232,7 @@ public class TicketListActivity extends BaseActivity implements BaseQuickAdapter
 
                         calendarDateBean.setShowDay(day + 1 + "");
                         LunarDayUtil lunCalendar = new LunarDayUtil(date);
-                        String lunarDay = lunCalendar.toStringSimpleDay();
-                        calendarDateBean.setLunarDay(lunarDay);
+                        calendarDateBean.setLunarDay(lunCalendar.toStringSimpleDay());
                         // 特殊节日
                         calendarDateBean.setSpecialDayTag(SpecialDayUtil.getInstance().getHolidayName(date));
 

@@ -650,8 +650,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
         mPreviewImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideApp.with(this).load(savePath).transition(DrawableTransitionOptions.withCrossFade()).into(mPreviewImg);
         // Announces on the bus that a trip photo was saved.
-        TravelPhotoEvent travelPhotoEvent = new TravelPhotoEvent(true);
-        EventBus.getDefault().post(travelPhotoEvent);
+        EventBus.getDefault().post(new TravelPhotoEvent(true));
     }
 
     @Override

@@ -366,8 +366,7 @@ public class TravelLineActivity extends BaseActivity implements TravelLineContra
         // Any value other than 1 opens the create screen, passing the returned bean as the "hotel"
         // extra.
         if(hotel.getIs_create() == 1) {//已有酒店，酒店管理
-            Intent intent = new Intent(this, HotelManageActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, HotelManageActivity.class));
 
         } else {//还没创建酒店
             Intent intent = new Intent(this, HotelCreateActivity.class);

@@ -678,8 +678,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             // value that cannot be parsed hides it explicitly.
             if (GeneralUtils.isNotNull(userBean.getStar())) {
                 try {
-                    float star = Float.parseFloat(userBean.getStar());
-                    mPostRatingBar.setRating(star);
+                    mPostRatingBar.setRating(Float.parseFloat(userBean.getStar()));
                     mPostRatingBar.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     mPostRatingBar.setVisibility(View.GONE);
