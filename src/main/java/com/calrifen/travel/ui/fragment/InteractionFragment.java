@@ -496,8 +496,7 @@ public class InteractionFragment extends BaseFragment
                             mLink.contains("taobao.")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse(mLink);
-                        intent.setData(uri);
+                        intent.setData(Uri.parse(mLink));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     } else {

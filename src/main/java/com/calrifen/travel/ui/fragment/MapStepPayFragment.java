@@ -212,8 +212,7 @@ public class MapStepPayFragment extends BaseFragment implements MapStepPayContra
                         //跳转到具体宝贝
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri url = Uri.parse(tbLink);
-                        intent.setData(url);
+                        intent.setData(Uri.parse(tbLink));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     } else {

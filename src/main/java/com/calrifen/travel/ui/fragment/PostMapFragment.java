@@ -528,8 +528,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
                             + "&dlon=" + mEndLLPoint.longitude
                             + "&dname=目的地"
                             + "&dev=0&t=0");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);
@@ -555,8 +554,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
                     uri = Uri.parse("baidumap://map/direction?"
                             + "destination=" + mEndLLPoint.latitude + "," + mEndLLPoint.longitude
                             + "&mode=driving");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);

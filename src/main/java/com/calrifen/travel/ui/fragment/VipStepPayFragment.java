@@ -318,8 +318,7 @@ public class VipStepPayFragment extends BaseFragment implements VipStepPayContra
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (cmb != null) {
                         // The copied text is the whole vip_apply_pay_info_top string resource.
-                        ClipData clipData = ClipData.newPlainText("newPlainTextLabel", getResources().getString(R.string.vip_apply_pay_info_top));
-                        cmb.setPrimaryClip(clipData);
+                        cmb.setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", getResources().getString(R.string.vip_apply_pay_info_top)));
                         showMessage(R.string.comment_copy_success);
                     }
                 }
