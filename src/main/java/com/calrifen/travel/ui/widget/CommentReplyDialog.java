@@ -95,8 +95,7 @@ public class CommentReplyDialog extends Dialog {
                 // If no clipboard service is available nothing is copied and no toast is shown,
                 // but the dialog still closes.
                 if (cmb != null) {
-                    ClipData mClipData = ClipData.newPlainText("newPlainTextLabel", mCommentBean.getDiscussContent());
-                    cmb.setPrimaryClip(mClipData);
+                    cmb.setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", mCommentBean.getDiscussContent()));
                     ToastUtil.makeText(mContext.getResources().getString(R.string.comment_copy_success));
                 }
                 CommentReplyDialog.this.dismiss();
