@@ -89,11 +89,9 @@ public class TouchEventModel implements TouchEventDataSource {
         if (1 == pointerCount && event.getAction() == MotionEvent.ACTION_UP) {
             upY = event.getY();
             if ( (downY - upY) > 150) {//上滑
-                TouchActionEvent mTouchActionEvent = new TouchActionEvent(true, tag);
-                EventBus.getDefault().post(mTouchActionEvent);
+                EventBus.getDefault().post(new TouchActionEvent(true, tag));
             }else if ((upY - downY) > 150 ) {//下滑
-                TouchActionEvent mTouchActionEvent = new TouchActionEvent(false, tag);
-                EventBus.getDefault().post(mTouchActionEvent);
+                EventBus.getDefault().post(new TouchActionEvent(false, tag));
             }
         }
         return downY;
