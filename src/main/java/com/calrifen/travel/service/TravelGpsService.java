@@ -193,7 +193,6 @@ public class TravelGpsService extends Service implements AMapLocationListener {
     private Notification buildNotification() {
 
         Notification.Builder builder;
-        Notification notification;
         // From API 26 a notification needs a channel; the package name is used as the channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             // 创建一个NotificationManager的引用
@@ -226,9 +225,7 @@ public class TravelGpsService extends Service implements AMapLocationListener {
                     .setContentText(getResources().getString(R.string.setting_travel_notice))
                     .setWhen(System.currentTimeMillis());
 
-        notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     private ServiceConnection mServiceConnection = new ServiceConnection() {
