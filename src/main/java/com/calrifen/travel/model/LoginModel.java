@@ -348,9 +348,9 @@ public class LoginModel implements LoginDataSource {
             if (VSApplication.isVipUser(loginUser.getLevel())) {
                 // VIP levels may publish 120-second videos; everyone else gets 59. This is a
                 // global value that is only reset on the next login.
-                Constants.USER_VIDEO_TIME = 120;
+                Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
             } else {
-                Constants.USER_VIDEO_TIME = 59;
+                Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
             }
             // 提交事务
             realm.commitTransaction();

@@ -75,10 +75,10 @@ public class WelcomeModel implements WelcomeDataSource {
                         user.saveString(SharePreUser.USER_HEAD_IMG,loginUserRo.getHeadimgrul());
                         //更新视频时长
                         if(VSApplication.isVipUser(loginUserRo.getLevel())){
-                            Constants.USER_VIDEO_TIME = 120;
+                            Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
                         }
                         else{
-                            Constants.USER_VIDEO_TIME = 59;
+                            Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
                         }
                     }
                 }

@@ -44,9 +44,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.View> implem
                 // VIP users are allowed 120 for the video time limit and others 59; the value is
                 // written to a global that other code reads.
                 if (VSApplication.isVipUser(String.valueOf(response.getResult().getLevel()))) {
-                    Constants.USER_VIDEO_TIME = 120;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
                 } else {
-                    Constants.USER_VIDEO_TIME = 59;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
                 }
                 // The user level is also written to Realm through the model.
                 mCompositeDisposable.add(mModel.updateUserLevel(response.getResult()));
@@ -57,9 +57,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.View> implem
                 // On failure the VIP check falls back to the stored state, so the limit still gets
                 // set.
                 if (VSApplication.isVipUser()) {
-                    Constants.USER_VIDEO_TIME = 120;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
                 }else {
-                    Constants.USER_VIDEO_TIME = 59;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
                 }
             }
         });

@@ -58,9 +58,9 @@ public class SelectMediaPresenter extends BasePresenter<SelectMediaContract.View
                 // The limit is kept in a static field, so it applies app-wide until the next call;
                 // a VIP level allows 120 seconds of video and any other level allows 59.
                 if (isVip) {
-                    Constants.USER_VIDEO_TIME = 120;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
                 } else {
-                    Constants.USER_VIDEO_TIME = 59;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
                 }
                 //更新数据库用户信息
                 Disposable disposable = mUpdateUserLevelModel.updateUserLevel(msg.getResult());
@@ -76,9 +76,9 @@ public class SelectMediaPresenter extends BasePresenter<SelectMediaContract.View
                 //设置用户最大能发布的视频时长
                 boolean isVip = VSApplication.isVipUser();
                 if (isVip) {
-                    Constants.USER_VIDEO_TIME = 120;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_VIP;
                 } else {
-                    Constants.USER_VIDEO_TIME = 59;
+                    Constants.USER_VIDEO_TIME = Constants.VIDEO_MAX_TIME_NORMAL;
                 }
             }
         });

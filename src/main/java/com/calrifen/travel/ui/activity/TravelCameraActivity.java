@@ -60,6 +60,7 @@ import com.calrifen.travel.bean.bean.WeatherBean;
 import com.calrifen.travel.bean.event.CloseSelectEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
 import com.calrifen.travel.bridge.cache.localstorage.FileStorageManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.TravelCameraContract;
 import com.calrifen.travel.presenter.TravelCameraPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -528,7 +529,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                         // Normal users may record 59 seconds, others 120. At "00:59" a normal user
                         // gets count 0 and takeVideo is called, the same action as tapping the
                         // record button; at "00:45" the countdown shows "14s".
-                        int videoSecond = VSApplication.isNormalUser() ? 59 : 120;
+                        int videoSecond = VSApplication.isNormalUser() ? Constants.VIDEO_MAX_TIME_NORMAL : Constants.VIDEO_MAX_TIME_VIP;
                         int count = videoSecond - second;
                         if (count == 0) {
                             takeVideo();
