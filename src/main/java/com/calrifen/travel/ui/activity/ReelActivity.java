@@ -618,7 +618,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
         mSubTagBgImg.setVisibility(View.GONE);
         mSelectedIndex = position;
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 120);
+        bundle.putInt("type", ReelFragment.TYPE_REEL);
         if (item != null) {
             bundle.putParcelable("preTag", item);
             bundle.putString("userId","0");

@@ -895,7 +895,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             bundle.putString("userId", mUserId);
             bundle.putBoolean("userPage", !isUser);
             bundle.putString("userName",mUserBean.getUserName());
-            bundle.putInt("type", 110);
+            bundle.putInt("type", ReelFragment.TYPE_USER);
             // Fragments are created once per key and then only shown again, keeping their state
             // between tag switches. The bundle is used only on creation.
             if (mFragmentMap.get(position) == null) {

@@ -286,7 +286,7 @@ public class FocusFragment extends BaseFragment implements FocusContract.View,
         hideFragments(transaction);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 119);
+        bundle.putInt("type", ReelFragment.TYPE_FOCUS);
         if (preTagBean != null){
             bundle.putParcelable("preTag", preTagBean);
         }
