@@ -16,6 +16,7 @@ import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bean.upload.CollectAreaParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.model.CollectAreaModel;
 import com.calrifen.travel.utils.LogUtils;
 
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CollectAreaService extends Service implements AMapLocationListener {
 
-    private static final int LOCATION_ID = 1;
+    private static final int LOCATION_ID = Constants.LOCATION_ID_MAIN;
     private String TAG = getClass().getSimpleName();
     private AMapLocationClient locationClient = null;
     private CollectAreaModel mModel;

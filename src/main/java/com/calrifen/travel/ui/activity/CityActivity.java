@@ -42,6 +42,7 @@ import com.calrifen.travel.bean.event.ScopeEvent;
 import com.calrifen.travel.bean.event.SearchCityEvent;
 import com.calrifen.travel.bean.event.TravelAreaEvent;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.CityContract;
 import com.calrifen.travel.presenter.CityPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -502,7 +503,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        startService(new Intent(CityActivity.this, LocationService.class).putExtra("locationId", 2));
+                        startService(new Intent(CityActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_CITY));
                     }
                 })
                 .onDenied(new Action() {
@@ -529,7 +530,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Only results whose getLocationType() is 2 update the label and mAMapLocation; any other
         // result is dropped and the label keeps its prior text.
-        if (aMapLocation.getLocationType() == 2) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "aMapLocation.getCity : " + aMapLocation.getCity());
             mLocationTv.setText(aMapLocation.getCity());
             mAMapLocation = aMapLocation;
@@ -545,7 +546,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
     public void locationFailMessage(LocationFailEvent locationFailEvent) {
         // Failures for other location ids are ignored; this one shows the failure text, which
         // onViewClicked refuses to send as a city.
-        if (locationFailEvent.getLocationId() == 2) {
+        if (locationFailEvent.getLocationId() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "location fail");
             mLocationTv.setText(getResources().getString(R.string.search_location_fail));
         }

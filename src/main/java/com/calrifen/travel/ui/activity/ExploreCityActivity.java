@@ -39,6 +39,7 @@ import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bridge.BridgeFactory;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.ExploreCityContract;
 import com.calrifen.travel.presenter.ExploreCityPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -358,7 +359,7 @@ public class ExploreCityActivity extends BaseActivity implements ExploreCityCont
                 .permission(Permission.Group.LOCATION)
                 .onGranted(permissions -> {
                     // 权限申请成功回调。
-                    startService(new Intent(this, LocationService.class).putExtra("locationId", 2));
+                    startService(new Intent(this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_CITY));
                 })
                 .onDenied(permissions -> {
                     // 权限申请失败回调。
@@ -379,7 +380,7 @@ public class ExploreCityActivity extends BaseActivity implements ExploreCityCont
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Only fixes whose location type equals 2 are taken, and all others are ignored; the new
         // values live in fields only and are not written back to preferences here.
-        if (aMapLocation.getLocationType() == 2) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "aMapLocation.getCity : " + aMapLocation.getCity());
             mLocationLng = String.valueOf(aMapLocation.getLongitude());
             mLocationLat = String.valueOf(aMapLocation.getLatitude());
@@ -396,7 +397,7 @@ public class ExploreCityActivity extends BaseActivity implements ExploreCityCont
     public void locationFailMessage(LocationFailEvent locationFailEvent) {
         // Reacts only to failures tagged with locationId 2, the id this screen passes when it
         // starts LocationService.
-        if (locationFailEvent.getLocationId() == 2) {
+        if (locationFailEvent.getLocationId() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "location fail");
             mLocationLng = "";
             mLocationLat = "";

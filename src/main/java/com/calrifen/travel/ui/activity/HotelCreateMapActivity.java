@@ -45,6 +45,7 @@ import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bean.event.MapEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
@@ -320,7 +321,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
                         // The locationId 8 tags this request; the failure subscriber below only
                         // reacts to the same id.
                         Intent intent = new Intent(HotelCreateMapActivity.this, LocationService.class)
-                                .putExtra("locationId", 8);
+                                .putExtra("locationId", Constants.LOCATION_ID_HOTEL);
                         //请求定位
                         startService(intent);
                     }
@@ -349,7 +350,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
         // Other location broadcasts on the bus reach this subscriber too. Only those whose
         // location type equals 8 move the camera to zoom 13, the same zoom used for address search
         // results.
-        if (amapLocation.getLocationType() == 8) {
+        if (amapLocation.getLocationType() == Constants.LOCATION_ID_HOTEL) {
             LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
             //移动镜头到当前的位置
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
@@ -361,7 +362,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     public void locationFailMessage(LocationFailEvent locationFailEvent) {
         // Failures for other ids belong to other screens and are ignored; for this one, the map
         // simply stays where it is.
-        if (locationFailEvent.getLocationId() == 8) {
+        if (locationFailEvent.getLocationId() == Constants.LOCATION_ID_HOTEL) {
             LogUtils.show(TAG, "location fail");
         }
     }

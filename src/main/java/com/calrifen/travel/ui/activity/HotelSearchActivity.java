@@ -41,6 +41,7 @@ import com.calrifen.travel.bean.event.DateEvent;
 import com.calrifen.travel.bean.event.HotelAgeEvent;
 import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bean.upload.HotelListParam;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.HotelSearchContract;
 import com.calrifen.travel.presenter.HotelSearchPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -162,7 +163,7 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
         EventBus.getDefault().unregister(this);
         // Stops the location service in case no location result arrived to stop it earlier; the
         // locationId 9 matches the id used in startLocation.
-        stopService(new Intent(this, LocationService.class).putExtra("locationId", 9));
+        stopService(new Intent(this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SEARCH_HOTEL));
         super.onDestroy();
     }
 
@@ -378,7 +379,7 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
             @Override
             public void onAction(List<String> permissions) {
                 startService(new Intent(HotelSearchActivity.this, LocationService.class)
-                        .putExtra("locationId", 9));
+                        .putExtra("locationId", Constants.LOCATION_ID_SEARCH_HOTEL));
             }
         }).onDenied(new Action() {
             @Override
@@ -512,11 +513,11 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Location results whose type is not 9, the id this screen passes to LocationService, are
         // ignored.
-        if (aMapLocation.getLocationType() != 9) return;
+        if (aMapLocation.getLocationType() != Constants.LOCATION_ID_SEARCH_HOTEL) return;
 
         this.aMapLocation = aMapLocation;
         // One location result is enough, so the service is stopped as soon as it arrives.
-        stopService(new Intent(this, LocationService.class).putExtra("locationId", 9));
+        stopService(new Intent(this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SEARCH_HOTEL));
 
         //定位成功且尚未选择城市时，根据定位结果查询城市
         LogUtils.show(TAG, "aMapLocation.getCity : " + aMapLocation.getCity());
@@ -529,7 +530,7 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationFailMessage(LocationFailEvent event) {
-        if (event.getLocationId() != 9) return;
+        if (event.getLocationId() != Constants.LOCATION_ID_SEARCH_HOTEL) return;
         LogUtils.show(TAG, "location fail");
         //定位失败时，国内以北京、海外以曼谷为默认地址
         if (mCityBean != null) return;

@@ -45,6 +45,7 @@ import com.calrifen.travel.bean.event.MainPageMoveEvent;
 import com.calrifen.travel.bean.event.MainReelScrollEvent;
 import com.calrifen.travel.bean.event.PublishPostProgressEvent;
 import com.calrifen.travel.bean.event.ReadMsgEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.MainContract;
 import com.calrifen.travel.presenter.MainPresenter;
 import com.calrifen.travel.service.CollectAreaService;
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLocationMessage(AMapLocation location) {
-        if (location.getLocationType() == 1) {
+        if (location.getLocationType() == Constants.LOCATION_ID_MAIN) {
             mPresenter.init(DeviceIDUtils.getDeviceId(this), String.valueOf(location.getLongitude()),
                     String.valueOf(location.getLatitude()), location.getCountry(), location.getProvince(),
                     location.getCity(), location.getDistrict(),
@@ -262,7 +263,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     // 定位失败通知
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationFailMessage(LocationFailEvent event) {
-        if (event.getLocationId() == 1) {
+        if (event.getLocationId() == Constants.LOCATION_ID_MAIN) {
             mPresenter.init(DeviceIDUtils.getDeviceId(this), "", "", "", "", "", "",
                     GeneralUtils.getVersionName(this), GeneralUtils.getVersionCode(this), isInit);
         }

@@ -369,7 +369,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent intent = new Intent(PublishNormalActivity.this, LocationService.class)
-                                .putExtra("locationId", 7);
+                                .putExtra("locationId", Constants.LOCATION_ID_PUBLISH);
                         startService(intent);
                     }
                 })
@@ -1972,7 +1972,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
         // Only fixes whose location type is 7 are kept, the same number passed as "locationId"
         // when the location service is started, so updates requested by other screens are ignored
         // here.
-        if (aMapLocation.getLocationType() == 7) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_PUBLISH) {
             mAMapLocation = aMapLocation;
         }
     }

@@ -223,7 +223,7 @@ public class PublishProActivity extends BaseActivity implements PublishProContra
                     @Override
                     public void onAction(List<String> permissions) {
                         // locationId 7 matches the location type that getLocationMessage keeps.
-                        startService(new Intent(PublishProActivity.this, LocationService.class).putExtra("locationId", 7));
+                        startService(new Intent(PublishProActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_PUBLISH));
                     }
                 })
                 .onDenied(new Action() {
@@ -575,7 +575,7 @@ public class PublishProActivity extends BaseActivity implements PublishProContra
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Only type-7 locations, the same number given as locationId to LocationService, are kept;
         // other types are ignored and the previous value remains.
-        if (aMapLocation.getLocationType() == 7) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_PUBLISH) {
             mAMapLocation = aMapLocation;
         }
     }

@@ -73,6 +73,7 @@ import com.calrifen.travel.bean.response.CheckBusResp;
 import com.calrifen.travel.bean.response.SearchResp;
 import com.calrifen.travel.bean.upload.SearchMapParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.SearchContract;
 import com.calrifen.travel.presenter.SearchPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -561,7 +562,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                         // locationId 4 tags this request. Both location subscribers ignore results
                         // whose type or id is not 4.
                         startService(new Intent(SearchActivity.this, LocationService.class)
-                                .putExtra("locationId", 4));
+                                .putExtra("locationId", Constants.LOCATION_ID_SEARCH));
                     }
                 }).onDenied(new Action() {
             @Override
@@ -974,7 +975,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Uses only results whose location type is 4, the same number startLocation passes as
         // locationId. A voice keyword from the intent takes priority over the located city.
-        if (aMapLocation.getLocationType() == 4) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_SEARCH) {
             LogUtils.show(TAG, "aMapLocation.getCity : " + aMapLocation.getCity());
             if (GeneralUtils.isNull(mVoice)) {
                 mKeyEditText.setText(aMapLocation.getCity());
@@ -986,7 +987,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     public void locationFailMessage(LocationFailEvent event) {
         // When locating fails, the box falls back to the last searched keyword, unless a voice
         // keyword was given.
-        if (event.getLocationId() == 4) {
+        if (event.getLocationId() == Constants.LOCATION_ID_SEARCH) {
             LogUtils.show(TAG, "location fail");
             if (GeneralUtils.isNull(mVoice)) {
                 mKeyEditText.setText(mPresenter.getSearchLastHistory());

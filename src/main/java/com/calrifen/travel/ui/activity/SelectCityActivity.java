@@ -42,6 +42,7 @@ import com.calrifen.travel.bean.event.CityEvent;
 import com.calrifen.travel.bean.event.InitialClickEvent;
 import com.calrifen.travel.bean.event.InitialEvent;
 import com.calrifen.travel.bean.response.CityResp;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.SelectCityContract;
 import com.calrifen.travel.presenter.SelectCityPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -386,7 +387,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
                     public void onAction(List<String> permissions) {
                         // The extra 2 is passed to the service unchanged and is not interpreted
                         // here.
-                        startService(new Intent(SelectCityActivity.this, LocationService.class).putExtra("locationId",2));
+                        startService(new Intent(SelectCityActivity.this, LocationService.class).putExtra("locationId",Constants.LOCATION_ID_CITY));
                     }
                 })
                 .onDenied(new Action() {

@@ -1305,7 +1305,7 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        startService(new Intent(SelectMediaActivity.this, LocationService.class).putExtra("locationId", 10));
+                        startService(new Intent(SelectMediaActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SELECT_MEDIA));
                     }
                 })
                 .onDenied(new Action() {
@@ -1320,8 +1320,8 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
     public void getLocationMessage(AMapLocation location) {
         // Reacts only to a location whose type equals the id given to the service. The service
         // stops after the first fix, so the map recentres once.
-        if (location.getLocationType() == 10) {
-            stopService(new Intent(this, LocationService.class).putExtra("locationId", 10));
+        if (location.getLocationType() == Constants.LOCATION_ID_SELECT_MEDIA) {
+            stopService(new Intent(this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SELECT_MEDIA));
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5));
         }

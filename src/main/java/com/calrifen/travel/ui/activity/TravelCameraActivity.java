@@ -565,7 +565,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                     public void onAction(List<String> permissions) {
                         // The locationId extra 5 is the same number getLocationMessage compares
                         // against the location type before using a location.
-                        startService(new Intent(TravelCameraActivity.this, LocationService.class).putExtra("locationId", 5));
+                        startService(new Intent(TravelCameraActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_TRAVEL_CAMERA));
                     }
                 })
                 .onDenied(new Action() {
@@ -586,7 +586,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLocationMessage(AMapLocation amapLocation) {
         // Only locations whose type is 5 are used; others posted on the bus are ignored.
-        if (amapLocation.getLocationType() == 5) {
+        if (amapLocation.getLocationType() == Constants.LOCATION_ID_TRAVEL_CAMERA) {
             this.mAMapLocation = amapLocation;
             LogUtils.show(TAG, this.mAMapLocation.getLongitude() + "," + this.mAMapLocation.getLatitude());
             // The reported coordinates are converted from WGS-84 to GCJ-02 and written back into

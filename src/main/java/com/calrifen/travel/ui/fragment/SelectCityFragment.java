@@ -30,6 +30,7 @@ import com.calrifen.travel.bean.event.InitialClickEvent;
 import com.calrifen.travel.bean.event.InitialEvent;
 import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bean.response.CityResp;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.utils.FloatingItemDecoration;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
@@ -237,7 +238,7 @@ public class SelectCityFragment extends BaseFragment implements BaseQuickAdapter
     public void getLocationMessage(AMapLocation message) {
         // Only location results of this type update the header, and the location is stored here so
         // the header click can use it later.
-        if (message.getLocationType() == 2) {
+        if (message.getLocationType() == Constants.LOCATION_ID_CITY) {
             this.aMapLocation = message;
             LogUtils.show(TAG, "aMapLocation.getCity : " + message.getCity());
 
@@ -250,7 +251,7 @@ public class SelectCityFragment extends BaseFragment implements BaseQuickAdapter
     public void locationFailMessage(LocationFailEvent event) {
         // Only failures with this id change the header text, matching the type checked in
         // getLocationMessage.
-        if (event.getLocationId() == 2) {
+        if (event.getLocationId() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "location fail");
             mLocationTv.setText(getResources().getString(R.string.search_location_fail));
         }
