@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.utils.LogUtils;
 import com.calrifen.travel.utils.listener.FragmentOnTouchListener;
 
@@ -43,8 +44,8 @@ public abstract class ChangeRowFragment extends BaseFragment {
     private ScaleGestureDetector mScaleGestureDetector;
     private float mLastScale = 1f;//用于判断是放大还是缩小
     private boolean mScaleFinish;//缩放完毕
-    private int mMaxRow = 6;
-    private int mMinRow = 4;
+    private int mMaxRow = Constants.ROW_BIG;
+    private int mMinRow = Constants.ROW_SMALL;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public abstract class ChangeRowFragment extends BaseFragment {
         mOnAnimListener = setOnAnimListener();
 
         // A stored value outside 4..6 is clamped by resetRow; 4 is used when nothing is stored.
-        mRow = SharedPrefManager.getInstance().getSharedPrefInit().getInt("reel_row", 4);
+        mRow = SharedPrefManager.getInstance().getSharedPrefInit().getInt("reel_row", Constants.ROW_SMALL);
         resetRow();
 
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {

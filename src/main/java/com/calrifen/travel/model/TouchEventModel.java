@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import com.calrifen.travel.bean.event.TouchActionEvent;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.model.source.TouchEventDataSource;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,9 +40,9 @@ public class TouchEventModel implements TouchEventDataSource {
     public int getRow() {
         // The stored reel row count is never below 4, and 4 is also the default when nothing is
         // stored.
-        int row = SharedPrefManager.getInstance().getSharedPrefInit().getInt("reel_row", 4);
-        if(row < 4){
-            row = 4;
+        int row = SharedPrefManager.getInstance().getSharedPrefInit().getInt("reel_row", Constants.ROW_SMALL);
+        if(row < Constants.ROW_SMALL){
+            row = Constants.ROW_SMALL;
         }
         return row;
     }

@@ -25,6 +25,7 @@ import com.calrifen.travel.application.VSApplication;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.ChangeRowFragment;
 import com.calrifen.travel.bean.bean.ReelDetailBean;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.InteractionActContract;
 import com.calrifen.travel.presenter.InteractionActPresenter;
 import com.calrifen.travel.ui.widget.CustomStaggeredGridLayoutManager;
@@ -99,15 +100,15 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
                 // selects the other target, and a null show view means only the hide runs for that
                 // frame.
                 switch (mRow) {
-                    case 4:
+                    case Constants.ROW_SMALL:
                         setHidView(mLessReelRv);
                         setShowView(offset > 1 ? null : mReelRv);
                         break;
-                    case 5:
+                    case Constants.ROW_NORMAL:
                         setHidView(mReelRv);
                         setShowView(offset > 1 ? mLessReelRv : mMoreReelRv);
                         break;
-                    case 6:
+                    case Constants.ROW_BIG:
                         setHidView(mMoreReelRv);
                         setShowView(offset > 1 ? mReelRv : null);
                         break;
@@ -134,19 +135,19 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         // Each visible grid gets its alpha reset to 1, because onSetView may have left it faded. A
         // row count other than 4, 5 or 6 changes nothing.
         switch (mRow) {
-            case 4:
+            case Constants.ROW_SMALL:
                 mReelRv.setVisibility(View.GONE);
                 mMoreReelRv.setVisibility(View.GONE);
                 mLessReelRv.setVisibility(View.VISIBLE);
                 mLessReelRv.setAlpha(1);
                 break;
-            case 5:
+            case Constants.ROW_NORMAL:
                 mReelRv.setVisibility(View.VISIBLE);
                 mReelRv.setAlpha(1);
                 mMoreReelRv.setVisibility(View.GONE);
                 mLessReelRv.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Constants.ROW_BIG:
                 mReelRv.setVisibility(View.GONE);
                 mMoreReelRv.setVisibility(View.VISIBLE);
                 mMoreReelRv.setAlpha(1);
@@ -190,11 +191,11 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
 
         // The row count passed here must match the row argument used in moveReelPosition and
         // setHeight for the same grid.
-        mReelLayoutManager = new CustomStaggeredGridLayoutManager(5, RecyclerView.HORIZONTAL);
+        mReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_NORMAL, RecyclerView.HORIZONTAL);
         mReelRv.setLayoutManager(mReelLayoutManager);
-        mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(4, RecyclerView.HORIZONTAL);
+        mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_SMALL, RecyclerView.HORIZONTAL);
         mLessReelRv.setLayoutManager(mLessReelLayoutManager);
-        mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(6, RecyclerView.HORIZONTAL);
+        mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_BIG, RecyclerView.HORIZONTAL);
         mMoreReelRv.setLayoutManager(mMoreReelLayoutManager);
 
         // Runs before the adapters are attached so only the current row's grid is visible from the
@@ -233,7 +234,7 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                moveReelPosition(recyclerView, newState, 5);
+                moveReelPosition(recyclerView, newState, Constants.ROW_NORMAL);
 
                 setCanRefresh(recyclerView, newState);
             }
@@ -251,7 +252,7 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                moveReelPosition(recyclerView, newState, 4);
+                moveReelPosition(recyclerView, newState, Constants.ROW_SMALL);
 
                 setCanRefresh(recyclerView, newState);
             }
@@ -268,7 +269,7 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                moveReelPosition(recyclerView, newState, 6);
+                moveReelPosition(recyclerView, newState, Constants.ROW_BIG);
 
                 setCanRefresh(recyclerView, newState);
             }
@@ -331,9 +332,9 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
                                 - getResources().getDimensionPixelSize(R.dimen.base_title_height)
                                 - getResources().getDimensionPixelSize(R.dimen.base_bottom_height)
                                - ImmersionBar.getStatusBarHeight(getActivity());
-                        mReelAdapter.setHeight(height, 5);
-                        mLessReelAdapter.setHeight(height, 4);
-                        mMoreReelAdapter.setHeight(height, 6);
+                        mReelAdapter.setHeight(height, Constants.ROW_NORMAL);
+                        mLessReelAdapter.setHeight(height, Constants.ROW_SMALL);
+                        mMoreReelAdapter.setHeight(height, Constants.ROW_BIG);
                     }
                 }
             });
@@ -462,17 +463,17 @@ public class InteractionAllFragment extends ChangeRowFragment implements Interac
         if (recyclerView.getVisibility() == View.VISIBLE) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 switch (row) {
-                    case 6:
+                    case Constants.ROW_BIG:
                         LogUtils.show(TAG, "onScrollStateChanged mMoreFirstVisibleItem : " + mMoreFirstVisibleItem);
                         mReelRv.scrollToPosition(mMoreFirstVisibleItem);
                         mLessReelRv.scrollToPosition(mMoreFirstVisibleItem);
                         break;
-                    case 4:
+                    case Constants.ROW_SMALL:
                         LogUtils.show(TAG, "onScrollStateChanged mLessFirstVisibleItem : " + mLessFirstVisibleItem);
                         mReelRv.scrollToPosition(mLessFirstVisibleItem);
                         mMoreReelRv.scrollToPosition(mLessFirstVisibleItem);
                         break;
-                    case 5:
+                    case Constants.ROW_NORMAL:
                         LogUtils.show(TAG, "onScrollStateChanged mFirstVisibleItem : " + mFirstVisibleItem);
                         mLessReelRv.scrollToPosition(mFirstVisibleItem);
                         mMoreReelRv.scrollToPosition(mFirstVisibleItem);

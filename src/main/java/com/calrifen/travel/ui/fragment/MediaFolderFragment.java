@@ -34,6 +34,7 @@ import com.calrifen.travel.bean.event.MediaAlbumEvent;
 import com.calrifen.travel.bean.event.MediaSelectEvent;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.MediaFolderContract;
 import com.calrifen.travel.presenter.MediaFolderPresenter;
 import com.calrifen.travel.ui.activity.SelectDetailActivity;
@@ -112,15 +113,15 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
                 // the grid with one more. The 4-row grid has nothing below it and the 6-row grid
                 // has nothing above it, so null is passed there.
                 switch (mRow) {
-                    case 4:
+                    case Constants.ROW_SMALL:
                         setHidView(mLessAlbumDetailRv);
                         setShowView(progress > 1 ? null : mAlbumDetailRv);
                         break;
-                    case 5:
+                    case Constants.ROW_NORMAL:
                         setHidView(mAlbumDetailRv);
                         setShowView(progress > 1 ? mLessAlbumDetailRv : mMoreAlbumDetailRv);
                         break;
-                    case 6:
+                    case Constants.ROW_BIG:
                         setHidView(mMoreAlbumDetailRv);
                         setShowView(progress > 1 ? mAlbumDetailRv : null);
                         break;
@@ -207,9 +208,9 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
 
             // The 4, 5 and 6 here must match the mRow cases and the index values passed to
             // moveAlbumReelPosition. Each grid's adapter gets the same row count.
-            mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL);
+            mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_SMALL, StaggeredGridLayoutManager.HORIZONTAL);
             mLessAlbumDetailRv.setLayoutManager(mLessReelLayoutManager);
-            mLessAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,4);
+            mLessAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,Constants.ROW_SMALL);
             mLessAlbumDetailAdapter.setOnItemClickListener(this);
             mLessAlbumDetailAdapter.setOnItemChildClickListener(this);
             mLessAlbumDetailRv.setAdapter(mLessAlbumDetailAdapter);
@@ -219,9 +220,9 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             View footerLessView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mLessAlbumDetailRv, false);
             mLessAlbumDetailAdapter.setFooterView(footerLessView,0,0);
 
-            mReelLayoutManager = new CustomStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
+            mReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_NORMAL, StaggeredGridLayoutManager.HORIZONTAL);
             mAlbumDetailRv.setLayoutManager(mReelLayoutManager);
-            mAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,5);
+            mAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,Constants.ROW_NORMAL);
             mAlbumDetailAdapter.setOnItemClickListener(this);
             mAlbumDetailAdapter.setOnItemChildClickListener(this);
             mAlbumDetailRv.setAdapter(mAlbumDetailAdapter);
@@ -231,12 +232,12 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mAlbumDetailRv, false);
             mAlbumDetailAdapter.setFooterView(footerView,0,0);
 
-            mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(6, StaggeredGridLayoutManager.HORIZONTAL);
+            mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_BIG, StaggeredGridLayoutManager.HORIZONTAL);
             mMoreAlbumDetailRv.setLayoutManager(mMoreReelLayoutManager);
             // Only this grid is hidden here. showRow below decides the final visibility of all
             // three from mRow.
             mMoreAlbumDetailRv.setVisibility(View.GONE);
-            mMoreAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,6);
+            mMoreAlbumDetailAdapter = new SelectMediaAdapter(getActivity(), mSingleType, mHeight,Constants.ROW_BIG);
             mMoreAlbumDetailAdapter.setOnItemClickListener(this);
             mMoreAlbumDetailAdapter.setOnItemChildClickListener(this);
             mMoreAlbumDetailRv.setAdapter(mMoreAlbumDetailAdapter);
@@ -252,7 +253,7 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
 
     private void showRow() {
         switch (mRow) {
-            case 4:
+            case Constants.ROW_SMALL:
                 mAlbumDetailRv.setVisibility(View.GONE);
                 mMoreAlbumDetailRv.setVisibility(View.GONE);
                 mLessAlbumDetailRv.setVisibility(View.VISIBLE);
@@ -260,13 +261,13 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
                 // cross-fade.
                 mLessAlbumDetailRv.setAlpha(1L);
                 break;
-            case 5:
+            case Constants.ROW_NORMAL:
                 mAlbumDetailRv.setVisibility(View.VISIBLE);
                 mAlbumDetailRv.setAlpha(1L);
                 mMoreAlbumDetailRv.setVisibility(View.GONE);
                 mLessAlbumDetailRv.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Constants.ROW_BIG:
                 mAlbumDetailRv.setVisibility(View.GONE);
                 mMoreAlbumDetailRv.setVisibility(View.VISIBLE);
                 mMoreAlbumDetailRv.setAlpha(1L);
@@ -291,7 +292,7 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveAlbumReelPosition(recyclerView, newState, 5);
+                moveAlbumReelPosition(recyclerView, newState, Constants.ROW_NORMAL);
             }
         });
 
@@ -305,7 +306,7 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveAlbumReelPosition(recyclerView, newState, 4);
+                moveAlbumReelPosition(recyclerView, newState, Constants.ROW_SMALL);
             }
         });
 
@@ -319,7 +320,7 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveAlbumReelPosition(recyclerView, newState, 6);
+                moveAlbumReelPosition(recyclerView, newState, Constants.ROW_BIG);
             }
         });
 
@@ -335,17 +336,17 @@ public class MediaFolderFragment extends ChangeRowFragment implements MediaFolde
         //滚动停止
         if (recyclerView.getVisibility() == View.VISIBLE && newState == RecyclerView.SCROLL_STATE_IDLE) {
             switch (index){
-                case 4:
+                case Constants.ROW_SMALL:
                     LogUtils.show(TAG, "onScrollStateChanged mAlbumLessFirstVisibleItem : " + mAlbumLessFirstVisibleItem);
                     mAlbumDetailRv.scrollToPosition(mAlbumLessFirstVisibleItem);
                     mMoreAlbumDetailRv.scrollToPosition(mAlbumLessFirstVisibleItem);
                     break;
-                case 5:
+                case Constants.ROW_NORMAL:
                     LogUtils.show(TAG, "onScrollStateChanged mAlbumFirstVisibleItem : " + mAlbumFirstVisibleItem);
                     mLessAlbumDetailRv.scrollToPosition(mAlbumFirstVisibleItem);
                     mMoreAlbumDetailRv.scrollToPosition(mAlbumFirstVisibleItem);
                     break;
-                case 6:
+                case Constants.ROW_BIG:
                     LogUtils.show(TAG, "onScrollStateChanged mAlbumMoreFirstVisibleItem : " + mAlbumMoreFirstVisibleItem);
                     mAlbumDetailRv.scrollToPosition(mAlbumMoreFirstVisibleItem);
                     mLessAlbumDetailRv.scrollToPosition(mAlbumMoreFirstVisibleItem);

@@ -28,6 +28,7 @@ import com.calrifen.travel.bean.event.ClearSelectEvent;
 import com.calrifen.travel.bean.event.MediaSelectEvent;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.MediaReelContract;
 import com.calrifen.travel.presenter.MediaReelPresenter;
 import com.calrifen.travel.ui.activity.SelectDetailActivity;
@@ -112,15 +113,15 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             @Override
             public void onSetView(float alpha) {
                 switch (mRow) {
-                    case 4:
+                    case Constants.ROW_SMALL:
                         setHidView(mLessAllRv);
                         setShowView(alpha > 1 ? null : mAllRv);
                         break;
-                    case 5:
+                    case Constants.ROW_NORMAL:
                         setHidView(mAllRv);
                         setShowView(alpha > 1 ? mLessAllRv : mMoreAllRv);
                         break;
-                    case 6:
+                    case Constants.ROW_BIG:
                         setHidView(mMoreAllRv);
                         setShowView(alpha > 1 ? mAllRv : null);
                         break;
@@ -203,9 +204,9 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
 
             // All three grids are built the same way and differ only in span count, with the same
             // count given to the adapter.
-            mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(4, RecyclerView.HORIZONTAL);
+            mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_SMALL, RecyclerView.HORIZONTAL);
             mLessAllRv.setLayoutManager(mLessReelLayoutManager);
-            mLessAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, 4);
+            mLessAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, Constants.ROW_SMALL);
             mLessAllAdapter.setOnItemClickListener(this);
             mLessAllAdapter.setOnItemChildClickListener(this);
             mLessAllRv.setAdapter(mLessAllAdapter);
@@ -214,9 +215,9 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mLessAllRv, false);
             mLessAllAdapter.setFooterView(footerView, 0, 0);
 
-            mReelLayoutManager = new CustomStaggeredGridLayoutManager(5, RecyclerView.HORIZONTAL);
+            mReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_NORMAL, RecyclerView.HORIZONTAL);
             mAllRv.setLayoutManager(mReelLayoutManager);
-            mAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, 5);
+            mAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, Constants.ROW_NORMAL);
             mAllAdapter.setOnItemClickListener(this);
             mAllAdapter.setOnItemChildClickListener(this);
             mAllRv.setAdapter(mAllAdapter);
@@ -225,9 +226,9 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             View allFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_select_footer, mAllRv, false);
             mAllAdapter.setFooterView(allFooterView, 0, 0);
 
-            mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(6, RecyclerView.HORIZONTAL);
+            mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_BIG, RecyclerView.HORIZONTAL);
             mMoreAllRv.setLayoutManager(mMoreReelLayoutManager);
-            mMoreAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, 6);
+            mMoreAllAdapter = new SelectMediaAdapter(getActivity(), mSingleType, totalHeight, Constants.ROW_BIG);
             mMoreAllAdapter.setOnItemClickListener(this);
             mMoreAllAdapter.setOnItemChildClickListener(this);
             mMoreAllRv.setAdapter(mMoreAllAdapter);
@@ -246,19 +247,19 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
      */
     private void showRow() {
         switch (mRow) {
-            case 4:
+            case Constants.ROW_SMALL:
                 mAllRv.setVisibility(View.GONE);
                 mMoreAllRv.setVisibility(View.GONE);
                 mLessAllRv.setVisibility(View.VISIBLE);
                 mLessAllRv.setAlpha(1f);
                 break;
-            case 5:
+            case Constants.ROW_NORMAL:
                 mAllRv.setVisibility(View.VISIBLE);
                 mAllRv.setAlpha(1f);
                 mMoreAllRv.setVisibility(View.GONE);
                 mLessAllRv.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Constants.ROW_BIG:
                 mAllRv.setVisibility(View.GONE);
                 mMoreAllRv.setVisibility(View.VISIBLE);
                 mMoreAllRv.setAlpha(1f);
@@ -280,7 +281,7 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveReelPosition(recyclerView, newState, 5);
+                moveReelPosition(recyclerView, newState, Constants.ROW_NORMAL);
             }
         });
 
@@ -294,7 +295,7 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveReelPosition(recyclerView, newState, 4);
+                moveReelPosition(recyclerView, newState, Constants.ROW_SMALL);
             }
         });
 
@@ -308,7 +309,7 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                moveReelPosition(recyclerView, newState, 6);
+                moveReelPosition(recyclerView, newState, Constants.ROW_BIG);
             }
         });
     }
@@ -322,17 +323,17 @@ public class MediaReelFragment extends ChangeRowFragment implements MediaReelCon
         if (recyclerView.getVisibility() == View.VISIBLE
                 && newState == RecyclerView.SCROLL_STATE_IDLE) {
             switch (row) {
-                case 4:
+                case Constants.ROW_SMALL:
                     LogUtils.show(TAG, "onScrollStateChanged mLessFirstVisibleItem : " + mLessFirstVisibleItem);
                     mAllRv.scrollToPosition(mLessFirstVisibleItem);
                     mMoreAllRv.scrollToPosition(mLessFirstVisibleItem);
                     break;
-                case 5:
+                case Constants.ROW_NORMAL:
                     LogUtils.show(TAG, "onScrollStateChanged mFirstVisibleItem : " + mFirstVisibleItem);
                     mLessAllRv.scrollToPosition(mFirstVisibleItem);
                     mMoreAllRv.scrollToPosition(mFirstVisibleItem);
                     break;
-                case 6:
+                case Constants.ROW_BIG:
                     LogUtils.show(TAG, "onScrollStateChanged mMoreFirstVisibleItem : " + mMoreFirstVisibleItem);
                     mAllRv.scrollToPosition(mMoreFirstVisibleItem);
                     mLessAllRv.scrollToPosition(mMoreFirstVisibleItem);

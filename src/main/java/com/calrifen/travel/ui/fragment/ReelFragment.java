@@ -43,6 +43,7 @@ import com.calrifen.travel.bean.event.ShowCityTagEvent;
 import com.calrifen.travel.bean.event.SubTagShowEvent;
 import com.calrifen.travel.bean.event.TouchActionEvent;
 import com.calrifen.travel.bean.upload.ReelParam;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.ReelContract;
 import com.calrifen.travel.presenter.ReelPresenter;
 import com.calrifen.travel.ui.widget.CommonDialog;
@@ -143,15 +144,15 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
             @Override
             public void onSetView(float fraction) {
                 switch (mRow) {
-                    case 4:
+                    case Constants.ROW_SMALL:
                         setHidView(mLessReelRv);
                         setShowView(fraction > 1 ? null : mReelRv);
                         break;
-                    case 5:
+                    case Constants.ROW_NORMAL:
                         setHidView(mReelRv);
                         setShowView(fraction > 1 ? mLessReelRv : mMoreReelRv);
                         break;
-                    case 6:
+                    case Constants.ROW_BIG:
                         setHidView(mMoreReelRv);
                         setShowView(fraction > 1 ? mReelRv : null);
                         break;
@@ -234,13 +235,13 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         mMuseumRv.setLayoutManager(museumLinearLayoutManager);
         mMuseumRv.setVisibility(View.GONE);
 
-        mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL);
+        mLessReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_SMALL, StaggeredGridLayoutManager.HORIZONTAL);
         mLessReelRv.setLayoutManager(mLessReelLayoutManager);
 
-        mReelLayoutManager = new CustomStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
+        mReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_NORMAL, StaggeredGridLayoutManager.HORIZONTAL);
         mReelRv.setLayoutManager(mReelLayoutManager);
 
-        mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(6, StaggeredGridLayoutManager.HORIZONTAL);
+        mMoreReelLayoutManager = new CustomStaggeredGridLayoutManager(Constants.ROW_BIG, StaggeredGridLayoutManager.HORIZONTAL);
         mMoreReelRv.setLayoutManager(mMoreReelLayoutManager);
 
         // Must run after the three layout managers exist and before data arrives, so only the grid
@@ -301,7 +302,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
                 changeState(newState);
                 // The row number tells moveReelPosition whose saved position is the source. It
                 // must match this grid's span count.
-                moveReelPosition(recyclerView, newState, 5);
+                moveReelPosition(recyclerView, newState, Constants.ROW_NORMAL);
                 setCanRefresh(recyclerView, newState);
             }
         });
@@ -317,7 +318,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 changeState(newState);
-                moveReelPosition(recyclerView, newState, 4);
+                moveReelPosition(recyclerView, newState, Constants.ROW_SMALL);
                 setCanRefresh(recyclerView, newState);
             }
         });
@@ -333,7 +334,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 changeState(newState);
-                moveReelPosition(recyclerView, newState, 6);
+                moveReelPosition(recyclerView, newState, Constants.ROW_BIG);
                 setCanRefresh(recyclerView, newState);
             }
         });
@@ -362,7 +363,7 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
 
     private void showRow() {
         switch (mRow) {
-            case 4:
+            case Constants.ROW_SMALL:
                 mReelRv.setVisibility(View.GONE);
                 mMoreReelRv.setVisibility(View.GONE);
                 // Alpha is reset to 1 because a cancelled or finished row animation may leave the
@@ -370,13 +371,13 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
                 mLessReelRv.setVisibility(View.VISIBLE);
                 mLessReelRv.setAlpha(1);
                 break;
-            case 5:
+            case Constants.ROW_NORMAL:
                 mReelRv.setVisibility(View.VISIBLE);
                 mReelRv.setAlpha(1);
                 mMoreReelRv.setVisibility(View.GONE);
                 mLessReelRv.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Constants.ROW_BIG:
                 mReelRv.setVisibility(View.GONE);
                 mMoreReelRv.setVisibility(View.VISIBLE);
                 mMoreReelRv.setAlpha(1);
@@ -412,9 +413,9 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
             height = height - mUserRv.getHeight();
         }
 
-        mReelAdapter.setHeight(height, 5);
-        mLessReelAdapter.setHeight(height, 4);
-        mMoreReelAdapter.setHeight(height, 6);
+        mReelAdapter.setHeight(height, Constants.ROW_NORMAL);
+        mLessReelAdapter.setHeight(height, Constants.ROW_SMALL);
+        mMoreReelAdapter.setHeight(height, Constants.ROW_BIG);
     }
 
     @Override
@@ -491,9 +492,9 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
                 mSmartRefreshHorizontal.getViewTreeObserver().removeOnPreDrawListener(this);
                 int height = mSmartRefreshHorizontal.getMeasuredHeight();
                 LogUtils.show(TAG, "mSmartRefreshHorizontal.getMeasuredHeight() : " + height);
-                mReelAdapter.setHeight(height, 5);
-                mLessReelAdapter.setHeight(height, 4);
-                mMoreReelAdapter.setHeight(height, 6);
+                mReelAdapter.setHeight(height, Constants.ROW_NORMAL);
+                mLessReelAdapter.setHeight(height, Constants.ROW_SMALL);
+                mMoreReelAdapter.setHeight(height, Constants.ROW_BIG);
                 if (firstPage) {
                     // Each adapter gets its own copy of the list, because the adapters later
                     // remove items independently by index.
@@ -721,17 +722,17 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         // callbacks when they are moved, and those must not sync back.
         if (recyclerView.getVisibility() == View.VISIBLE && newState == RecyclerView.SCROLL_STATE_IDLE) {
             switch (row) {
-                case 4:
+                case Constants.ROW_SMALL:
                     LogUtils.show(TAG, "onScrollStateChanged mLessFirstVisibleItem : " + mLessFirstVisibleItem);
                     mReelRv.scrollToPosition(mLessFirstVisibleItem);
                     mMoreReelRv.scrollToPosition(mLessFirstVisibleItem);
                     break;
-                case 5:
+                case Constants.ROW_NORMAL:
                     LogUtils.show(TAG, "onScrollStateChanged mFirstVisibleItem : " + mFirstVisibleItem);
                     mLessReelRv.scrollToPosition(mFirstVisibleItem);
                     mMoreReelRv.scrollToPosition(mFirstVisibleItem);
                     break;
-                case 6:
+                case Constants.ROW_BIG:
                     LogUtils.show(TAG, "onScrollStateChanged mMoreFirstVisibleItem : " + mMoreFirstVisibleItem);
                     mReelRv.scrollToPosition(mMoreFirstVisibleItem);
                     mLessReelRv.scrollToPosition(mMoreFirstVisibleItem);
