@@ -21,6 +21,7 @@ import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.bean.bean.PreTagBean;
 import com.calrifen.travel.bean.bean.ReelDetailBean;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.ui.activity.InteractionActivity;
 import com.calrifen.travel.ui.activity.PostNormalActivity;
 import com.calrifen.travel.ui.activity.UserPageActivity;
@@ -231,7 +232,7 @@ public class InteractionTest {
         Post mine = answer(me, "我的互动");
         ShadowChoreographer.setPaused(true);
         // The five-row grid is chosen; a pinch leaves the chosen rows saved so.
-        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 5);
+        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", Constants.ROW_NORMAL);
         try {
             // Someone else's interactions offer no delete: a long press only scrolls back.
             interactionRow(page(someone), "别人的互动").performLongClick();
@@ -246,7 +247,7 @@ public class InteractionTest {
             frames("the interaction taken back", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(titles(reel(own, "互动")).isEmpty());
         } finally {
-            SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 4);
+            SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", Constants.ROW_SMALL);
         }
         assertTrue(mine.subPostId.isEmpty());
         assertEquals(main.id, others.subPostId);
@@ -258,7 +259,7 @@ public class InteractionTest {
         Post mine = answer(me, "四行里的互动");
         ShadowChoreographer.setPaused(true);
         // Four rows is what a page shows when no pinch chose otherwise.
-        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", 4);
+        SharedPrefManager.getInstance().getSharedPrefInit().saveInt("reel_row", Constants.ROW_SMALL);
         UserPageActivity own = page(me);
         interactionRow(own, "四行里的互动", R.id.mLessReelRv).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
