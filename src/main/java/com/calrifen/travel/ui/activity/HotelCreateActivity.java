@@ -44,6 +44,7 @@ import com.calrifen.travel.bean.event.HotelCloseEvent;
 import com.calrifen.travel.bean.event.MapEvent;
 import com.calrifen.travel.bean.event.RoomRefreshEvent;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.HotelCreateContract;
 import com.calrifen.travel.presenter.HotelCreatePresenter;
 import com.calrifen.travel.ui.widget.HeadTitleView;
@@ -238,7 +239,7 @@ public class HotelCreateActivity extends BaseActivity implements HotelCreateCont
                         .putExtra("publish", true)
                         .putExtra("single", true)
                         .putExtra("hotel", true)
-                        .putExtra("maxCount", 9 - mAdapter.getData().size())
+                        .putExtra("maxCount", Constants.HOTEL_IMAGE_NUM - mAdapter.getData().size())
                         .putExtra("selectType",1));
                 overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_fade_out);
             }
@@ -373,7 +374,7 @@ public class HotelCreateActivity extends BaseActivity implements HotelCreateCont
             mAdapter.setNewData(bean.getPics());
         }
         // At exactly nine photos the add tile is removed so no more can be picked.
-        if (mAdapter.getData().size() == 9) {
+        if (mAdapter.getData().size() == Constants.HOTEL_IMAGE_NUM) {
             if (mAdapter.getFooterLayoutCount() > 0) {
                 mAdapter.removeAllFooterView();
             }
@@ -434,7 +435,7 @@ public class HotelCreateActivity extends BaseActivity implements HotelCreateCont
             }
             mAdapter.addData(images);
             // e.g. 4 existing plus 5 picked makes 9, so the add tile is removed.
-            if (mAdapter.getData().size() == 9) {
+            if (mAdapter.getData().size() == Constants.HOTEL_IMAGE_NUM) {
                 if (mAdapter.getFooterLayoutCount() > 0) {
                     mAdapter.removeAllFooterView();
                 }

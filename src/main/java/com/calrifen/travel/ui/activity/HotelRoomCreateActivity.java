@@ -43,6 +43,7 @@ import com.calrifen.travel.bean.bean.RoomInfoBean;
 import com.calrifen.travel.bean.event.HotelMultiEvent;
 import com.calrifen.travel.bean.event.RoomRefreshEvent;
 import com.calrifen.travel.bean.event.SelectMediaEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.HotelRoomCreateContract;
 import com.calrifen.travel.presenter.HotelRoomCreatePresenter;
 import com.calrifen.travel.utils.DisplayUtil;
@@ -222,7 +223,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
                         .putExtra("publish", true)
                         .putExtra("single", true)
                         .putExtra("hotel", true)
-                        .putExtra("maxCount", 6 - mAdapter.getData().size())
+                        .putExtra("maxCount", Constants.HOTEL_ROOM_IMAGE_NUM - mAdapter.getData().size())
                         .putExtra("selectType", 1));
                 overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_fade_out);
             }
@@ -333,7 +334,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
             mAdapter.setNewData(mRoomInfoBean.getPics());
         }
         // A room that already has six photos hides the add tile.
-        if (mAdapter.getData().size() == 6) {
+        if (mAdapter.getData().size() == Constants.HOTEL_ROOM_IMAGE_NUM) {
             if (mAdapter.getFooterLayoutCount() > 0)
                 mAdapter.removeAllFooterView();
         }
@@ -478,7 +479,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
             mAdapter.addData(list);
             // Reaching exactly six photos removes the add tile, so no more can be picked until one
             // is deleted.
-            if (mAdapter.getData().size() == 6) {
+            if (mAdapter.getData().size() == Constants.HOTEL_ROOM_IMAGE_NUM) {
                 if (mAdapter.getFooterLayoutCount() > 0)
                     mAdapter.removeAllFooterView();
             }
