@@ -32,6 +32,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -244,7 +245,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //解析result获取地址描述信息
-        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null) {
             String country = result.getRegeocodeAddress().getCountry();
             String province = result.getRegeocodeAddress().getProvince();
             String city = result.getRegeocodeAddress().getCity();
@@ -280,7 +281,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (GeneralUtils.isNotNull(geocodeResult.getGeocodeAddressList())) {
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 LatLng latLng = new LatLng(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());

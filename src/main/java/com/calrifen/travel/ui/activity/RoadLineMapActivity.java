@@ -40,6 +40,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -691,7 +692,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
         // Only success code 1000 with a path continues the chain. Any other outcome is only logged
         // and the next segment is not requested, so the progress bar stays visible and no route is
         // drawn.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Only the first returned path is used.

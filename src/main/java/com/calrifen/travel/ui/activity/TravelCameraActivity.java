@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -612,7 +613,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
     public void onWeatherLiveSearched(LocalWeatherLiveResult locWeatherLiveResult, int resultCode) {
         // Only result code 1000 with a non-null live result is passed on; any other outcome leaves
         // the weather on the watermarks as it was.
-        if (resultCode == 1000 && locWeatherLiveResult != null && locWeatherLiveResult.getLiveResult() != null) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS && locWeatherLiveResult != null && locWeatherLiveResult.getLiveResult() != null) {
             LocalWeatherLive localWeatherLive = locWeatherLiveResult.getLiveResult();
             // mAMapLocation is passed too, and the presenter is expected to answer through
             // showWeather.
