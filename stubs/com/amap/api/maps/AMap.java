@@ -379,7 +379,7 @@ public class AMap {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (mDestroyed || location == null || location.getErrorCode() != 0) {
+                if (mDestroyed || location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     return;
                 }
                 mMyLocation = location;

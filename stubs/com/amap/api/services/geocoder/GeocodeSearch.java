@@ -46,7 +46,7 @@ public class GeocodeSearch {
     /** 逆地理编码：定位设置所在点半径内回调其地址，否则回调一个各项为空的地址。 */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         AMapLocation fix = AMapLocationClient.locate();
-        final boolean known = fix.getErrorCode() == 0 && !fix.getCountry().isEmpty() && AMapUtils.calculateLineDistance(
+        final boolean known = fix.getErrorCode() == AMapLocation.LOCATION_SUCCESS && !fix.getCountry().isEmpty() && AMapUtils.calculateLineDistance(
                 new LatLng(fix.getLatitude(), fix.getLongitude()),
                 new LatLng(query.getPoint().getLatitude(), query.getPoint().getLongitude())) <= query.getRadius();
         final RegeocodeAddress address = known

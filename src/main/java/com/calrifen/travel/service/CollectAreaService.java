@@ -58,7 +58,7 @@ public class CollectAreaService extends Service implements AMapLocationListener 
             return;
         }
         LogUtils.show(TAG, "aMapLocation.getErrorCode() : " + aMapLocation.getErrorCode());
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功，发布结果并保存位置信息
             aMapLocation.setLocationType(LOCATION_ID);
             EventBus.getDefault().post(aMapLocation);

@@ -51,7 +51,7 @@ public class LocationService  extends Service implements AMapLocationListener{
                 mLocationID = nextId;
             }
             LogUtils.show(TAG, "aMapLocation.getErrorCode() : " + aMapLocation.getErrorCode() + " mLocationID : " + mLocationID);
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功，发布结果并保存位置信息
                 aMapLocation.setLocationType(mLocationID);
                 EventBus.getDefault().post(aMapLocation);

@@ -138,7 +138,7 @@ public class TravelGpsService extends Service implements AMapLocationListener {
     @Override
     public void onLocationChanged(final AMapLocation aMapLocation) {
         // An error code of 0 means a valid fix; failed fixes are dropped without being saved.
-        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             RealmObservable
                     .createObservable(new Function<Realm, TravelFootRo>() {
                         @Override
