@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calrifen.travel.R;
@@ -193,12 +194,12 @@ public class PublishActivity extends BaseActivity implements PublishContract.Vie
                     }
                     startActivity(intent);
                     finish();
-                } else if (click == 10010) {
+                } else if (click == PictureConfig.CLICK_DRAFTS) {
                     //草稿箱
                     startActivity(new Intent(this, DraftActivity.class));
                     overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_fade_out);// 打开滑入动画
                     finish();
-                } else if (click == 10086) {
+                } else if (click == PictureConfig.CLICK_PROFESSION) {
                     // For users who are not VIP, a message is shown and the activity stays open
                     // with no picker, since no finish or restart happens in that branch.
                     if (VSApplication.isVipUser())
@@ -210,7 +211,7 @@ public class PublishActivity extends BaseActivity implements PublishContract.Vie
                         showMessage(getResources().getString(R.string.publish_edit_vip_tips));
                     }
 
-                } else if (click == 10000) {
+                } else if (click == PictureConfig.CLICK_TRAVEL_CAMERA) {
                     //拍摄
                     startActivityForResult(new Intent(this,TravelCameraActivity.class), 188);
                     // The camera started just above uses the same request code 188, so its result
@@ -249,7 +250,7 @@ public class PublishActivity extends BaseActivity implements PublishContract.Vie
                     startActivity(intent);
                     finish();
                 }
-                else if (click == 10100) {
+                else if (click == PictureConfig.CLICK_MAP) {
                     //地图
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> server = PictureSelector.obtainMultipleResult(data);
