@@ -466,7 +466,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                     if(holder.mPlayRadioImg.isSelected()){
                         mContext.stopService(intent);
                         // start_type 2 means playback of audio_path. Recording uses 1.
-                        mContext.startService(intent.putExtra("start_type", 2).putExtra("audio_path", mList.get(position).getAudioPath()));
+                        mContext.startService(intent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", mList.get(position).getAudioPath()));
                         // Progress and stop events from the service update these views.
                         mPlayAudioImg = holder.mPlayRadioImg;
                         mChronometer = holder.mRadioChronometer;
@@ -506,7 +506,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
             // Stops any running playback or recording so that the service restarts with this
             // page's file name.
             mContext.stopService(intent);
-            intent.putExtra("start_type", 1);
+            intent.putExtra("start_type", RecordService.START_RECORDING);
             // Set before the service starts, so the path event is stored on this page's bean.
             mSelectedAudioPosition = position;
             // Only pages 1 to 3 map to a file name. Other positions start the service without an
@@ -522,7 +522,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                     intent.putExtra("audioFileName",mAudioThreeFileName);
                     break;
             }
-            mContext.startService(intent.putExtra("start_type", 1));
+            mContext.startService(intent.putExtra("start_type", RecordService.START_RECORDING));
         }else{
             holder.mRadioImg.setSelected(false);
             holder.mRadioChronometer.stop();

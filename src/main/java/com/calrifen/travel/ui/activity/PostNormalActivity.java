@@ -1286,7 +1286,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                         mVoiceAnim.selectDrawable(0);
                         mVoiceAnim.start();
                         stopService(radioIntent);
-                        startService(radioIntent.putExtra("start_type", 2).putExtra("audio_path", mPostDetailBean.getAudio()));
+                        startService(radioIntent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", mPostDetailBean.getAudio()));
                     } else {// 关闭语音
                         stopService(radioIntent);
                         mVoiceAnim.selectDrawable(0);
@@ -1461,7 +1461,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
             mVoiceAnim.start();
             stopService(radioIntent);
             startService(radioIntent
-                    .putExtra("start_type", 2)
+                    .putExtra("start_type", RecordService.PLAY_RECORD)
                     .putExtra("audio_path", event.getFilePath())
                     .putExtra("del_audio", true));
         }

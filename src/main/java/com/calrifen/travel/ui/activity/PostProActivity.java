@@ -696,7 +696,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         // Stopping before starting makes RecordService restart with the new
                         // extras, so any other item's audio ends first.
                         stopService(intent);
-                        startService(intent.putExtra("start_type", 2)
+                        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
                                 .putExtra("audio_path", mPostDetailBean.getDetailed().get(position).getAudio_url())
                                 .putExtra("audio_play_position", position));
                         // Videos are released so audio and video never play at the same time.
@@ -855,7 +855,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
         stopService(intent);
         // Restarts RecordService on the downloaded local file. del_audio is set and the remembered
         // mPlayPosition is passed along with it.
-        startService(intent.putExtra("start_type", 2)
+        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
                 .putExtra("audio_path", event.getFilePath())
                 .putExtra("del_audio", true)
                 .putExtra("audio_play_position", mPlayPosition));

@@ -1170,7 +1170,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                         stopService(intent);
                         // Start type 2 plays the file at mAudioPath; the service is stopped first
                         // so playback restarts from the beginning.
-                        startService(intent.putExtra("start_type", 2).putExtra("audio_path", mAudioPath));
+                        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", mAudioPath));
                     } else {
                         stopService(intent);
                     }
@@ -1354,7 +1354,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
         mDelRadioTv.setVisibility(View.GONE);
         // Start type 1 records, and the file name was fixed when the activity was created, so
         // every recording here uses the same file name.
-        startService(intent.putExtra("start_type", 1).putExtra("audioFileName", mAudioFileName));
+        startService(intent.putExtra("start_type", RecordService.START_RECORDING).putExtra("audioFileName", mAudioFileName));
     }
 
     /**

@@ -192,7 +192,7 @@ public class RoadDetailActivity extends BaseActivity {
         mRadioTv.setSelected(!mRadioTv.isSelected());
         if (mRadioTv.isSelected()) {
             stopService(intent);
-            startService(intent.putExtra("start_type", 2)
+            startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
                     .putExtra("audio_path", mPickDetailBean.getAudio()));
         } else {
             stopService(intent);

@@ -551,7 +551,7 @@ public class RoadLineActivity extends BaseActivity implements RoadLineContract.V
                             animationDrawable.selectDrawable(0);
                             animationDrawable.start();
                             stopService(playIntent);
-                            startService(playIntent.putExtra("start_type", 2).putExtra("audio_path", item.getAudio()).putExtra("audio_play_position", position));
+                            startService(playIntent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", item.getAudio()).putExtra("audio_play_position", position));
                             Jzvd.releaseAllVideos();
                         } else {
                             stopService(playIntent);
