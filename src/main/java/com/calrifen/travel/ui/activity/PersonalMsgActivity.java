@@ -289,7 +289,7 @@ public class PersonalMsgActivity extends BaseActivity implements PersonalMsgCont
                 ShareCodeDialog dialog = new ShareCodeDialog.Builder(this)
                         .setUserName(VSApplication.getUserName())
                         .setHeadImage(VSApplication.getUserHeadImg())
-                        .setType(0)
+                        .setType(ShareCodeDialog.TYPE_PERSONAL)
                         .setQRCodeBean(qrCodeBean)
                         .create();
 

@@ -1236,7 +1236,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                 printBean.setType_id(mPostId);
                 printBean.setPost_type(mPostDetailBean.getPost_type());
                 ShareCodeDialog printDialog = new ShareCodeDialog.Builder(this)
-                        .setType(1)
+                        .setType(ShareCodeDialog.TYPE_PRINT)
                         .setUserName(mPostDetailBean.getUsername())
                         .setHeadImage(mPostDetailBean.getHeadimg())
                         .setQRCodeBean(printBean)
@@ -1263,7 +1263,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                         .setTitle(mPostDetailBean.getPosttitle())
                         .setUserName(mPostDetailBean.getUsername())
                         .setHeadImage(mPostDetailBean.getHeadimg())
-                        .setType(2)
+                        .setType(ShareCodeDialog.TYPE_INTER)
                         .setQRCodeBean(interactionBean)
                         .create();
                 interactionDialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -389,7 +389,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         qrCodeBean.setType("friend");
         qrCodeBean.setType_id(VSApplication.getUserId_2());
         ShareCodeDialog shareCodeDialog = new ShareCodeDialog.Builder(this)
-                .setType(0)
+                .setType(ShareCodeDialog.TYPE_PERSONAL)
                 .setUserName(VSApplication.getUserName())
                 .setHeadImage(VSApplication.getUserHeadImg())
                 .setQRCodeBean(qrCodeBean)
