@@ -38,8 +38,8 @@ public class TravelsItemAdapter extends BaseMultiItemQuickAdapter<PickBean, Base
         super(data);
         this.myPicks = myPicks;
         this.showTitle = showTitle;
-        addItemType(1, R.layout.item_travels_item);
-        addItemType(2, R.layout.layout_add_picks);
+        addItemType(PickBean.TYPE_NORMAL, R.layout.item_travels_item);
+        addItemType(PickBean.TYPE_ADD, R.layout.layout_add_picks);
     }
 
     /**
@@ -53,8 +53,8 @@ public class TravelsItemAdapter extends BaseMultiItemQuickAdapter<PickBean, Base
         this.myPicks = myPicks;
         this.showTitle = showTitle;
         this.mBottomHeight = mBottomHeight;
-        addItemType(1, R.layout.item_travels_item);
-        addItemType(2, R.layout.layout_add_picks);
+        addItemType(PickBean.TYPE_NORMAL, R.layout.item_travels_item);
+        addItemType(PickBean.TYPE_ADD, R.layout.layout_add_picks);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TravelsItemAdapter extends BaseMultiItemQuickAdapter<PickBean, Base
         tvTitle.setLayoutParams(titleTvParams);
         // Any type other than 1 or 2 keeps only the title sizing and gets no click listener.
         switch (item.getItemType()) {
-            case 1:
+            case PickBean.TYPE_NORMAL:
                 ImageView headView = helper.getView(R.id.mImageView);
                 ImageView shadowImg = helper.getView(R.id.mShadowImg);
                 TextView goodCountTv = helper.getView(R.id.mGoodCountTv);
@@ -135,7 +135,7 @@ public class TravelsItemAdapter extends BaseMultiItemQuickAdapter<PickBean, Base
                     }
                 });
                 break;
-            case 2:
+            case PickBean.TYPE_ADD:
                 ImageView addImg = helper.getView(R.id.mAddPickImg);
                 RelativeLayout addPickLayout = helper.getView(R.id.mAddPickLayout);
 

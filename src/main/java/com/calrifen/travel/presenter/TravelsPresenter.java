@@ -43,7 +43,7 @@ public class TravelsPresenter extends BasePresenter<TravelsContract.View> implem
                         // Every pick is marked as item type 1 before it is shown, so the adapter
                         // picks that layout.
                         for (PickBean pickBean : pickResp.getList()) {
-                            pickBean.setItemType(1);
+                            pickBean.setItemType(PickBean.TYPE_NORMAL);
                         }
                         // A page of 0 tells the view to replace the list rather than append to it.
                         getView().showPicks(pickResp, page == 0);

@@ -195,13 +195,13 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.View> impl
                 for (PickBean bean : response.getList()) {
                     // Every server pick is marked type 1, which keeps it apart from the type-2
                     // item added below.
-                    bean.setItemType(1);
+                    bean.setItemType(PickBean.TYPE_NORMAL);
                     list.add(bean);
                 }
 
                 // own page gets an extra item of type 2 at the end
                 if (userId.equals(VSApplication.getUserId_2())) {
-                    list.add(new PickBean(2));
+                    list.add(new PickBean(PickBean.TYPE_ADD));
                 }
 
                 if (isViewAttached()){

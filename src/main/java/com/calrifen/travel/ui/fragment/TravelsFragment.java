@@ -196,7 +196,7 @@ public class TravelsFragment extends BaseFragment implements TravelsContract.Vie
         // For the owner, a PickBean(2) is appended to each page's list before the list reaches the
         // adapter.
         if(mUserId.equals(VSApplication.getUserId_2())){
-            resp.getList().add(new PickBean(2));
+            resp.getList().add(new PickBean(PickBean.TYPE_ADD));
         }
         if(refresh){
             mAdapter.setNewData(resp.getList());
