@@ -48,8 +48,8 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
         this.mContext = context;
         // Available width is the screen minus 15dp on each side.
         this.mScreenWidth = screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.base_margin_15dp) * 2;
-        addItemType(1, R.layout.item_post_photo);
-        addItemType(2, R.layout.item_post_video);
+        addItemType(PostMediaBean.ITEM_TYPE_IMAGE, R.layout.item_post_photo);
+        addItemType(PostMediaBean.ITEM_TYPE_VIDEO, R.layout.item_post_video);
     }
 
     /**
@@ -63,8 +63,8 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
         this.isPro = true;
         this.firstItemPosition = 0;
         this.lastItemPosition = postCount;
-        addItemType(1, R.layout.item_post_photo);
-        addItemType(2, R.layout.item_post_video);
+        addItemType(PostMediaBean.ITEM_TYPE_IMAGE, R.layout.item_post_photo);
+        addItemType(PostMediaBean.ITEM_TYPE_VIDEO, R.layout.item_post_video);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
     @Override
     protected void convert(BaseViewHolder helper, PostMediaBean data) {
         switch (data.getItemType()) {
-            case 1:
+            case PostMediaBean.ITEM_TYPE_IMAGE:
                 TextView mImgDescTv = helper.getView(R.id.mImgDescTv);
                 TextView mImgTitleTv = helper.getView(R.id.mImgTitleTv);
                 ImageView mPostImg = helper.getView(R.id.mPostImg);
@@ -144,7 +144,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 }
                 helper.addOnClickListener(R.id.mPostImg);
                 break;
-            case 2:
+            case PostMediaBean.ITEM_TYPE_VIDEO:
                 TextView mVideoDescTv = helper.getView(R.id.mVideoDescTv);
                 TextView mVideoTitleTv = helper.getView(R.id.mVideoTitleTv);
 

@@ -55,7 +55,7 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
                 // Photos always render as item type 1.
                 if(baseResponse.getResult() != null && GeneralUtils.isNotNull(baseResponse.getResult().getPhotos())){
                     for(PostMediaBean bean : baseResponse.getResult().getPhotos()){
-                        bean.setItemType(1);
+                        bean.setItemType(PostMediaBean.ITEM_TYPE_IMAGE);
                     }
                 }
 
@@ -65,12 +65,12 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
                         // any other type falls back to 1.
                         if(GeneralUtils.isNotNull(bean.getType())){
                             if(bean.getType().equals("video")){
-                                bean.setItemType(2);
+                                bean.setItemType(PostMediaBean.ITEM_TYPE_VIDEO);
                             }else{
-                                bean.setItemType(1);
+                                bean.setItemType(PostMediaBean.ITEM_TYPE_IMAGE);
                             }
                         }else{
-                            bean.setItemType(1);
+                            bean.setItemType(PostMediaBean.ITEM_TYPE_IMAGE);
                         }
                     }
                 }

@@ -1804,11 +1804,11 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 mediaBean.setHeight(String.valueOf(localMedia.getHeight()));
                 mediaBean.setWidth(String.valueOf(localMedia.getWidth()));
                 if (localMedia.getPictureType() == 2) {
-                    mediaBean.setItemType(2);//视频类型
+                    mediaBean.setItemType(PostMediaBean.ITEM_TYPE_VIDEO);//视频类型
                     mediaBean.setVideo(localMedia.getPath());
                     mediaBean.setType("video");
                 } else {
-                    mediaBean.setItemType(1);
+                    mediaBean.setItemType(PostMediaBean.ITEM_TYPE_IMAGE);
                     mediaBean.setType("photo");
                 }
                 mediaList.add(mediaBean);
