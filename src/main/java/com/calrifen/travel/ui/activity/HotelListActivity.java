@@ -769,7 +769,7 @@ public class HotelListActivity extends BaseActivity implements HotelContract.Vie
         if (isTab) {
             setTabType(TAG_LIST, list, page, morePage);
         } else {
-            HotelListEvent event = new HotelListEvent(0);
+            HotelListEvent event = new HotelListEvent(HotelListEvent.TYPE_INIT);
             event.setParam(mParam);
             event.setHashMap(mHashMap);
             event.setList(list);

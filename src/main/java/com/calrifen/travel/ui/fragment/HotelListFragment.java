@@ -170,7 +170,7 @@ public class HotelListFragment extends BaseFragment implements HotelListContract
         mSmartRefreshLayout.finishLoadMore();
         // Type 1 lets other subscribers mirror this result. It carries only this page's items, not
         // the accumulated list.
-        HotelListEvent event = new HotelListEvent(1);
+        HotelListEvent event = new HotelListEvent(HotelListEvent.TYPE_LIST);
         event.setParam(mParam);
         event.setHashMap(mHashMap);
         event.setList(list);
@@ -189,7 +189,7 @@ public class HotelListFragment extends BaseFragment implements HotelListContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHotelListEvent(HotelListEvent event) {
         LogUtils.show(TAG,"getData().size() : " + mAdapter.getData().size());
-        if (event.getType() == 0) {
+        if (event.getType() == HotelListEvent.TYPE_INIT) {
             mParam = event.getParam();
             mHashMap = event.getHashMap();
             mMorePage = event.getMorePage();
@@ -198,7 +198,7 @@ public class HotelListFragment extends BaseFragment implements HotelListContract
             if (GeneralUtils.isNull(mAdapter.getData())) {
                 mAdapter.setEmptyView(mEmptyView);
             }
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == HotelListEvent.TYPE_MAP) {
             LogUtils.show(TAG,"event.getPage() : " + event.getPage());
             LogUtils.show(TAG,"mPage           : " + mPage);
             // The strict greater-than drops duplicates: an event carrying the page already shown

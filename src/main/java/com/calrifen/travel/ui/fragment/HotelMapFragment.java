@@ -316,7 +316,7 @@ public class HotelMapFragment extends BaseFragment implements HotelMapContract.V
         }
         // This event uses type 2. getHotelListEvent ignores that type, so the fragment's own post
         // does not reload the map in a loop.
-        HotelListEvent event = new HotelListEvent(2);
+        HotelListEvent event = new HotelListEvent(HotelListEvent.TYPE_MAP);
         event.setParam(mParam);
         event.setHashMap(mHashMap);
         event.setList(list);
@@ -484,7 +484,7 @@ public class HotelMapFragment extends BaseFragment implements HotelMapContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHotelListEvent(HotelListEvent baseEvent) {
         // Only types 0 and 1, which are posted elsewhere, replace the map state.
-        if (baseEvent.getType() == 0 || baseEvent.getType() == 1) {
+        if (baseEvent.getType() == HotelListEvent.TYPE_INIT || baseEvent.getType() == HotelListEvent.TYPE_LIST) {
             mParam = baseEvent.getParam();
             mHashMap = baseEvent.getHashMap();
             mMorePage = baseEvent.getMorePage();
