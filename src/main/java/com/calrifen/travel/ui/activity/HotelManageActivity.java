@@ -136,7 +136,7 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
             exitEditStatus();
             // Sends action code 0 with the first flag false; the second flag tells whether the
             // first (in-sale) tab is shown.
-            EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 0));
+            EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.NOTHING));
         } else {
             super.onBackPressed();
         }
@@ -289,24 +289,24 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
                 setTagLayoutScroll(false);
                 // This is the only RoomBatchEvent posted with the first flag true; every other
                 // post passes false.
-                EventBus.getDefault().post(new RoomBatchEvent(true, mTabLayout.getSelectedTabPosition() == 0, 0));
+                EventBus.getDefault().post(new RoomBatchEvent(true, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.NOTHING));
                 break;
             case R.id.mSaleTv:
                 // The sale, out-of-sale, delete and save buttons send codes 1 to 4. Batch mode
                 // stays on after codes 1 to 3 and ends only on save.
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 1));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.IN_SALE));
                 break;
             case R.id.mOutSaleTv:
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 2));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.OUT_SALE));
                 break;
             case R.id.mDelTv:
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 3));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.DELETE));
                 break;
             case R.id.mSaveTv:
                 //生效复位
                 exitEditStatus();
                 // The layout is restored before the save event is posted.
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 4));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.UPDATE));
                 break;
         }
     }

@@ -223,7 +223,7 @@ public class HotelRoomFragment extends BaseFragment implements HotelRoomContract
             }
             // Types 1, 2 and 3 are the same status codes passed from the single-item menu actions
             // (put on sale, take off sale, delete); type 4 saves the whole list instead.
-            if (event.getType() == 1 || event.getType() == 2 || event.getType() == 3) {
+            if (event.getType() == RoomBatchEvent.IN_SALE || event.getType() == RoomBatchEvent.OUT_SALE || event.getType() == RoomBatchEvent.DELETE) {
                 List<RoomInfoBean> mBatchList = new ArrayList<>();
                 for (RoomInfoBean bean : mAdapter.getData()) {
                     if (bean.isSelect()) {
@@ -233,7 +233,7 @@ public class HotelRoomFragment extends BaseFragment implements HotelRoomContract
                 // The batch may be empty when nothing is selected; it is passed to the presenter
                 // unchanged.
                 mPresenter.changeRoomStatus(mBatchList, event.getType(), hotelStatus);
-            } else if (event.getType() == 4) {
+            } else if (event.getType() == RoomBatchEvent.UPDATE) {
                 mPresenter.updateRoom(mAdapter.getData());
             }
         }
