@@ -470,7 +470,7 @@ public class HotelListActivity extends BaseActivity implements HotelContract.Vie
                 // An ic of 1 opens the city picker on tab 0, and any other value opens tab 1. The
                 // chosen city comes back as a CityEvent.
                 int currentItem = mCityBean.getIc() == 1 ? 0 : 1;
-                intent = new Intent(HotelListActivity.this, SelectCityActivity.class).putExtra("currentItem", currentItem).putExtra("type", 1);
+                intent = new Intent(HotelListActivity.this, SelectCityActivity.class).putExtra("currentItem", currentItem).putExtra("type", SelectCityActivity.TYPE_HOTEL);
                 startActivity(intent);
                 break;
             case R.id.mDateLayout:

@@ -413,7 +413,7 @@ public class HotelSearchActivity extends BaseActivity implements HotelSearchCont
                 // the same region; its choice comes back as a CityEvent.
                 startActivity(new Intent(HotelSearchActivity.this, SelectCityActivity.class)
                         .putExtra("currentItem", mTabLayout.getSelectedTabPosition())
-                        .putExtra("type", 1));
+                        .putExtra("type", SelectCityActivity.TYPE_HOTEL));
                 break;
             case R.id.mSearchTv:
                 // The tab is turned into the region flag (tab 0 gives 1, tab 1 gives 0). The guest

@@ -249,14 +249,14 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                     // false fills the arrival city.
                     startActivity(new Intent(PlaneTicketActivity.this, SelectCityActivity.class)
                             .putExtra("position", position)
-                            .putExtra("type", 0)
+                            .putExtra("type", SelectCityActivity.TYPE_AIRPORT)
                             .putExtra("start", true));
                 }
                 break;
                 case R.id.mRightView: {
                     startActivity(new Intent(PlaneTicketActivity.this, SelectCityActivity.class)
                             .putExtra("position", position)
-                            .putExtra("type", 0)
+                            .putExtra("type", SelectCityActivity.TYPE_AIRPORT)
                             .putExtra("start", false));
                 }
                 break;
