@@ -15,6 +15,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.bean.bean.PlaneTicketBean;
 import com.calrifen.travel.utils.DisplayUtil;
 import com.calrifen.travel.utils.GeneralUtils;
+import com.calrifen.travel.utils.PlaneTicket;
 
 /**
  * 机票列表 adapter
@@ -54,19 +55,19 @@ public class PlaneTicketAdapter extends BaseQuickAdapter<PlaneTicketBean, BaseVi
         // Type 0 hides every return-date view; type 1 shows the return date. Type 2 shows the
         // delete icon only on the row at adapter position 2, and the arrow on all other rows.
         switch (item.getType()) {
-            case 0:
+            case PlaneTicket.TYPE_ONE_WAY:
                 mEndTimeTv.setVisibility(View.GONE);
                 mEndWeekTv.setVisibility(View.GONE);
                 mArrowImg.setVisibility(View.GONE);
                 mDelImg.setVisibility(View.GONE);
                 break;
-            case 1:
+            case PlaneTicket.TYPE_RETURN:
                 mEndTimeTv.setVisibility(View.VISIBLE);
                 mEndWeekTv.setVisibility(View.VISIBLE);
                 mArrowImg.setVisibility(View.GONE);
                 mDelImg.setVisibility(View.GONE);
                 break;
-            case 2:
+            case PlaneTicket.TYPE_MULTI:
                 mEndTimeTv.setVisibility(View.GONE);
                 mEndWeekTv.setVisibility(View.GONE);
                 // Arrow and delete icon are mutually exclusive for the same row.

@@ -34,6 +34,7 @@ import com.calrifen.travel.bean.event.CityEvent;
 import com.calrifen.travel.bean.event.DateEvent;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
+import com.calrifen.travel.utils.PlaneTicket;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,14 +123,14 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         LogUtils.show(TAG, "back" + " : " + GeneralUtils.formatTime(returnDate.getTime(), "yyyy-MM-dd"));
 
         PlaneTicketBean oneWayBean = new PlaneTicketBean();
-        oneWayBean.setType(0);
+        oneWayBean.setType(PlaneTicket.TYPE_ONE_WAY);
         oneWayBean.setStartCity("上海");
         oneWayBean.setEndCity("北京");
         oneWayBean.setStartTime(date.getTime());
         mTypeOneWayList.add(oneWayBean);
 
         PlaneTicketBean returnBean = new PlaneTicketBean();
-        returnBean.setType(1);
+        returnBean.setType(PlaneTicket.TYPE_RETURN);
         returnBean.setStartCity("上海");
         returnBean.setEndCity("北京");
         returnBean.setStartTime(date.getTime());
@@ -137,7 +138,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         mTypeReturnList.add(returnBean);
 
         PlaneTicketBean multiBean = new PlaneTicketBean();
-        multiBean.setType(2);
+        multiBean.setType(PlaneTicket.TYPE_MULTI);
         multiBean.setStartCity("上海");
         multiBean.setEndCity("北京");
         multiBean.setStartTime(date.getTime());
@@ -146,7 +147,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         // The second leg continues from the first leg's destination and has no destination yet, so
         // search rejects it until one is picked.
         PlaneTicketBean nextLegBean = new PlaneTicketBean();
-        nextLegBean.setType(2);
+        nextLegBean.setType(PlaneTicket.TYPE_MULTI);
         nextLegBean.setStartTime(returnDate.getTime());
         nextLegBean.setStartCity("北京");
         mTypeMultiList.add(nextLegBean);
@@ -291,7 +292,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
 
                     startActivity(new Intent(PlaneTicketActivity.this, CalendarActivity.class)
                             .putExtra("position", position)
-                            .putExtra("single", planeTicketBean.getType() != 1)
+                            .putExtra("single", planeTicketBean.getType() != PlaneTicket.TYPE_RETURN)
                             .putExtra("startDate", date.getTime())
                             .putExtra("endDate", year.getTime())
                             .putExtra("startSelectDate", tomorrow.getTime())
@@ -314,7 +315,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                     PlaneTicketBean planeTicketBean = mTypeMultiList.get(mTypeMultiList.size() - 1);
                     if (GeneralUtils.isNotNull(planeTicketBean.getEndCity())) {
                         PlaneTicketBean nextLegBean = new PlaneTicketBean();
-                        nextLegBean.setType(2);
+                        nextLegBean.setType(PlaneTicket.TYPE_MULTI);
                         nextLegBean.setStartCity(planeTicketBean.getEndCity());
 
                         Date date = new Date(planeTicketBean.getStartTime());
