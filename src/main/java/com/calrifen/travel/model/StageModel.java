@@ -80,7 +80,7 @@ public class StageModel implements StageDataSource {
                 }.getType());
                 // Only code 1 with a non-null result replaces the cache; any other success body is
                 // dropped and the callback is never called.
-                if (baseResponse != null && baseResponse.getCode() == 1 && baseResponse.getResult() != null) {
+                if (baseResponse != null && baseResponse.getCode() == HttpCallServer.SUCCESS && baseResponse.getResult() != null) {
                     // Cache replacement runs asynchronously and in parallel with the callback
                     // below, so the caller may see fresh data before it is stored.
                     deleteOldStageDate(baseResponse.getResult());

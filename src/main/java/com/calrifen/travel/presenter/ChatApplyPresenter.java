@@ -7,6 +7,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.response.ChatApplyResp;
 import com.calrifen.travel.bean.upload.ChatApplyListParam;
 import com.calrifen.travel.bean.upload.ChatVoteParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ChatApplyContract;
 import com.calrifen.travel.model.ChatApplyModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -94,7 +95,7 @@ public class ChatApplyPresenter extends BasePresenter<ChatApplyContract.View> im
                     getView().showMessage(result.getMsg());
                     // A code of 1 means success. Any other code still shows the server message but
                     // leaves the vote state unchanged.
-                    if (result.getCode() == 1) {
+                    if (result.getCode() == RetrofitClient.SUCCESS) {
                         getView().voteSuccess(position, chatId);
                     }
                 }

@@ -12,6 +12,7 @@ import com.calrifen.travel.bean.response.CheckPublishResp;
 import com.calrifen.travel.bean.upload.ChatCheckParam;
 import com.calrifen.travel.bridge.cache.localstorage.FileStorageManager;
 import com.calrifen.travel.bridge.cache.localstorage.FileUtil;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ChatCreateContract;
 import com.calrifen.travel.model.ChatApplyModel;
 import com.calrifen.travel.model.PublishPostModel;
@@ -163,7 +164,7 @@ public class ChatCreatePresenter extends BasePresenter<ChatCreateContract.View> 
                     getView().showMessage(result.getMsg());
                     // Only code 1 counts as created. Any other code shows its message but does not
                     // call applyFailed, so the view stays waiting.
-                    if (result.getCode() == 1) {
+                    if (result.getCode() == RetrofitClient.SUCCESS) {
                         getView().applySuccess();
                     }
                 }
@@ -190,7 +191,7 @@ public class ChatCreatePresenter extends BasePresenter<ChatCreateContract.View> 
                 if (isViewAttached()) {
                     // Code 1 allows publishing. The raw code is also passed so the view can handle
                     // other values.
-                    getView().publishPost(result.getCode() == 1, result.getBus_count(), result.getCode());
+                    getView().publishPost(result.getCode() == RetrofitClient.SUCCESS, result.getBus_count(), result.getCode());
                 }
             }
 

@@ -7,6 +7,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.bean.ChatApplyBean;
 import com.calrifen.travel.bean.upload.ChatDetailParam;
 import com.calrifen.travel.bean.upload.ChatVoteParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ChatDetailContract;
 import com.calrifen.travel.model.ChatApplyModel;
 
@@ -69,7 +70,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.View> 
                     // The server message is shown whatever the code; voteSuccess() fires only when
                     // the code is exactly 1.
                     getView().showMessage(data.getMsg());
-                    if (data.getCode() == 1) {
+                    if (data.getCode() == RetrofitClient.SUCCESS) {
                         getView().voteSuccess();
                     }
                 }

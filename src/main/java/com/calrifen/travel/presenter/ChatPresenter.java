@@ -16,6 +16,7 @@ import com.calrifen.travel.bean.upload.ChatListParam;
 import com.calrifen.travel.bean.upload.ChatParam;
 import com.calrifen.travel.bean.upload.ChatPushParam;
 import com.calrifen.travel.bean.upload.ScrollChatParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ChatContract;
 import com.calrifen.travel.model.ChatModel;
 import com.calrifen.travel.model.PublishPostModel;
@@ -230,7 +231,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
             public void onSuccess(CheckPublishResp data) {
                 if (isViewAttached()) {
                     ivSend.setEnabled(true);
-                    getView().publishPost(data.getCode() == 1 ? true : false, data.getBus_count(), data.getCode());
+                    getView().publishPost(data.getCode() == RetrofitClient.SUCCESS ? true : false, data.getBus_count(), data.getCode());
                 }
             }
 

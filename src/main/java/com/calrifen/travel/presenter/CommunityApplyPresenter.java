@@ -6,6 +6,7 @@ import com.calrifen.travel.R;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.CommunityApplyContract;
 import com.calrifen.travel.model.ChatApplyModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -61,7 +62,7 @@ public class CommunityApplyPresenter extends BasePresenter<CommunityApplyContrac
                     // The server message is shown whatever the result, but only code 1 counts as
                     // success. Any other code shows the message without calling applyFailed.
                     getView().showMessage(response.getMsg());
-                    if(response.getCode()==1){
+                    if(response.getCode()==RetrofitClient.SUCCESS){
                         getView().applySuccess();
                     }
                 }

@@ -9,6 +9,7 @@ import com.calrifen.travel.bean.response.ChatApplyResp;
 import com.calrifen.travel.bean.upload.ChatApplyListParam;
 import com.calrifen.travel.bean.upload.ChatCheckParam;
 import com.calrifen.travel.bean.upload.ChatVoteParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.CommunityContract;
 import com.calrifen.travel.model.ChatApplyModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -118,7 +119,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
                     getView().showMessage(bean.getMsg());
                     // Only code 1 counts as success; position and chatId let the view update that
                     // one row instead of reloading.
-                    if(bean.getCode() == 1){ //操作成功，更新数据字段
+                    if(bean.getCode() == RetrofitClient.SUCCESS){ //操作成功，更新数据字段
                         getView().voteSuccess(position,chatId);
                     }
                 }

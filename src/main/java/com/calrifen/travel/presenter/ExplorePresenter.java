@@ -17,6 +17,7 @@ import com.calrifen.travel.bean.upload.CityCenterParam;
 import com.calrifen.travel.bean.upload.ExploreParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.bridge.json.GsonHelper;
 import com.calrifen.travel.contract.ExploreContract;
 import com.calrifen.travel.model.ExploreModel;
@@ -194,7 +195,7 @@ public class ExplorePresenter extends BasePresenter<ExploreContract.View> implem
             @Override
             public void onSuccess(CheckPublishResp result) {
                 if (isViewAttached())
-                    getView().publishPost((result.getCode() == 1 && result.getExplore_count() > 0), result.getExplore_count(), result.getCode());
+                    getView().publishPost((result.getCode() == RetrofitClient.SUCCESS && result.getExplore_count() > 0), result.getExplore_count(), result.getCode());
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.bean.HotelInfoBean;
 import com.calrifen.travel.bean.upload.HotelSaveParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.HotelCreateContract;
 import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -136,7 +137,7 @@ public class HotelCreatePresenter extends BasePresenter<HotelCreateContract.View
             public void onSuccess(BaseResponse result) {
                 // A reply that arrives without code 1 gives the user no feedback, because only
                 // onFailure shows a message.
-                if(isViewAttached() && result.getCode() == 1){
+                if(isViewAttached() && result.getCode() == RetrofitClient.SUCCESS){
                     getView().saveHotelSuccess(next);
                 }
             }

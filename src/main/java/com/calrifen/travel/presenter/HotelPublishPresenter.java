@@ -7,6 +7,7 @@ import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.bean.OptionBean;
 import com.calrifen.travel.bean.upload.HotelSaveParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.HotelPublishContract;
 import com.calrifen.travel.model.HotelModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -86,7 +87,7 @@ public class HotelPublishPresenter extends BasePresenter<HotelPublishContract.Vi
             @Override
             public void onSuccess(BaseResponse response) {
                 // The view is only advanced when the response code is 1. Other codes are silent.
-                if(isViewAttached() && response.getCode() == 1){
+                if(isViewAttached() && response.getCode() == RetrofitClient.SUCCESS){
                     // step is passed back so the view knows which screen comes next.
                     getView().saveHotelSuccess(step);
                 }

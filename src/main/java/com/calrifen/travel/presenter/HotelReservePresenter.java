@@ -5,6 +5,7 @@ import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.upload.HotelSaveParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.HotelReserveContract;
 import com.calrifen.travel.model.HotelModel;
 
@@ -40,7 +41,7 @@ public class HotelReservePresenter extends BasePresenter<HotelReserveContract.Vi
         Disposable disposable = mHotelModel.saveHotel(param, new CallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if(isViewAttached() && response.getCode() == 1){
+                if(isViewAttached() && response.getCode() == RetrofitClient.SUCCESS){
                     getView().saveHotelSuccess();
                 }
 

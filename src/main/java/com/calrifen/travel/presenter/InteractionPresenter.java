@@ -14,6 +14,7 @@ import com.calrifen.travel.bean.response.PraiseResp;
 import com.calrifen.travel.bean.upload.GetCommentParam;
 import com.calrifen.travel.bean.upload.GetMoreScrollParam;
 import com.calrifen.travel.bean.upload.PraiseParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.InteractionContract;
 import com.calrifen.travel.model.CommentModel;
 import com.calrifen.travel.model.GetMoreScrollModel;
@@ -199,7 +200,7 @@ public class InteractionPresenter extends BasePresenter<InteractionContract.View
                 if(isViewAttached()){
                     // Publishing is allowed only when the response code is 1; the raw code is
                     // still passed so the view can tell the other outcomes apart.
-                    getView().publishPost(baseResponse.getCode() == 1,baseResponse.getBus_count(),baseResponse.getCode());
+                    getView().publishPost(baseResponse.getCode() == RetrofitClient.SUCCESS,baseResponse.getBus_count(),baseResponse.getCode());
                 }
             }
 

@@ -24,6 +24,7 @@ import com.calrifen.travel.bean.bean.UserBean;
 import com.calrifen.travel.bean.response.CenterResp;
 import com.calrifen.travel.bean.response.CheckBusResp;
 import com.calrifen.travel.bean.response.CheckPublishResp;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.bridge.json.GsonHelper;
 import com.calrifen.travel.contract.MainPageContract;
 import com.calrifen.travel.model.AttentionFansModel;
@@ -410,7 +411,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View> impl
                 if (isViewAttached()) {
                     // Code 1 means posting is allowed. The raw code is still passed so the view
                     // can tell the other cases apart.
-                    getView().publishPost(resp.getCode() == 1, resp.getBus_count(), resp.getCode());
+                    getView().publishPost(resp.getCode() == RetrofitClient.SUCCESS, resp.getBus_count(), resp.getCode());
                 }
             }
 

@@ -17,6 +17,7 @@ import com.calrifen.travel.bean.upload.InitParam;
 import com.calrifen.travel.bean.upload.UpdateVersionParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefInit;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.MainContract;
 import com.calrifen.travel.model.GetAdvertModel;
 import com.calrifen.travel.model.MainModel;
@@ -223,7 +224,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             public void onSuccess(CheckPublishResp resp) {
                 if (isViewAttached()) {
                     getView().showPubPro(false);
-                    getView().publishPost(resp.getCode() == 1, resp.getBus_count(), resp.getCode());
+                    getView().publishPost(resp.getCode() == RetrofitClient.SUCCESS, resp.getBus_count(), resp.getCode());
                 }
             }
 

@@ -6,6 +6,7 @@ import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.bean.AdvertBean;
 import com.calrifen.travel.bean.response.CheckPublishResp;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ReelActContract;
 import com.calrifen.travel.model.DraftModel;
 import com.calrifen.travel.model.GetAdvertModel;
@@ -43,7 +44,7 @@ public class ReelActPresenter extends BasePresenter<ReelActContract.View> implem
             @Override
             public void onSuccess(CheckPublishResp result) {
                 if (isViewAttached())
-                    getView().publishPost(result.getCode() == 1, result.getBus_count(), result.getCode());
+                    getView().publishPost(result.getCode() == RetrofitClient.SUCCESS, result.getBus_count(), result.getCode());
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.event.ReportEvent;
 import com.calrifen.travel.bean.upload.ChatReportParam;
 import com.calrifen.travel.bean.upload.ReportParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.ReportContract;
 import com.calrifen.travel.model.ReportModel;
 import com.calrifen.travel.utils.GeneralUtils;
@@ -45,7 +46,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.View> implemen
                 public void onSuccess(BaseResponse response) {
 					// Only code 1 broadcasts a ReportEvent carrying the post id, so other screens
 					// can react even when this view is gone.
-					if (response.getCode() == 1) {
+					if (response.getCode() == RetrofitClient.SUCCESS) {
 						EventBus.getDefault().post(new ReportEvent(postId));
 					}
                     // reportSuccess runs for every successful response, whatever its code, so the

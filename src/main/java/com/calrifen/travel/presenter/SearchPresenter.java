@@ -18,6 +18,7 @@ import com.calrifen.travel.bean.upload.SearchMapParam;
 import com.calrifen.travel.bean.upload.SearchParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.bridge.json.GsonHelper;
 import com.calrifen.travel.contract.SearchContract;
 import com.calrifen.travel.model.GetTagsModel;
@@ -218,7 +219,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
             @Override
             public void onSuccess(CheckPublishResp bean) {
                 if (isViewAttached())
-                    getView().publishPost(bean.getCode() == 1, bean.getBus_count(), bean.getCode());
+                    getView().publishPost(bean.getCode() == RetrofitClient.SUCCESS, bean.getBus_count(), bean.getCode());
             }
 
             @Override

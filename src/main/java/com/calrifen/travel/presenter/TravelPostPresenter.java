@@ -6,6 +6,7 @@ import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.response.CheckPublishResp;
 import com.calrifen.travel.bean.response.TravelPostResp;
 import com.calrifen.travel.bean.upload.TravelPostParam;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.TravelPostContract;
 import com.calrifen.travel.model.PublishPostModel;
 import com.calrifen.travel.model.TouchEventModel;
@@ -80,7 +81,7 @@ public class TravelPostPresenter extends BasePresenter<TravelPostContract.View> 
             @Override
             public void onSuccess(CheckPublishResp checkPublishResp) {
                 if (isViewAttached()){
-                    getView().publishPost(checkPublishResp.getCode() == 1,
+                    getView().publishPost(checkPublishResp.getCode() == RetrofitClient.SUCCESS,
                             checkPublishResp.getBus_count(), checkPublishResp.getCode());
                 }
             }

@@ -16,6 +16,7 @@ import com.calrifen.travel.bean.response.UserIndexResp;
 import com.calrifen.travel.bean.upload.PicksParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.contract.UserPageContract;
 import com.calrifen.travel.model.AttentionFansModel;
 import com.calrifen.travel.model.DraftModel;
@@ -278,7 +279,7 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.View> impl
                 if (isViewAttached()){
                     // Publishing is allowed only when the server returns code 1. The raw code is
                     // passed along so the view can tell other codes apart.
-                    getView().publishPost(response.getCode() == 1, response.getBus_count(), response.getCode());
+                    getView().publishPost(response.getCode() == RetrofitClient.SUCCESS, response.getBus_count(), response.getCode());
                 }
             }
 
