@@ -24,6 +24,7 @@ import com.calrifen.travel.bean.realm.LoginUserRo;
 import com.calrifen.travel.bean.upload.LoginThirdParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.model.LoginModel;
 import com.calrifen.travel.ui.activity.LoginActivity;
 import com.calrifen.travel.ui.activity.LoginThirdActivity;
@@ -294,7 +295,7 @@ public class AccountTest {
         SettingActivity setting = AppTestSupport.start(SettingActivity.class, new Intent());
         Intent login = next(setting);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(1001, login.getIntExtra("code", 0));
+        assertEquals(RetrofitClient.LOGIN_TIME_OUT, login.getIntExtra("code", 0));
         waitForToast(string(R.string.login_time_out));
     }
 
