@@ -331,7 +331,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
             public void onDrawerStateChanged(int newState) {
                 // 1 is DrawerLayout.STATE_DRAGGING. The status bar is hidden as soon as the user
                 // starts dragging the drawer.
-                if (newState == 1) {
+                if (newState == DrawerLayout.STATE_DRAGGING) {
                     mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 }
             }
