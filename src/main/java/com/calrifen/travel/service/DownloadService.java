@@ -129,7 +129,7 @@ public class DownloadService extends Service {
 
     private Notification.Builder buildNotification() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             String CHANNEL_ONE_ID = getPackageName();
             //Build.VERSION_CODES.O是版本号

@@ -26,7 +26,7 @@ public class GpsDaemonService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             startForeground(2, buildNotification());
         }
     }
@@ -36,7 +36,7 @@ public class GpsDaemonService extends Service {
      */
     private Notification buildNotification() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(notificationManager == null){
                 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             }

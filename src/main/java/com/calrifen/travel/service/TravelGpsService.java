@@ -194,7 +194,7 @@ public class TravelGpsService extends Service implements AMapLocationListener {
 
         Notification.Builder builder;
         // From API 26 a notification needs a channel; the package name is used as the channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 创建一个NotificationManager的引用
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -511,7 +511,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             @Override
             public void run() {
                     /* 获取刘海屏的高度 */
-                int statusBarHeight = (Build.VERSION.SDK_INT >= 28) && (decorView.getRootWindowInsets().getDisplayCutout() != null) ? decorView.getRootWindowInsets().getDisplayCutout().getSafeInsetTop() : 0;
+                int statusBarHeight = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && (decorView.getRootWindowInsets().getDisplayCutout() != null) ? decorView.getRootWindowInsets().getDisplayCutout().getSafeInsetTop() : 0;
                 // Screen height minus the status bar and the title height, plus the cutout's top
                 // safe inset, which is 0 below API 28 or when there is no cutout.
                 int mainTab = DisplayUtil.getScreenHeight(UserPageActivity.this) - ImmersionBar.getStatusBarHeight(UserPageActivity.this) + statusBarHeight - getResources().getDimensionPixelSize(R.dimen.main_title_layout_height);
