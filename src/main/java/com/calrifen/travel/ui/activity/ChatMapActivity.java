@@ -34,6 +34,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.gyf.barlibrary.ImmersionBar;
 import com.calrifen.travel.R;
@@ -162,7 +163,7 @@ public class ChatMapActivity extends BaseActivity implements ChatMapContract.Vie
         manager.setOrientation(OrientationHelper.HORIZONTAL);
         mUserRv.setLayoutManager(manager);
         mUserAdapter = new ReelUserAdapter(this);
-        mUserAdapter.openLoadAnimation(2);
+        mUserAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mUserRv.setAdapter(mUserAdapter);
         mUserRv.addItemDecoration(new DividerItem(this, RecyclerView.HORIZONTAL, R.drawable.shape_reel_user_transparent_divider));
         // Pushes the user strip below the status bar by that bar's height; the cast assumes the

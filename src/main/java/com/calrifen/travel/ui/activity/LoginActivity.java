@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         popupRv.setLayoutManager(manager);
         mHistoryAdapter = new LoginHistoryAdapter(this, loginUsers);
-        mHistoryAdapter.openLoadAnimation(2);
+        mHistoryAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         popupRv.setAdapter(mHistoryAdapter);
         popupRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL
                 , getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_line));

@@ -42,6 +42,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrifen.travel.R;
 import com.calrifen.travel.adapter.StageUserAdapter;
 import com.calrifen.travel.application.VSApplication;
@@ -182,7 +183,7 @@ public class StageFragment extends BaseFragment implements StageContract.View, A
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mUserRv.setLayoutManager(manager);
         mUserAdapter = new StageUserAdapter();
-        mUserAdapter.openLoadAnimation(2);
+        mUserAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mUserAdapter.isFirstOnly(false);
         mUserRv.setAdapter(mUserAdapter);
         mUserRv.setVisibility(View.GONE);
