@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             // Reads 0 when no time was ever recorded, which makes the elapsed time huge.
             long backAdvertStartTime = sharedPrefAdvert.getLong("back_advert_start_time", 0);
             // 在后台超过5分钟后回到前台时显示广告
-            if (Constants.HAVE_ADVERT && !(this instanceof WelcomeActivity) && currentTimeMillis - backAdvertStartTime > 300000L) {
+            if (Constants.HAVE_ADVERT && !(this instanceof WelcomeActivity) && currentTimeMillis - backAdvertStartTime > SharedPrefAdvert.TIME_INTERVAL) {
                 startActivity(new Intent(getApplicationContext(), WelcomeActivity.class).putExtra("showBackAdvert", true));
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
