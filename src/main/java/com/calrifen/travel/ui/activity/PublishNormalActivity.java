@@ -628,7 +628,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
                 // Recording stops at 600 seconds, that is ten minutes, and the play and delete
                 // buttons appear as they do after a manual stop.
-                if (progress == 600) {
+                if (progress == RecordService.MAX_RECORD_TIME) {
                     mChronometer.stop();
                     mPlayRadioTv.setVisibility(View.VISIBLE);
                     mDelRadioTv.setVisibility(View.VISIBLE);
