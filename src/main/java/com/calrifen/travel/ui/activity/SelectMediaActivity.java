@@ -72,6 +72,7 @@ import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
 import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.SelectMediaContract;
+import com.calrifen.travel.model.LocalMediaModel;
 import com.calrifen.travel.presenter.SelectMediaPresenter;
 import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.fragment.MediaFolderFragment;
@@ -345,10 +346,10 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
         }
         mMapView.onDestroy();
         // Releases the loaders with ids 10 to 13 so they do not outlive this activity.
-        LoaderManager.getInstance(this).destroyLoader(10);
-        LoaderManager.getInstance(this).destroyLoader(11);
-        LoaderManager.getInstance(this).destroyLoader(12);
-        LoaderManager.getInstance(this).destroyLoader(13);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_IMAGE);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_VIDEO);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_IMAGE_FOLDER);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_VIDEO_FOLDER);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
