@@ -1036,7 +1036,7 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if(null != imm){
             // 2 is InputMethodManager.SHOW_FORCED.
-            imm.showSoftInput(pressNameEdit, 2);
+            imm.showSoftInput(pressNameEdit, InputMethodManager.SHOW_FORCED);
         }
     }
     //隐藏虚拟键盘
