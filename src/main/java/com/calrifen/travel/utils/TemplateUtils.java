@@ -42,7 +42,7 @@ public class TemplateUtils {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(new DividerItem(context, 0, R.drawable.shape_template_transparent_divider));
+                recyclerView.addItemDecoration(new DividerItem(context, LinearLayoutManager.HORIZONTAL, R.drawable.shape_template_transparent_divider));
                 LinearLayout.LayoutParams one = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 // Bottom margin is the publish-page spacing when isPublish is true, otherwise
                 // 30dp.
@@ -65,7 +65,7 @@ public class TemplateUtils {
                 LinearLayoutManager three = new LinearLayoutManager(context);
                 three.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(three);
-                recyclerView.addItemDecoration(new DividerItem(context, 0, R.drawable.shape_template_transparent_divider));
+                recyclerView.addItemDecoration(new DividerItem(context, LinearLayoutManager.HORIZONTAL, R.drawable.shape_template_transparent_divider));
                 // Top halves get no margins so they sit flush above their bottom half.
                 LinearLayout.LayoutParams threeType = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 recyclerView.setLayoutParams(threeType);

@@ -81,7 +81,7 @@ public class EliteMoreActivity extends BaseActivity implements EliteMoreContract
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_line,
+        mRecyclerView.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_line,
                 getResources().getDimensionPixelSize(R.dimen.item_user_margin_start), 0));
         mAdapter = new EliteMoreAdapter();
         mRecyclerView.setAdapter(mAdapter);

@@ -193,7 +193,7 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
         manager.setOrientation(RecyclerView.VERTICAL);
         mRoomRv.setLayoutManager(manager);
         // Room rows are separated by a divider of base_line_size thickness in gray_light_bg.
-        mRoomRv.addItemDecoration(new DividerItem(this, 1, getResources()
+        mRoomRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources()
             .getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
         mRoomAdapter = new HotelDetailRoomAdapter();
         mRoomRv.setAdapter(mRoomAdapter);

@@ -171,11 +171,11 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSelectRv.setLayoutManager(layoutManager);
-        mSelectRv.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
+        mSelectRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
         LinearLayoutManager peopleLayoutManager = new LinearLayoutManager(this);
         peopleLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mPeopleRv.setLayoutManager(peopleLayoutManager);
-        mPeopleRv.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
+        mPeopleRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
 
         // Top padding of a quarter of the screen height keeps the panel's list in the lower part.
         // A tap in the padded area reaches mSelectLayout's own click case, which hides the panel.

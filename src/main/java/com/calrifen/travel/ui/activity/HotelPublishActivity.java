@@ -149,7 +149,7 @@ public class HotelPublishActivity extends BaseActivity implements HotelPublishCo
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSelectRv.setLayoutManager(layoutManager);
         // Divider between star rows, one base_line_size thick in the light grey background colour.
-        mSelectRv.addItemDecoration(new DividerItem(this, 1, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
+        mSelectRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
         mStarAdapter = new HotelSingleSelectAdapter();
         mSelectRv.setAdapter(mStarAdapter);
         mStarAdapter.setOnItemClickListener(this);

@@ -236,7 +236,7 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
         LinearLayoutManager linearManager = new LinearLayoutManager(this);
         linearManager.setOrientation(RecyclerView.VERTICAL);
         mSelectRv.setLayoutManager(linearManager);
-        mSelectRv.addItemDecoration(new DividerItem(this, 1,
+        mSelectRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
     }
 

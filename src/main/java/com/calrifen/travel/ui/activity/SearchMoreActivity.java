@@ -82,7 +82,7 @@ public class SearchMoreActivity extends BaseActivity implements SearchMoreContra
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new DividerItem(this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.base_line_size),
                 R.color.gray_line,
                 getResources().getDimensionPixelSize(R.dimen.base_margin_15dp),

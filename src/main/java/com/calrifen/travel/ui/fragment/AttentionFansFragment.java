@@ -114,7 +114,7 @@ public class AttentionFansFragment extends BaseFragment implements AttentionFans
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new DividerItem(getActivity(),
-                1,
+                LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.base_line_size),
                 R.color.gray_line,
                 getResources().getDimensionPixelSize(R.dimen.fans_item_line_margin),

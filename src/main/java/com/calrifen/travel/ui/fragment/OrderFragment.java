@@ -78,7 +78,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View, B
         mAdapter = new OrderAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
-        mRecyclerView.addItemDecoration(new DividerItem(getContext(), 1, getResources().getDimensionPixelSize(R.dimen.base_margin_10dp), R.color.gray_light_bg, true));
+        mRecyclerView.addItemDecoration(new DividerItem(getContext(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_margin_10dp), R.color.gray_light_bg, true));
         mSmartRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

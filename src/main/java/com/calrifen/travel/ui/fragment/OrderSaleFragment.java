@@ -76,7 +76,7 @@ public class OrderSaleFragment extends BaseFragment implements OrderSaleContract
         mAdapter = new OrderSaleAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
-        mRecyclerView.addItemDecoration(new DividerItem(getContext(), 1, getResources().getDimensionPixelSize(R.dimen.base_margin_10dp), R.color.gray_light_bg, true));
+        mRecyclerView.addItemDecoration(new DividerItem(getContext(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_margin_10dp), R.color.gray_light_bg, true));
         // Inflated with the list as parent but not attached (false), so its layout params fit the
         // list and the adapter can add it as a header later.
         mHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_total_sale, mRecyclerView, false);

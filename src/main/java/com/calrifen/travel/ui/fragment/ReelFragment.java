@@ -276,12 +276,12 @@ public class ReelFragment extends ChangeRowFragment implements ReelContract.View
         mBusUserAdapter = new ReelUserAdapter(getActivity());
         mBusUserAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mUserRv.setAdapter(mBusUserAdapter);
-        mUserRv.addItemDecoration(new DividerItem(getActivity(), 0, R.drawable.shape_reel_user_transparent_divider));
+        mUserRv.addItemDecoration(new DividerItem(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.shape_reel_user_transparent_divider));
 
         mMuseumAdapter = new ReelMuseumAdapter();
         mMuseumAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mMuseumRv.setAdapter(mMuseumAdapter);
-        mMuseumRv.addItemDecoration(new DividerItem(getActivity(), 0, R.drawable.shape_reel_user_transparent_divider));
+        mMuseumRv.addItemDecoration(new DividerItem(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.shape_reel_user_transparent_divider));
         mMuseumAdapter.setOnItemClickListener(this);
 
         mReelRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
