@@ -20,6 +20,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * Process-wide NoHttp wrapper with separate queues for normal requests, uploads and downloads.
  */
@@ -99,7 +101,7 @@ public class HttpCallServer implements BridgeLifeCycleListener{
 
                 // Non-200 codes reaching onSucceed are dropped silently; the listener gets no
                 // callback.
-                if (response.responseCode() == 200) {
+                if (response.responseCode() == HttpURLConnection.HTTP_OK) {
                     T object = response.get();
                     // Throws NullPointerException if the parsed body is null.
                     LogUtils.show(tag, request.url() + " Response : " + object.toString());
@@ -176,7 +178,7 @@ public class HttpCallServer implements BridgeLifeCycleListener{
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
             LogUtils.show(getClass().getSimpleName(), "response.responseCode() : " + response.responseCode());
-            if (response.responseCode() == 200) {
+            if (response.responseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject object = response.get();
                 LogUtils.show(getClass().getSimpleName(), "object : " + object.toString());
 
