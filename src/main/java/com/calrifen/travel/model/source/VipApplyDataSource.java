@@ -10,16 +10,13 @@ import com.calrifen.travel.bean.upload.StepInfoParam;
 
 import io.reactivex.disposables.Disposable;
 
-/**
- * VIP application steps, each keyed by a business id or parameter object.
- */
 public interface VipApplyDataSource {
     //vip检查第几步
     Disposable checkBusStep(BaseParam baseParam, CallBack<BaseResponse<CheckBusResp>> callBack);
     //保存信息
     Disposable uploadStepInfo(StepInfoParam param, CallBack<BaseResponse> callBack);
     //保存行业数据
-    Disposable uploadStepIndustry(String businessId, CallBack<BaseResponse> callBack);
+    Disposable uploadStepIndustry(String industry, CallBack<BaseResponse> callBack);
 
     /**
      * Replies with the updated CheckBusBean inside BaseResponse.
@@ -29,5 +26,5 @@ public interface VipApplyDataSource {
     /**
      * Replies with SaveVipTypeResp rather than BaseResponse.
      */
-    Disposable uploadStepType(String businessId, CallBack<SaveVipTypeResp> callBack);
+    Disposable uploadStepType(String type, CallBack<SaveVipTypeResp> callBack);
 }

@@ -11,74 +11,62 @@ import io.reactivex.disposables.Disposable;
 public interface VipDataSource {
 
     /**
-     * Step records are keyed by the mac string; the pay methods are keyed by vipId instead.
+     * Every record is keyed by the current user id joined to the step.
      */
-    Disposable getInfo(String mac, CallBack<VipStepInfoRo> callBack);
+    Disposable getInfo(String step, CallBack<VipStepInfoRo> callBack);
 
     /**
      * Each saveInfo call writes one field and takes no callback, so callers get no result back.
      */
-    Disposable saveInfoBase(String mac);
+    Disposable saveInfoBase(String step);
 
-    Disposable saveInfoMainName(String mac, String savePath);
+    Disposable saveInfoMainName(String step, String main_name);
 
-    Disposable saveInfoIdCard(String mac, String savePath);
+    Disposable saveInfoIdCard(String step, String id_card);
 
-    Disposable saveInfoComName(String mac, String comName);
+    Disposable saveInfoComName(String step, String comName);
 
-    Disposable saveInfoComAddress(String mac, String comAddress);
+    Disposable saveInfoComAddress(String step, String comAddress);
 
-    Disposable saveInfoMainTel(String mac, String mainTel);
+    Disposable saveInfoMainTel(String step, String mainTel);
 
-    Disposable saveInfoMainMobile(String mac, String mainMobile);
+    Disposable saveInfoMainMobile(String step, String mainMobile);
 
-    Disposable saveInfoEmail(String mac, String email);
+    Disposable saveInfoEmail(String step, String email);
 
-    Disposable saveInfoHomepage(String mac, String homepage);
+    Disposable saveInfoHomepage(String step, String homepage);
 
-    Disposable saveInfoLicenseCode(String mac, String comLicence);
+    Disposable saveInfoLicenseCode(String step, String bus_license_code);
 
-    /**
-     * The parameter named openAccountPath is stored by the method named for the bank number.
-     */
-    Disposable saveInfoBankNo(String mac, String openAccountPath);
+    Disposable saveInfoBankNo(String step, String bank_no);
 
-    Disposable saveInfoBankName(String mac, String openBankName);
+    Disposable saveInfoBankName(String step, String openBankName);
 
-    /**
-     * Reads the upload step record for this mac.
-     */
-    Disposable getUpload(String mac, CallBack<VipStepUploadRo> callBack);
+    Disposable getUpload(String step, CallBack<VipStepUploadRo> callBack);
 
     /**
-     * The saveUpload calls each store one image path for the given mac.
+     * The saveUpload calls each store one image path for the given step.
      */
-    Disposable saveUploadBase(String mac);
+    Disposable saveUploadBase(String step);
 
-    Disposable saveUploadLicense(String mac, String path);
+    Disposable saveUploadLicense(String step, String path);
 
-    Disposable saveUploadEnsure(String mac, String path);
+    Disposable saveUploadEnsure(String step, String path);
 
-    Disposable saveUploadIdCardFront(String mac, String path);
+    Disposable saveUploadIdCardFront(String step, String path);
 
-    Disposable saveUploadIdCardBack(String mac, String path);
+    Disposable saveUploadIdCardBack(String step, String path);
 
-    Disposable saveUploadIdCardPerson(String mac, String path);
+    Disposable saveUploadIdCardPerson(String step, String path);
 
-    /**
-     * Reads the pay step record for this mac.
-     */
-    Disposable getPay(String mac, CallBack<VipStepPayRo> callBack);
+    Disposable getPay(String step, CallBack<VipStepPayRo> callBack);
 
-    /**
-     * The pay calls are keyed by vipId, not mac.
-     */
-    Disposable savePayBase(String vipId);
+    Disposable savePayBase(String step);
 
-    Disposable savePayVoucher(String vipId, String payImgUrl);
+    Disposable savePayVoucher(String step, String payImgUrl);
 
     /**
      * Same signature as savePayVoucher, so the two are told apart only by name.
      */
-    Disposable savePayVoucherVip(String vipId, String payImgUrl);
+    Disposable savePayVoucherVip(String step, String payImgUrl);
 }
