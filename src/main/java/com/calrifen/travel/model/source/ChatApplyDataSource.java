@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 public interface ChatApplyDataSource {
 
     //申请私信
-    Disposable applyChat(String userId, String toUserId, String title, String content, CallBack<BaseResponse> callBack);
+    Disposable applyChat(String chatTitle, String chatDesc, String filePath, String chatType, CallBack<BaseResponse> callBack);
 
     //私信申请审核
     Disposable checkChat(ChatCheckParam param, CallBack<BaseResponse<ChatCheckBean>> callBack);

@@ -26,11 +26,11 @@ public interface GetMessageDataSource {
     Disposable getMessageDB(String type, final CallBack<List<MsgDetailRo>> callBack);
 
     //存最新消息列表到db
-    Disposable saveMessageDB(String type, List<MsgDetailRo> oldList, List<MsgDetailRo> newList);
+    Disposable saveMessageDB(String type, List<MsgDetailRo> saveList, List<MsgDetailRo> oldList);
 
     //删除消息
     Disposable delMessage(String type, String id, CallBack<BaseResponse> callBack);
 
     //标为已读
-    Disposable readMessage(String messageId, CallBack<BaseResponse> callBack);
+    Disposable readMessage(String type, CallBack<BaseResponse> callBack);
 }

@@ -30,9 +30,9 @@ public interface LoginDataSource {
      */
     Disposable exitLogin(CallBack<Boolean> callBack);
 
-    Disposable getLoginUser(String id,CallBack<String> callBack);
+    Disposable getLoginUser(String loginName,CallBack<String> callBack);
 
-    Disposable updateLoginName(String id, String loginName, CallBack<String> callBack);
+    Disposable updateLoginName(String loginName, String phone, CallBack<String> callBack);
 
     /**
      * Removes one entry by id; getLoginHistory returns the remaining LoginUserRo records.

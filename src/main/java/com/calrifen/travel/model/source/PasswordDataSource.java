@@ -7,13 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 //密码数据源
 public interface PasswordDataSource {
-    /**
-     * Phone, code and password are passed as separate strings, in that order.
-     */
-    Disposable resetPassword(String phone,String code,String password, CallBack<BaseResponse> callBack);
+    Disposable resetPassword(String old_password,String password,String repassword, CallBack<BaseResponse> callBack);
 
-    /**
-     * Same argument order as resetPassword; keep the two in step.
-     */
-    Disposable setThirdInfo(String phone, String code, String password, CallBack<BaseResponse> callBack);
+    Disposable setThirdInfo(String name, String account, String password, CallBack<BaseResponse> callBack);
 }

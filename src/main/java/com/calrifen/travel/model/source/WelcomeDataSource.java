@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  */
 public interface WelcomeDataSource {
     /**
-     * Answers through a Boolean callback for the given account.
+     * Answers true when exactly one stored login user is logged in; the argument is not read.
      */
     Disposable getLoginStatus(String account, CallBack<Boolean> callBack);
 
