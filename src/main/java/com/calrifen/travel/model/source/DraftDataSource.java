@@ -21,11 +21,11 @@ public interface DraftDataSource {
     Disposable delDraft(long id, CallBack<Boolean> callBack);
 
     //查询post
-    Disposable getPost(String postId, CallBack<PostStateBean> callBack);
+    Disposable getPost(String primaryKey, CallBack<PostStateBean> callBack);
 
     //保存 发布动态
     Disposable saveNormalPost(PostNormalRo post, CallBack<PostNormalRo> callBack);
 
     //更新视频处理路径
-    Disposable updateVideoProgressPath(String videoPath, String progressPath);
+    Disposable updateVideoProgressPath(String primaryKey, String compressPath);
 }

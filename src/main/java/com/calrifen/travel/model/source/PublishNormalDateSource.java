@@ -12,14 +12,14 @@ public interface PublishNormalDateSource {
 
     /**
      * 预览数据
-     * @param token
-     * @param title
-     * @param list
-     * @param content
-     * @param location
-     * @param type
-     * @param checkImg
+     * @param postTile
+     * @param postDesc
+     * @param postTags
+     * @param media
+     * @param audioPath
+     * @param artLink
+     * @param isHide
      * @param callBack
      */
-    void previewPost(String token, String title, List<String> list, List<LocalMedia> content, String location, String type, boolean checkImg, PublishNormalModel.PreviewCallBack callBack);
+    void previewPost(String postTile, String postDesc, List<String> postTags, List<LocalMedia> media, String audioPath, String artLink, boolean isHide, PublishNormalModel.PreviewCallBack callBack);
 }

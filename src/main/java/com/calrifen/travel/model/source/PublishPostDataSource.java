@@ -20,7 +20,7 @@ public interface PublishPostDataSource {
     //压缩媒体文件
     void compressImage(String postId, String compressPath, List<UploadFileRo> list, ProgressCallBack<List<UploadFileRo>> callBack);
     //压缩视频文件
-    void compressVideo(String postId, String compressPath, ProgressCallBack<String> callBack);
+    void compressVideo(String originPath, String compressPath, ProgressCallBack<String> callBack);
     //保存视频首帧
     Disposable saveVideoCover(PostNormalRo postNormalRo, String localUrl, CallBack<PostNormalRo> callBack);
     //获取视频的位置信息

@@ -12,14 +12,14 @@ public interface TravelCameraDataSource {
 
     /**
      * 拼接视频
-     * @param tag
+     * @param inVideoPath
      */
-    void syntheticVideo(String tag, String dirPath, TravelCameraModel.SyntheticVideoCallBack callBack);
+    void syntheticVideo(String inVideoPath, String inWeatherPngPath, TravelCameraModel.SyntheticVideoCallBack callBack);
 
     /**
      * 获取天气
      * @param tag
      * @param callBack
      */
-    void getWeather(String tag,String cityId, CallBack<BaseResponse<WeatherBean>> callBack);
+    void getWeather(String tag,String city, CallBack<BaseResponse<WeatherBean>> callBack);
 }
