@@ -8,5 +8,5 @@ import io.reactivex.disposables.Disposable;
 
 public interface ChoosePostDataSource {
 
-    Disposable getSelectPost(int type, CallBack<BaseResponse<ReelResp>> callBack);
+    Disposable getSelectPost(int page, CallBack<BaseResponse<ReelResp>> callBack);
 }

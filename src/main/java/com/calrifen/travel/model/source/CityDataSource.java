@@ -19,7 +19,7 @@ import java.util.List;
 public interface CityDataSource {
 
     //获取城市
-    Disposable getCity(String country_code, String language, CallBack<BaseResponse<GetCityBean>> callBack);
+    Disposable getCity(String type, String pId, CallBack<BaseResponse<GetCityBean>> callBack);
 
     //获取地区
     Disposable getArea(CallBack<BaseResponse<List<GetAreaBean>>> callBack);

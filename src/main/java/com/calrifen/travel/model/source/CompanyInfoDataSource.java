@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 public interface CompanyInfoDataSource {
 
     //保存banner图
-    Disposable saveBanner(String fileName, final CallBack<BannerResp> callBack);
+    Disposable saveBanner(String filePath, final CallBack<BannerResp> callBack);
 
     //保存企业信息到服务器
     Disposable saveCompanyInfo(CompanyParam param, CallBack<BaseResponse> callBack);

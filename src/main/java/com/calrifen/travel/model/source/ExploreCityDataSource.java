@@ -23,17 +23,17 @@ public interface ExploreCityDataSource {
     /**
      * 获取城市
      * @param tag
-     * @param areaId
+     * @param p_id
      * @param callBack
      */
-    void getCity(String tag,String sort,  String areaId, CallBack<BaseResponse<GetBusinessCityBean>> callBack);
+    void getCity(String tag,String type,  String p_id, CallBack<BaseResponse<GetBusinessCityBean>> callBack);
 
     /**
      * 搜索区域
      * @param tag
-     * @param areaId
+     * @param type
      * @param callBack
-     * @param areaName
+     * @param key
      */
-    void searchArea(String tag, String areaId, String areaName, CallBack<BaseResponse<List<AreaBean>>> callBack);
+    void searchArea(String tag, String type, String key, CallBack<BaseResponse<List<AreaBean>>> callBack);
 }

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 public interface FootprintDataSource {
 
     //获取有动态的地理位置联动
-    Disposable getAreaLinkage(String country_id, String province_id, String city_id, String country_code, CallBack<ExploreResp> callBack);
+    Disposable getAreaLinkage(String userId, String loc, String countryId, String cityId, CallBack<ExploreResp> callBack);
 
     //获取用户足迹列表
     Disposable getUserFlags(String user_id, CallBack<BaseResponse<ExploreUserFlagBean>> callBack);

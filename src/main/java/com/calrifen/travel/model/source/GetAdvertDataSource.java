@@ -11,5 +11,5 @@ public interface GetAdvertDataSource {
     Disposable loadAdvertData(String position);
 
     //获取广告
-    Disposable getAdvert(String position, final CallBack<AdvertBean> callBack);
+    Disposable getAdvert(String name, final CallBack<AdvertBean> callBack);
 }

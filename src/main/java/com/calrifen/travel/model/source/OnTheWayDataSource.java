@@ -8,15 +8,12 @@ import com.calrifen.travel.bean.upload.RoadMoreParam;
 
 import io.reactivex.disposables.Disposable;
 
-/**
- * Every road-book lookup is keyed by roadId except getRoadMore, which takes a parameter object.
- */
 public interface OnTheWayDataSource {
     //获取路书详情
-    Disposable getRoad(String roadId, CallBack<RoadResp> callBack);
+    Disposable getRoad(String user_id, CallBack<RoadResp> callBack);
 
     //获取路书下面的帖子
-    Disposable getRoadPosts(String roadId, CallBack<RoadPostsResp> callBack);
+    Disposable getRoadPosts(String line_id, CallBack<RoadPostsResp> callBack);
 
     /**
      * Loads further pages through RoadMoreParam.

@@ -16,12 +16,12 @@ public interface PicksDataSource {
     //获取精选列表
     Disposable getPicks(PicksParam param, CallBack<PickResp> callBack);
     //创建精选
-    Disposable createPick(String istTitle, String capSummary, String capImgUrl, CallBack<BaseResponse<PickBean>> callBack);
+    Disposable createPick(String title, String posts, String path, CallBack<BaseResponse<PickBean>> callBack);
 
     /**
      * Argument order matches createPick with pickId first; the edited PickBean is returned.
      */
-    Disposable editPick(String pickId, String istTitle, String capSummary, String capImgUrl, CallBack<BaseResponse<PickBean>> callBack);
+    Disposable editPick(String pickId, String title, String posts, String path, CallBack<BaseResponse<PickBean>> callBack);
 
     /**
      * Replies with a bare BaseResponse carrying no payload.

@@ -16,6 +16,6 @@ public interface ReelDataSource {
      */
     Disposable getScrollStream(ReelParam param, CallBack<BaseResponse<ReelResp>> callBack);
     //对浏览信息删除
-    Disposable delInteraction(String target, CallBack<BaseResponse> callBack);
+    Disposable delInteraction(String postId, CallBack<BaseResponse> callBack);
 
 }

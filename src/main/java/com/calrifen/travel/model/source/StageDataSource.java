@@ -11,10 +11,10 @@ public interface StageDataSource {
 
     /**
      * 刷新舞台图片
-     * @param token
+     * @param sign
      * @param callBack
      */
-    void getStageData(String token, CallBack<StageResultBean> callBack);
+    void getStageData(String sign, CallBack<StageResultBean> callBack);
 
     /**
      * 查询Userbean

@@ -7,9 +7,10 @@ import android.view.MotionEvent;
  */
 public interface TouchEventDataSource {
     /**
-     * Takes the event, the recorded down Y and the current state, and returns a float.
+     * Returns the down Y to keep; a one-finger swipe of more than 150 px up or down posts a
+     * TouchActionEvent carrying where.
      */
-    float slideUpAndDown(MotionEvent event, float mDownY, String mState);
+    float slideUpAndDown(MotionEvent event, float mDownY, String where);
 
     /**
      * Returns an int row value.
