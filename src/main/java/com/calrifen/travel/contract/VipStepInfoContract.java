@@ -18,36 +18,36 @@ public interface VipStepInfoContract {
         /**
          * Loads the saved info; noInfo is called if there is none.
          */
-        void getInfo(String business_id);
+        void getInfo(String step);
 
-        void getUpload(String business_id);
+        void getUpload(String step);
         /**
          * Each saveInfo method stores one field as the user types, so the form can be restored.
          */
-        void saveInfoComName(String business_id, String com_name);
-        void saveInfoComAddress(String business_id, String com_address);
-        void saveInfoLicenseCode(String business_id, String bus_license_code);
-        void saveInfoMainName(String business_id, String main_name);
-        void saveInfoIdCard(String business_id, String id_card);
-        void saveInfoMainTel(String business_id, String main_tel);
-        void saveInfoMainMobile(String business_id, String main_mobile);
-        void saveInfoEmail(String business_id, String email);
-        void saveInfoHomepage(String business_id, String homepage);
-        void saveInfoBankNo(String business_id, String bank_no);
-        void saveInfoBankName(String business_id, String bank_name);
+        void saveInfoComName(String step, String com_name);
+        void saveInfoComAddress(String step, String com_address);
+        void saveInfoLicenseCode(String step, String bus_license_code);
+        void saveInfoMainName(String step, String main_name);
+        void saveInfoIdCard(String step, String id_card);
+        void saveInfoMainTel(String step, String main_tel);
+        void saveInfoMainMobile(String step, String main_mobile);
+        void saveInfoEmail(String step, String email);
+        void saveInfoHomepage(String step, String homepage);
+        void saveInfoBankNo(String step, String bank_no);
+        void saveInfoBankName(String step, String bank_name);
         /**
          * Stores the base record for the info step.
          */
-        void saveInfoBase(String business_id);
-        void saveUploadBase(String business_id);
+        void saveInfoBase(String step);
+        void saveUploadBase(String step);
         /**
          * The saveUpload methods store one document image each for the upload step.
          */
-        void saveUploadEnsure(String business_id,String ensure);
-        void saveUploadIdCardBack(String business_id, String id_card_back);
-        void saveUploadIdCardFront(String business_id, String id_card_front);
-        void saveUploadLicense(String business_id, String bus_license);
-        void saveUploadIdCardPerson(String business_id, String id_card_person);
+        void saveUploadEnsure(String step,String ensure);
+        void saveUploadIdCardBack(String step, String id_card_back);
+        void saveUploadIdCardFront(String step, String id_card_front);
+        void saveUploadLicense(String step, String bus_license);
+        void saveUploadIdCardPerson(String step, String id_card_person);
 
         /**
          * Sends the whole info step at once; showUploadProgress brackets the request.

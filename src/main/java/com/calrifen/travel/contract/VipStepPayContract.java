@@ -10,8 +10,8 @@ import com.calrifen.travel.bean.realm.VipStepPayRo;
 public interface VipStepPayContract {
 
     interface Presenter{
-        void savePayBase(String business_id);
-        void savePayVoucher(String business_id,String voucher);
+        void savePayBase(String step);
+        void savePayVoucher(String step,String voucher);
         /**
          * Takes both the VIP level and the payment type.
          */
@@ -20,9 +20,9 @@ public interface VipStepPayContract {
         /**
          * Calls noPay if nothing is saved for the user.
          */
-        void getPay(String business_id);
+        void getPay(String step);
 
-        void savePayVoucherVip(String business_id, String voucher_vip);
+        void savePayVoucherVip(String step, String voucher_vip);
 
         void compressImage(String photopath, int sourceSize);
     }

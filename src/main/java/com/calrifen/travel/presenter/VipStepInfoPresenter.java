@@ -43,10 +43,10 @@ public class VipStepInfoPresenter extends BasePresenter<VipStepInfoContract.View
     }
 
     @Override
-    public void getInfo(String business_id) {
+    public void getInfo(String step) {
         // A reply that arrives after the view detaches is dropped. A failure only calls noInfo,
         // and the error code and text are discarded.
-        Disposable disposable = mVipModel.getInfo(business_id, new CallBack<VipStepInfoRo>() {
+        Disposable disposable = mVipModel.getInfo(step, new CallBack<VipStepInfoRo>() {
             @Override
             public void onSuccess(VipStepInfoRo bean) {
                 if (isViewAttached()) {
@@ -67,17 +67,17 @@ public class VipStepInfoPresenter extends BasePresenter<VipStepInfoContract.View
     }
 
     @Override
-    public void saveInfoBase(String business_id) {
+    public void saveInfoBase(String step) {
         // Only a Disposable comes back from this call, with no callback, so the view never learns
         // whether the save succeeded.
-        Disposable disposable = mVipModel.saveInfoBase(business_id);
+        Disposable disposable = mVipModel.saveInfoBase(step);
         mCompositeDisposable.add(disposable);
     }
 
 
     @Override
-    public void getUpload(String business_id) {
-        Disposable disposable = mVipModel.getUpload(business_id, new CallBack<VipStepUploadRo>() {
+    public void getUpload(String step) {
+        Disposable disposable = mVipModel.getUpload(step, new CallBack<VipStepUploadRo>() {
             @Override
             public void onSuccess(VipStepUploadRo bean) {
                 if (isViewAttached()) {
@@ -96,110 +96,110 @@ public class VipStepInfoPresenter extends BasePresenter<VipStepInfoContract.View
     }
 
     @Override
-    public void saveUploadBase(String business_id) {
-        Disposable disposable = mVipModel.saveUploadBase(business_id);
+    public void saveUploadBase(String step) {
+        Disposable disposable = mVipModel.saveUploadBase(step);
         mCompositeDisposable.add(disposable);
     }
 
 
     /**
      * The per-field save methods below follow one pattern. Each passes a single value to VipModel
-     * under the business_id and tracks the returned Disposable. None of them validates its input,
+     * under the step and tracks the returned Disposable. None of them validates its input,
      * so empty or malformed values are saved exactly as given.
      */
     @Override
-    public void saveInfoComName(String business_id, String com_name) {
-        Disposable disposable = mVipModel.saveInfoComName(business_id, com_name);
+    public void saveInfoComName(String step, String com_name) {
+        Disposable disposable = mVipModel.saveInfoComName(step, com_name);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoLicenseCode(String business_id, String bus_license_code) {
-        Disposable disposable = mVipModel.saveInfoLicenseCode(business_id, bus_license_code);
+    public void saveInfoLicenseCode(String step, String bus_license_code) {
+        Disposable disposable = mVipModel.saveInfoLicenseCode(step, bus_license_code);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoBankName(String business_id, String bank_name) {
-        Disposable disposable = mVipModel.saveInfoBankName(business_id, bank_name);
+    public void saveInfoBankName(String step, String bank_name) {
+        Disposable disposable = mVipModel.saveInfoBankName(step, bank_name);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoBankNo(String business_id, String bank_no) {
-        Disposable disposable = mVipModel.saveInfoBankNo(business_id, bank_no);
+    public void saveInfoBankNo(String step, String bank_no) {
+        Disposable disposable = mVipModel.saveInfoBankNo(step, bank_no);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoComAddress(String business_id, String com_address) {
-        Disposable disposable = mVipModel.saveInfoComAddress(business_id, com_address);
+    public void saveInfoComAddress(String step, String com_address) {
+        Disposable disposable = mVipModel.saveInfoComAddress(step, com_address);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoMainName(String business_id, String main_name) {
-        Disposable disposable = mVipModel.saveInfoMainName(business_id, main_name);
+    public void saveInfoMainName(String step, String main_name) {
+        Disposable disposable = mVipModel.saveInfoMainName(step, main_name);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoIdCard(String business_id, String id_card) {
-        Disposable disposable = mVipModel.saveInfoIdCard(business_id, id_card);
+    public void saveInfoIdCard(String step, String id_card) {
+        Disposable disposable = mVipModel.saveInfoIdCard(step, id_card);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoMainMobile(String business_id, String main_mobile) {
-        Disposable disposable = mVipModel.saveInfoMainMobile(business_id, main_mobile);
+    public void saveInfoMainMobile(String step, String main_mobile) {
+        Disposable disposable = mVipModel.saveInfoMainMobile(step, main_mobile);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoMainTel(String business_id, String main_tel) {
-        Disposable disposable = mVipModel.saveInfoMainTel(business_id, main_tel);
+    public void saveInfoMainTel(String step, String main_tel) {
+        Disposable disposable = mVipModel.saveInfoMainTel(step, main_tel);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoEmail(String business_id, String email) {
-        Disposable disposable = mVipModel.saveInfoEmail(business_id, email);
+    public void saveInfoEmail(String step, String email) {
+        Disposable disposable = mVipModel.saveInfoEmail(step, email);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveInfoHomepage(String business_id, String homepage) {
-        Disposable disposable = mVipModel.saveInfoHomepage(business_id, homepage);
+    public void saveInfoHomepage(String step, String homepage) {
+        Disposable disposable = mVipModel.saveInfoHomepage(step, homepage);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveUploadIdCardFront(String business_id, String id_card_front) {
-        Disposable disposable = mVipModel.saveUploadIdCardFront(business_id, id_card_front);
+    public void saveUploadIdCardFront(String step, String id_card_front) {
+        Disposable disposable = mVipModel.saveUploadIdCardFront(step, id_card_front);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveUploadIdCardBack(String business_id, String id_card_back) {
-        Disposable disposable = mVipModel.saveUploadIdCardBack(business_id, id_card_back);
+    public void saveUploadIdCardBack(String step, String id_card_back) {
+        Disposable disposable = mVipModel.saveUploadIdCardBack(step, id_card_back);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveUploadIdCardPerson(String business_id, String id_card_person) {
-        Disposable disposable = mVipModel.saveUploadIdCardPerson(business_id, id_card_person);
+    public void saveUploadIdCardPerson(String step, String id_card_person) {
+        Disposable disposable = mVipModel.saveUploadIdCardPerson(step, id_card_person);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveUploadLicense(String business_id, String bus_license) {
-        Disposable disposable = mVipModel.saveUploadLicense(business_id, bus_license);
+    public void saveUploadLicense(String step, String bus_license) {
+        Disposable disposable = mVipModel.saveUploadLicense(step, bus_license);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void saveUploadEnsure(String business_id, String ensure) {
-        Disposable disposable = mVipModel.saveUploadEnsure(business_id, ensure);
+    public void saveUploadEnsure(String step, String ensure) {
+        Disposable disposable = mVipModel.saveUploadEnsure(step, ensure);
         mCompositeDisposable.add(disposable);
     }
 

@@ -35,8 +35,8 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
     }
 
     @Override
-    public void getPay(String business_id) {
-        Disposable disposable = mVipModel.getPay(business_id, new CallBack<VipStepPayRo>() {
+    public void getPay(String step) {
+        Disposable disposable = mVipModel.getPay(step, new CallBack<VipStepPayRo>() {
             @Override
             public void onSuccess(VipStepPayRo bean) {
                 if (isViewAttached()) {
@@ -55,20 +55,20 @@ public class VipStepPayPresenter extends BasePresenter<VipStepPayContract.View> 
     }
 
     @Override
-    public void savePayBase(String business_id) {
-        Disposable disposable = mVipModel.savePayBase(business_id);
+    public void savePayBase(String step) {
+        Disposable disposable = mVipModel.savePayBase(step);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void savePayVoucher(String business_id, String voucher) {
-        Disposable disposable = mVipModel.savePayVoucher(business_id, voucher);
+    public void savePayVoucher(String step, String voucher) {
+        Disposable disposable = mVipModel.savePayVoucher(step, voucher);
         mCompositeDisposable.add(disposable);
     }
 
     @Override
-    public void savePayVoucherVip(String business_id, String voucher_vip) {
-        Disposable disposable = mVipModel.savePayVoucherVip(business_id, voucher_vip);
+    public void savePayVoucherVip(String step, String voucher_vip) {
+        Disposable disposable = mVipModel.savePayVoucherVip(step, voucher_vip);
         mCompositeDisposable.add(disposable);
     }
 
