@@ -31,7 +31,7 @@ public interface LoginContract {
     interface Presenter {
         void getLoginHistory();
 
-        void searchLoginUser(String userId);
+        void searchLoginUser(String loginName);
 
         void login(String account, String password);
 

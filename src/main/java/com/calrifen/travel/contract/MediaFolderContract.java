@@ -24,6 +24,6 @@ public interface MediaFolderContract {
     }
     interface Presenter{
         void loadMediaFolder(FragmentActivity activity, int type, HashMap<String, LocalMedia> list);
-        void loadMediaBucket(FragmentActivity activity, int type, int page, String bucketId, HashMap<String, LocalMedia> list);
+        void loadMediaBucket(FragmentActivity activity, int page, int pictureType, String bucketId, HashMap<String, LocalMedia> list);
     }
 }

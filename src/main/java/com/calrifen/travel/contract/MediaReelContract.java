@@ -17,6 +17,6 @@ public interface MediaReelContract {
         void showEmptyView();
     }
     interface Presenter{
-        void loadMedia(FragmentActivity activity, int type, int page, HashMap<String, LocalMedia> list);
+        void loadMedia(FragmentActivity activity, int page, int pictureType, HashMap<String, LocalMedia> list);
     }
 }

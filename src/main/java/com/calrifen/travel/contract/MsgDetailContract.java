@@ -30,9 +30,9 @@ public interface MsgDetailContract {
         void getMessageFromDB(String msgType);
 
         /**
-         * The message ids are passed as one string.
+         * Marks the messages of this type as read.
          */
-        void readMessage(String messageId);
+        void readMessage(String type);
 
         void delSystemMsg(String msgType, String messageId, int position);
     }

@@ -19,7 +19,7 @@ public interface SelectMediaContract {
         /**
          * selectedItems holds media already chosen so they keep their selection.
          */
-        void loadGPSMedia(FragmentActivity activity, int pageSize, int page, HashMap<String, LocalMedia> selectedItems);
+        void loadGPSMedia(FragmentActivity activity, int page, int pictureType, HashMap<String, LocalMedia> selectedItems);
 
         void updateUserLevel();
     }
@@ -32,8 +32,8 @@ public interface SelectMediaContract {
         void clearMarkers();
 
         /**
-         * isFinish asks the view to load the next batch.
+         * page is the next page to load; isMorePage asks the view to load it.
          */
-        void showMarkers(int pictureType, boolean isFinish, List<ClusterItem> items);
+        void showMarkers(int page, boolean isMorePage, List<ClusterItem> items);
     }
 }

@@ -141,8 +141,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void searchLoginUser(String userId) {
-        Disposable disposable = mLoginModel.getLoginUser(userId, new CallBack<String>() {
+    public void searchLoginUser(String loginName) {
+        Disposable disposable = mLoginModel.getLoginUser(loginName, new CallBack<String>() {
             @Override
             public void onSuccess(String headImage) {
                 if(isViewAttached()){

@@ -47,8 +47,8 @@ public class MediaFolderPresenter extends BasePresenter<MediaFolderContract.View
 	}
 
 	@Override
-	public void loadMediaBucket(FragmentActivity activity, int type, int page, String bucketId, HashMap<String, LocalMedia> list) {
-		mLocalMediaModel.loadMediaBucket(activity, type, page, bucketId, list, new CallBack<MediaResp>() {
+	public void loadMediaBucket(FragmentActivity activity, int page, int pictureType, String bucketId, HashMap<String, LocalMedia> list) {
+		mLocalMediaModel.loadMediaBucket(activity, page, pictureType, bucketId, list, new CallBack<MediaResp>() {
 			@Override
 			public void onSuccess(MediaResp mediaResp) {
 				if (isViewAttached()){

@@ -25,10 +25,10 @@ public class MediaReelPresenter extends BasePresenter<MediaReelContract.View> im
 	}
 
 	@Override
-	public void loadMedia(FragmentActivity activity, int type, int page, HashMap<String, LocalMedia> list) {
+	public void loadMedia(FragmentActivity activity, int page, int pictureType, HashMap<String, LocalMedia> list) {
 		// Like the folder presenter, this load is not added to the composite, so it cannot be
 		// cancelled on detach.
-		mLocalMediaModel.loadMedia(activity, type, page, list, new CallBack<MediaResp>() {
+		mLocalMediaModel.loadMedia(activity, page, pictureType, list, new CallBack<MediaResp>() {
 			@Override
 			public void onSuccess(MediaResp mediaResp) {
 				if (isViewAttached()){

@@ -90,8 +90,8 @@ public class MsgDetailPresenter extends BasePresenter<MsgDetailContract.View> im
 	}
 
 	@Override
-	public void readMessage(String messageId) {
-		Disposable disposable = mGetMessageModel.readMessage(messageId, new CallBack<BaseResponse>() {
+	public void readMessage(String type) {
+		Disposable disposable = mGetMessageModel.readMessage(type, new CallBack<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse response) {
 				if (isViewAttached()){

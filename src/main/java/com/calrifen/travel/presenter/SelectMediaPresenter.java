@@ -109,10 +109,10 @@ public class SelectMediaPresenter extends BasePresenter<SelectMediaContract.View
     }
 
     @Override
-    public void loadGPSMedia(FragmentActivity activity, int pageSize, int page, HashMap<String, LocalMedia> selectedItems) {
+    public void loadGPSMedia(FragmentActivity activity, int page, int pictureType, HashMap<String, LocalMedia> selectedItems) {
         // This returned request is not added to mCompositeDisposable, so it is not cancelled with
         // the others; the view check in onSuccess guards the callback instead.
-        mLocalMediaModel.loadGPSMedia(activity, pageSize, page, selectedItems, new CallBack<MediaGpsResp>() {
+        mLocalMediaModel.loadGPSMedia(activity, page, pictureType, selectedItems, new CallBack<MediaGpsResp>() {
             @Override
             public void onSuccess(MediaGpsResp msg) {
                 if (!isViewAttached()) return;

@@ -45,5 +45,5 @@ public interface SearchDataSource {
      * Returns nothing and takes no callback, so callers get no confirmation that the keyword was
      * stored.
      */
-    void saveSearchKeyword(String keyword, String type);
+    void saveSearchKeyword(String type, String keyword);
 }

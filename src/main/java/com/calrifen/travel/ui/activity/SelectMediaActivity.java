@@ -587,14 +587,14 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
     }
 
     @Override
-    public void showMarkers(int pictureType, boolean isFinish, List<ClusterItem> items) {
+    public void showMarkers(int page, boolean isMorePage, List<ClusterItem> items) {
         // Items are appended to whatever the overlay already holds; clearMarkers is what starts a
         // fresh set.
         mClusterOverlay.addClusterItemList(items);
-        // Once a batch reports finished, the presenter is called again with the same pictureType,
-        // the current type and the live selection map.
-        if (isFinish) {
-            mPresenter.loadGPSMedia(this, pictureType, mSelectType, mSelectMap);
+        // While more pages remain, the presenter is called again for the next page, with the
+        // current type and the live selection map.
+        if (isMorePage) {
+            mPresenter.loadGPSMedia(this, page, mSelectType, mSelectMap);
         }
     }
 
