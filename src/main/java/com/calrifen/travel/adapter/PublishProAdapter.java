@@ -1035,7 +1035,6 @@ public class PublishProAdapter extends PagerAdapter implements View.OnClickListe
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if(null != imm){
-            // 2 is InputMethodManager.SHOW_FORCED.
             imm.showSoftInput(pressNameEdit, InputMethodManager.SHOW_FORCED);
         }
     }

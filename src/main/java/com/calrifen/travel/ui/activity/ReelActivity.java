@@ -329,8 +329,7 @@ public class ReelActivity extends BaseActivity implements ReelActContract.View, 
 
             @Override
             public void onDrawerStateChanged(int newState) {
-                // 1 is DrawerLayout.STATE_DRAGGING. The status bar is hidden as soon as the user
-                // starts dragging the drawer.
+                // The status bar is hidden as soon as the user starts dragging the drawer.
                 if (newState == DrawerLayout.STATE_DRAGGING) {
                     mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 }
