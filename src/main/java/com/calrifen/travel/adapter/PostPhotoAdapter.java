@@ -48,8 +48,8 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
         this.mContext = context;
         // Available width is the screen minus 15dp on each side.
         this.mScreenWidth = screenWidth - mContext.getResources().getDimensionPixelSize(R.dimen.base_margin_15dp) * 2;
-        addItemType(1, R.layout.item_post_photo);
-        addItemType(2, R.layout.item_post_video);
+        addItemType(PostMediaBean.ITEM_TYPE_IMAGE, R.layout.item_post_photo);
+        addItemType(PostMediaBean.ITEM_TYPE_VIDEO, R.layout.item_post_video);
     }
 
     /**
@@ -63,8 +63,8 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
         this.isPro = true;
         this.firstItemPosition = 0;
         this.lastItemPosition = postCount;
-        addItemType(1, R.layout.item_post_photo);
-        addItemType(2, R.layout.item_post_video);
+        addItemType(PostMediaBean.ITEM_TYPE_IMAGE, R.layout.item_post_photo);
+        addItemType(PostMediaBean.ITEM_TYPE_VIDEO, R.layout.item_post_video);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
     @Override
     protected void convert(BaseViewHolder helper, PostMediaBean data) {
         switch (data.getItemType()) {
-            case 1:
+            case PostMediaBean.ITEM_TYPE_IMAGE:
                 TextView mImgDescTv = helper.getView(R.id.mImgDescTv);
                 TextView mImgTitleTv = helper.getView(R.id.mImgTitleTv);
                 ImageView mPostImg = helper.getView(R.id.mPostImg);
@@ -144,7 +144,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 }
                 helper.addOnClickListener(R.id.mPostImg);
                 break;
-            case 2:
+            case PostMediaBean.ITEM_TYPE_VIDEO:
                 TextView mVideoDescTv = helper.getView(R.id.mVideoDescTv);
                 TextView mVideoTitleTv = helper.getView(R.id.mVideoTitleTv);
 
@@ -153,7 +153,7 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
 
                 final VideoPlayer nJCVideoPlayer = helper.getView(R.id.mVideoPlayer);
                 final FrameLayout mVideoLayout = helper.getView(R.id.mVideoLayout);
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mVideoLayout.getLayoutParams();
+                LinearLayout.LayoutParams videoLayoutParams = (LinearLayout.LayoutParams) mVideoLayout.getLayoutParams();
 
                 // 竖图宽取 7/10, 横图取满宽, 方图取 3/4
                 // Items without both sizes are shown as square.
@@ -162,16 +162,16 @@ public class PostPhotoAdapter extends BaseMultiItemQuickAdapter<PostMediaBean, B
                 float videoHeight = videoSized ? Float.parseFloat(data.getHeight()) : 1;
                 if (videoHeight > videoWidth) {
                     // Same sizing rules as photos, applied to the video container.
-                    layoutParams1.width = mScreenWidth / 10 * 7;
-                    layoutParams1.height = (int) (mScreenWidth / 10 * 7 * (videoHeight / videoWidth));
+                    videoLayoutParams.width = mScreenWidth / 10 * 7;
+                    videoLayoutParams.height = (int) (mScreenWidth / 10 * 7 * (videoHeight / videoWidth));
                 } else if (videoHeight < videoWidth) {
-                    layoutParams1.width = mScreenWidth;
-                    layoutParams1.height = (int) (layoutParams1.width * (videoHeight / videoWidth));
+                    videoLayoutParams.width = mScreenWidth;
+                    videoLayoutParams.height = (int) (videoLayoutParams.width * (videoHeight / videoWidth));
                 } else {
-                    layoutParams1.width = mScreenWidth / 4 * 3;
-                    layoutParams1.height = (int) (mScreenWidth / 4 * 3 * (videoWidth / videoHeight));
+                    videoLayoutParams.width = mScreenWidth / 4 * 3;
+                    videoLayoutParams.height = (int) (mScreenWidth / 4 * 3 * (videoWidth / videoHeight));
                 }
-                mVideoLayout.setLayoutParams(layoutParams1);
+                mVideoLayout.setLayoutParams(videoLayoutParams);
 
                 if (GeneralUtils.isNotNull(data.getImageDesc())) {
                     mVideoDescTv.setVisibility(View.VISIBLE);

@@ -31,9 +31,9 @@ public interface LoginContract {
     interface Presenter {
         void getLoginHistory();
 
-        void searchLoginUser(String userId);
+        void searchLoginUser(String loginName);
 
-        void login(String userId, String password);
+        void login(String account, String password);
 
         void loginThird(LoginThirdParam param);
 

@@ -18,6 +18,7 @@ import com.calrifen.travel.bean.upload.SearchMapParam;
 import com.calrifen.travel.bean.upload.SearchParam;
 import com.calrifen.travel.bridge.cache.sharePref.SharePreUser;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.bridge.http.RetrofitClient;
 import com.calrifen.travel.bridge.json.GsonHelper;
 import com.calrifen.travel.contract.SearchContract;
 import com.calrifen.travel.model.GetTagsModel;
@@ -52,12 +53,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void doSearch(String city_id, String keyword, String class_type, int curPage, String lang_type) {
+    public void doSearch(String userId, String keyword, String class_type, int curPage, String lang_type) {
         SearchParam param = new SearchParam();
         param.setToken(VSApplication.getUserToken());
-        // The city id is sent in the user_id field of the request. The caller's lang_type is not
-        // sent at all.
-        param.setUser_id(city_id);
+        // The caller's lang_type is not sent at all.
+        param.setUser_id(userId);
         param.setKey(keyword);
         param.setType(class_type);
         param.setPage(String.valueOf(curPage));
@@ -148,8 +148,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     }
 
     @Override
-    public void saveSearchKeyword(String city_id, String keyword) {
-        mSearchModel.saveSearchKeyword(city_id, keyword);
+    public void saveSearchKeyword(String userId, String keyword) {
+        mSearchModel.saveSearchKeyword(userId, keyword);
     }
 
     @Override
@@ -193,12 +193,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 if (mapParam != null) {
                     // With a map parameter, an explore entry tagged "search_map" goes first in the
                     // list. All three name fields hold the same localized string.
-                    PreTagBean tag1 = new PreTagBean();
-                    tag1.setName(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setName_jp(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setName_en(VSApplication.getInstance().getString(R.string.main_explore));
-                    tag1.setTag("search_map");
-                    beans.add(0, tag1);
+                    PreTagBean exploreTag = new PreTagBean();
+                    exploreTag.setName(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setName_jp(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setName_en(VSApplication.getInstance().getString(R.string.main_explore));
+                    exploreTag.setTag("search_map");
+                    beans.add(0, exploreTag);
                     preTagBean.setSubTag(beans);
                 }
                 if (isViewAttached())
@@ -219,7 +219,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
             @Override
             public void onSuccess(CheckPublishResp bean) {
                 if (isViewAttached())
-                    getView().publishPost(bean.getCode() == 1, bean.getBus_count(), bean.getCode());
+                    getView().publishPost(bean.getCode() == RetrofitClient.SUCCESS, bean.getBus_count(), bean.getCode());
             }
 
             @Override
@@ -244,15 +244,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
             @Override
             public void onSuccess(BaseResponse<CheckBusResp> bean) {
                 if (bean.getResult() != null && isViewAttached()) {
-                    CheckBusBean temp = new CheckBusBean();
+                    CheckBusBean step1Bean = new CheckBusBean();
                     // This keeps the last step whose id is "1". If there is none, an empty
                     // CheckBusBean is passed. getStep() must not be null, or equals throws.
                     for (CheckBusBean busBean : bean.getResult().getSteps()) {
                         if (busBean.getStep().equals("1")) {
-                            temp = busBean;
+                            step1Bean = busBean;
                         }
                     }
-                    getView().checkBusSuccess(bean.getResult(), temp);
+                    getView().checkBusSuccess(bean.getResult(), step1Bean);
                 }
             }
 

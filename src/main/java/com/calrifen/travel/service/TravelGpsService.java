@@ -138,7 +138,7 @@ public class TravelGpsService extends Service implements AMapLocationListener {
     @Override
     public void onLocationChanged(final AMapLocation aMapLocation) {
         // An error code of 0 means a valid fix; failed fixes are dropped without being saved.
-        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             RealmObservable
                     .createObservable(new Function<Realm, TravelFootRo>() {
                         @Override
@@ -193,9 +193,8 @@ public class TravelGpsService extends Service implements AMapLocationListener {
     private Notification buildNotification() {
 
         Notification.Builder builder;
-        Notification notification;
         // From API 26 a notification needs a channel; the package name is used as the channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 创建一个NotificationManager的引用
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -226,9 +225,7 @@ public class TravelGpsService extends Service implements AMapLocationListener {
                     .setContentText(getResources().getString(R.string.setting_travel_notice))
                     .setWhen(System.currentTimeMillis());
 
-        notification = builder.build();
-
-        return notification;
+        return builder.build();
     }
 
     private ServiceConnection mServiceConnection = new ServiceConnection() {

@@ -42,6 +42,7 @@ import com.calrifen.travel.bean.event.ScopeEvent;
 import com.calrifen.travel.bean.event.SearchCityEvent;
 import com.calrifen.travel.bean.event.TravelAreaEvent;
 import com.calrifen.travel.bridge.cache.sharePref.SharedPrefManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.CityContract;
 import com.calrifen.travel.presenter.CityPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -262,11 +263,11 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                 selectTag(mOverseasTv, mChinaTv, View.GONE, View.VISIBLE);
                 break;
             case R.id.mLocationTv:          //选择了当前位置
-                String str = mLocationTv.getText().toString();
+                String locationText = mLocationTv.getText().toString();
 
                 // Taps are ignored while the label shows the searching text or the failure text,
                 // so only a real city name is ever sent.
-                if (GeneralUtils.isNotNull(str) && !str.equals(getResources().getString(R.string.search_location)) && !str.equals(getResources().getString(R.string.search_location_fail))) {
+                if (GeneralUtils.isNotNull(locationText) && !locationText.equals(getResources().getString(R.string.search_location)) && !locationText.equals(getResources().getString(R.string.search_location_fail))) {
                     if (mIsExplore) {
                         // With a live location the region is found by testing the point against
                         // GpsCorrect.MAINLAND: a point inside gives "china", anything outside
@@ -290,8 +291,8 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                     } else {
                         // Default mode posts the label text itself and records it as a search
                         // keyword for mUserId before closing.
-                        EventBus.getDefault().post(new SearchCityEvent(str));
-                        presenter.saveSearchKeyword(mUserId, str);
+                        EventBus.getDefault().post(new SearchCityEvent(locationText));
+                        presenter.saveSearchKeyword(mUserId, locationText);
 
                         finish();
 
@@ -307,16 +308,16 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
      *
      * @param selected
      * @param noSelect
-     * @param view1
-     * @param view2
+     * @param chinaVisibility
+     * @param overseasVisibility
      */
-    private void selectTag(TextView selected, TextView noSelect, int view1, int view2) {
-        // Setting both tabs keeps exactly one selected; view1 and view2 are the visibilities of
-        // the China and overseas lists, and every caller passes one VISIBLE and one GONE.
+    private void selectTag(TextView selected, TextView noSelect, int chinaVisibility, int overseasVisibility) {
+        // Setting both tabs keeps exactly one selected; every caller passes one VISIBLE and one
+        // GONE for the China and overseas lists.
         selected.setSelected(true);
         noSelect.setSelected(false);
-        mChinaListView.setVisibility(view1);
-        mOverseasListView.setVisibility(view2);
+        mChinaListView.setVisibility(chinaVisibility);
+        mOverseasListView.setVisibility(overseasVisibility);
     }
 
     @Override
@@ -502,7 +503,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        startService(new Intent(CityActivity.this, LocationService.class).putExtra("locationId", 2));
+                        startService(new Intent(CityActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_CITY));
                     }
                 })
                 .onDenied(new Action() {
@@ -529,7 +530,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
     public void getLocationMessage(AMapLocation aMapLocation) {
         // Only results whose getLocationType() is 2 update the label and mAMapLocation; any other
         // result is dropped and the label keeps its prior text.
-        if (aMapLocation.getLocationType() == 2) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "aMapLocation.getCity : " + aMapLocation.getCity());
             mLocationTv.setText(aMapLocation.getCity());
             mAMapLocation = aMapLocation;
@@ -545,7 +546,7 @@ public class CityActivity extends BaseActivity implements CityContract.View, Exp
     public void locationFailMessage(LocationFailEvent locationFailEvent) {
         // Failures for other location ids are ignored; this one shows the failure text, which
         // onViewClicked refuses to send as a city.
-        if (locationFailEvent.getLocationId() == 2) {
+        if (locationFailEvent.getLocationId() == Constants.LOCATION_ID_CITY) {
             LogUtils.show(TAG, "location fail");
             mLocationTv.setText(getResources().getString(R.string.search_location_fail));
         }

@@ -32,6 +32,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -45,6 +46,7 @@ import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.bean.event.LocationFailEvent;
 import com.calrifen.travel.bean.event.MapEvent;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
@@ -243,7 +245,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //解析result获取地址描述信息
-        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null) {
             String country = result.getRegeocodeAddress().getCountry();
             String province = result.getRegeocodeAddress().getProvince();
             String city = result.getRegeocodeAddress().getCity();
@@ -279,7 +281,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
      */
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (GeneralUtils.isNotNull(geocodeResult.getGeocodeAddressList())) {
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 LatLng latLng = new LatLng(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());
@@ -320,7 +322,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
                         // The locationId 8 tags this request; the failure subscriber below only
                         // reacts to the same id.
                         Intent intent = new Intent(HotelCreateMapActivity.this, LocationService.class)
-                                .putExtra("locationId", 8);
+                                .putExtra("locationId", Constants.LOCATION_ID_HOTEL);
                         //请求定位
                         startService(intent);
                     }
@@ -349,7 +351,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
         // Other location broadcasts on the bus reach this subscriber too. Only those whose
         // location type equals 8 move the camera to zoom 13, the same zoom used for address search
         // results.
-        if (amapLocation.getLocationType() == 8) {
+        if (amapLocation.getLocationType() == Constants.LOCATION_ID_HOTEL) {
             LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
             //移动镜头到当前的位置
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
@@ -361,7 +363,7 @@ public class HotelCreateMapActivity extends BaseActivity implements AMap.OnMapLo
     public void locationFailMessage(LocationFailEvent locationFailEvent) {
         // Failures for other ids belong to other screens and are ignored; for this one, the map
         // simply stays where it is.
-        if (locationFailEvent.getLocationId() == 8) {
+        if (locationFailEvent.getLocationId() == Constants.LOCATION_ID_HOTEL) {
             LogUtils.show(TAG, "location fail");
         }
     }

@@ -136,7 +136,7 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
             exitEditStatus();
             // Sends action code 0 with the first flag false; the second flag tells whether the
             // first (in-sale) tab is shown.
-            EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 0));
+            EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.NOTHING));
         } else {
             super.onBackPressed();
         }
@@ -289,24 +289,24 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
                 setTagLayoutScroll(false);
                 // This is the only RoomBatchEvent posted with the first flag true; every other
                 // post passes false.
-                EventBus.getDefault().post(new RoomBatchEvent(true, mTabLayout.getSelectedTabPosition() == 0, 0));
+                EventBus.getDefault().post(new RoomBatchEvent(true, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.NOTHING));
                 break;
             case R.id.mSaleTv:
                 // The sale, out-of-sale, delete and save buttons send codes 1 to 4. Batch mode
                 // stays on after codes 1 to 3 and ends only on save.
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 1));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.IN_SALE));
                 break;
             case R.id.mOutSaleTv:
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 2));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.OUT_SALE));
                 break;
             case R.id.mDelTv:
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 3));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.DELETE));
                 break;
             case R.id.mSaveTv:
                 //生效复位
                 exitEditStatus();
                 // The layout is restored before the save event is posted.
-                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, 4));
+                EventBus.getDefault().post(new RoomBatchEvent(false, mTabLayout.getSelectedTabPosition() == 0, RoomBatchEvent.UPDATE));
                 break;
         }
     }
@@ -376,20 +376,20 @@ public class HotelManageActivity extends BaseActivity implements HotelManageCont
             setTabWidth(mTabLayout);
             List<Fragment> fragments = new ArrayList<>();
             // Each fragment gets its own list, a sale flag matching its tab, and the same status.
-            HotelRoomFragment fragment1 = new HotelRoomFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelableArrayList("list", bean.getInsale().getList());
-            bundle1.putBoolean("sale", true);
-            bundle1.putInt("status", status);
-            fragment1.setArguments(bundle1);
-            fragments.add(fragment1);
-            HotelRoomFragment fragment2 = new HotelRoomFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putParcelableArrayList("list", bean.getWaittingsale().getList());
-            bundle2.putBoolean("sale", false);
-            bundle2.putInt("status", status);
-            fragment2.setArguments(bundle2);
-            fragments.add(fragment2);
+            HotelRoomFragment inSaleFragment = new HotelRoomFragment();
+            Bundle inSaleArgs = new Bundle();
+            inSaleArgs.putParcelableArrayList("list", bean.getInsale().getList());
+            inSaleArgs.putBoolean("sale", true);
+            inSaleArgs.putInt("status", status);
+            inSaleFragment.setArguments(inSaleArgs);
+            fragments.add(inSaleFragment);
+            HotelRoomFragment waitingFragment = new HotelRoomFragment();
+            Bundle waitingArgs = new Bundle();
+            waitingArgs.putParcelableArrayList("list", bean.getWaittingsale().getList());
+            waitingArgs.putBoolean("sale", false);
+            waitingArgs.putInt("status", status);
+            waitingFragment.setArguments(waitingArgs);
+            fragments.add(waitingFragment);
             FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments, mList);
             mViewPager.setAdapter(adapter);
             //缓存全部页面

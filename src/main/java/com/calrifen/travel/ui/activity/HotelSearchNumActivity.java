@@ -114,8 +114,7 @@ public class HotelSearchNumActivity extends BaseActivity implements BaseQuickAda
 		LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
 		layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
 		mAgeRv.setLayoutManager(layoutmanager);
-		DividerItem dividerItem = new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg);
-		mAgeRv.addItemDecoration(dividerItem);
+		mAgeRv.addItemDecoration(new DividerItem(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.base_line_size), R.color.gray_light_bg));
 		mAgeAdapter = new HotelAgeAdapter();
 		mAgeRv.setAdapter(mAgeAdapter);
 		mAgeAdapter.setNewData(dateList);
@@ -281,8 +280,8 @@ public class HotelSearchNumActivity extends BaseActivity implements BaseQuickAda
 		if (bean != null) {
 			// Keeps a single selection: every entry is cleared, then only the tapped one is
 			// checked.
-			for (OptionBean bean2 : mAgeAdapter.getData()) {
-				bean2.setChecked(0);
+			for (OptionBean item : mAgeAdapter.getData()) {
+				item.setChecked(0);
 			}
 			bean.setChecked(1);
 			mAgeAdapter.notifyDataSetChanged();

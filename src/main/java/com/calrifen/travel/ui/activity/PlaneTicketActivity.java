@@ -34,6 +34,7 @@ import com.calrifen.travel.bean.event.CityEvent;
 import com.calrifen.travel.bean.event.DateEvent;
 import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.utils.LogUtils;
+import com.calrifen.travel.utils.PlaneTicket;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,26 +119,26 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
         date = calendar.getTime();
         LogUtils.show(TAG, "tomorrow" + " : " + GeneralUtils.formatTime(date.getTime(), "yyyy-MM-dd"));
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        Date date2 = calendar.getTime();
-        LogUtils.show(TAG, "back" + " : " + GeneralUtils.formatTime(date2.getTime(), "yyyy-MM-dd"));
+        Date returnDate = calendar.getTime();
+        LogUtils.show(TAG, "back" + " : " + GeneralUtils.formatTime(returnDate.getTime(), "yyyy-MM-dd"));
 
         PlaneTicketBean oneWayBean = new PlaneTicketBean();
-        oneWayBean.setType(0);
+        oneWayBean.setType(PlaneTicket.TYPE_ONE_WAY);
         oneWayBean.setStartCity("上海");
         oneWayBean.setEndCity("北京");
         oneWayBean.setStartTime(date.getTime());
         mTypeOneWayList.add(oneWayBean);
 
         PlaneTicketBean returnBean = new PlaneTicketBean();
-        returnBean.setType(1);
+        returnBean.setType(PlaneTicket.TYPE_RETURN);
         returnBean.setStartCity("上海");
         returnBean.setEndCity("北京");
         returnBean.setStartTime(date.getTime());
-        returnBean.setReturnTime(date2.getTime());
+        returnBean.setReturnTime(returnDate.getTime());
         mTypeReturnList.add(returnBean);
 
         PlaneTicketBean multiBean = new PlaneTicketBean();
-        multiBean.setType(2);
+        multiBean.setType(PlaneTicket.TYPE_MULTI);
         multiBean.setStartCity("上海");
         multiBean.setEndCity("北京");
         multiBean.setStartTime(date.getTime());
@@ -145,11 +146,11 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
 
         // The second leg continues from the first leg's destination and has no destination yet, so
         // search rejects it until one is picked.
-        PlaneTicketBean multiBean2 = new PlaneTicketBean();
-        multiBean2.setType(2);
-        multiBean2.setStartTime(date2.getTime());
-        multiBean2.setStartCity("北京");
-        mTypeMultiList.add(multiBean2);
+        PlaneTicketBean nextLegBean = new PlaneTicketBean();
+        nextLegBean.setType(PlaneTicket.TYPE_MULTI);
+        nextLegBean.setStartTime(returnDate.getTime());
+        nextLegBean.setStartCity("北京");
+        mTypeMultiList.add(nextLegBean);
 
     }
 
@@ -249,14 +250,14 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                     // false fills the arrival city.
                     startActivity(new Intent(PlaneTicketActivity.this, SelectCityActivity.class)
                             .putExtra("position", position)
-                            .putExtra("type", 0)
+                            .putExtra("type", SelectCityActivity.TYPE_AIRPORT)
                             .putExtra("start", true));
                 }
                 break;
                 case R.id.mRightView: {
                     startActivity(new Intent(PlaneTicketActivity.this, SelectCityActivity.class)
                             .putExtra("position", position)
-                            .putExtra("type", 0)
+                            .putExtra("type", SelectCityActivity.TYPE_AIRPORT)
                             .putExtra("start", false));
                 }
                 break;
@@ -291,7 +292,7 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
 
                     startActivity(new Intent(PlaneTicketActivity.this, CalendarActivity.class)
                             .putExtra("position", position)
-                            .putExtra("single", planeTicketBean.getType() != 1)
+                            .putExtra("single", planeTicketBean.getType() != PlaneTicket.TYPE_RETURN)
                             .putExtra("startDate", date.getTime())
                             .putExtra("endDate", year.getTime())
                             .putExtra("startSelectDate", tomorrow.getTime())
@@ -313,9 +314,9 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                 if (mTypeMultiList.size() < 3) {
                     PlaneTicketBean planeTicketBean = mTypeMultiList.get(mTypeMultiList.size() - 1);
                     if (GeneralUtils.isNotNull(planeTicketBean.getEndCity())) {
-                        PlaneTicketBean multiBean2 = new PlaneTicketBean();
-                        multiBean2.setType(2);
-                        multiBean2.setStartCity(planeTicketBean.getEndCity());
+                        PlaneTicketBean nextLegBean = new PlaneTicketBean();
+                        nextLegBean.setType(PlaneTicket.TYPE_MULTI);
+                        nextLegBean.setStartCity(planeTicketBean.getEndCity());
 
                         Date date = new Date(planeTicketBean.getStartTime());
                         LogUtils.show(TAG, "today" + " : " + GeneralUtils.formatTime(date.getTime(), "yyyy-MM-dd"));
@@ -324,8 +325,8 @@ public class PlaneTicketActivity extends BaseActivity implements CompoundButton.
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                         date = calendar.getTime();
 
-                        multiBean2.setStartTime(date.getTime());
-                        mTypeMultiList.add(multiBean2);
+                        nextLegBean.setStartTime(date.getTime());
+                        mTypeMultiList.add(nextLegBean);
                         mTicketAdapter.notifyDataSetChanged();
                         // The list never drops below two legs, so after an add it holds three and
                         // the add row is hidden.

@@ -724,8 +724,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
             mLevelView.setVisibility(View.GONE);
             if (GeneralUtils.isNotNull(postDetail.getStars())) {
                 try {
-                    float star = Float.parseFloat(postDetail.getStars());
-                    mPostRatingBar.setRating(star);
+                    mPostRatingBar.setRating(Float.parseFloat(postDetail.getStars()));
                     mPostRatingBar.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     mPostRatingBar.setVisibility(View.GONE);
@@ -1237,7 +1236,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                 printBean.setType_id(mPostId);
                 printBean.setPost_type(mPostDetailBean.getPost_type());
                 ShareCodeDialog printDialog = new ShareCodeDialog.Builder(this)
-                        .setType(1)
+                        .setType(ShareCodeDialog.TYPE_PRINT)
                         .setUserName(mPostDetailBean.getUsername())
                         .setHeadImage(mPostDetailBean.getHeadimg())
                         .setQRCodeBean(printBean)
@@ -1264,7 +1263,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                         .setTitle(mPostDetailBean.getPosttitle())
                         .setUserName(mPostDetailBean.getUsername())
                         .setHeadImage(mPostDetailBean.getHeadimg())
-                        .setType(2)
+                        .setType(ShareCodeDialog.TYPE_INTER)
                         .setQRCodeBean(interactionBean)
                         .create();
                 interactionDialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -1287,7 +1286,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
                         mVoiceAnim.selectDrawable(0);
                         mVoiceAnim.start();
                         stopService(radioIntent);
-                        startService(radioIntent.putExtra("start_type", 2).putExtra("audio_path", mPostDetailBean.getAudio()));
+                        startService(radioIntent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", mPostDetailBean.getAudio()));
                     } else {// 关闭语音
                         stopService(radioIntent);
                         mVoiceAnim.selectDrawable(0);
@@ -1462,7 +1461,7 @@ public class PostNormalActivity extends BaseActivity implements PostContract.Vie
             mVoiceAnim.start();
             stopService(radioIntent);
             startService(radioIntent
-                    .putExtra("start_type", 2)
+                    .putExtra("start_type", RecordService.PLAY_RECORD)
                     .putExtra("audio_path", event.getFilePath())
                     .putExtra("del_audio", true));
         }

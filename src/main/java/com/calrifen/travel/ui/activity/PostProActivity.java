@@ -58,7 +58,6 @@ import com.calrifen.travel.base.BaseActivity;
 import com.calrifen.travel.base.BasePresenter;
 import com.calrifen.travel.bean.bean.CommentBean;
 import com.calrifen.travel.bean.bean.PostDetailBean;
-import com.calrifen.travel.bean.bean.PostProVRBean;
 import com.calrifen.travel.bean.event.AudioEvent;
 import com.calrifen.travel.bean.event.CommentEvent;
 import com.calrifen.travel.bean.event.DownloadEvent;
@@ -697,8 +696,8 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         // Stopping before starting makes RecordService restart with the new
                         // extras, so any other item's audio ends first.
                         stopService(intent);
-                        startService(intent.putExtra("start_type", 2)
-                                .putExtra("audio_path", ((PostProVRBean)mPostDetailBean.getDetailed().get(position)).getAudio_url())
+                        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
+                                .putExtra("audio_path", mPostDetailBean.getDetailed().get(position).getAudio_url())
                                 .putExtra("audio_play_position", position));
                         // Videos are released so audio and video never play at the same time.
                         Jzvd.releaseAllVideos();
@@ -718,8 +717,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         //淘宝
                         Intent intent= new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(mPostDetailBean.getArt_link());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mPostDetailBean.getArt_link()));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     }else{
@@ -737,8 +735,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
                         //淘宝
                         Intent intent= new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(mPostDetailBean.getAdvert().getLink());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(mPostDetailBean.getAdvert().getLink()));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     }else{
@@ -858,7 +855,7 @@ public class PostProActivity extends BaseActivity implements PostContract.View, 
         stopService(intent);
         // Restarts RecordService on the downloaded local file. del_audio is set and the remembered
         // mPlayPosition is passed along with it.
-        startService(intent.putExtra("start_type", 2)
+        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
                 .putExtra("audio_path", event.getFilePath())
                 .putExtra("del_audio", true)
                 .putExtra("audio_play_position", mPlayPosition));

@@ -369,7 +369,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent intent = new Intent(PublishNormalActivity.this, LocationService.class)
-                                .putExtra("locationId", 7);
+                                .putExtra("locationId", Constants.LOCATION_ID_PUBLISH);
                         startService(intent);
                     }
                 })
@@ -473,7 +473,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
             @Override
             public void onTagLongClick(int position, String text) {
-                String tagText = (String) mTagSelectedLayout.getTagText(position);
+                String tagText = mTagSelectedLayout.getTagText(position);
                 mTagSelectedLayout.removeTag(position);
                 // Preset colours are reset only when the removed tag was a preset.
                 if (mTagNormalLayout.getTags().contains(tagText)) {
@@ -513,7 +513,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                     // Only one preset tag may be selected at a time: any other selected tag that
                     // is also a preset is removed before the new one is added.
                     for (int i = 0; i < mTagSelectedLayout.getTags().size(); i++) {
-                        String tagText = (String) mTagSelectedLayout.getTagText(i);
+                        String tagText = mTagSelectedLayout.getTagText(i);
                         if (mTagNormalLayout.getTags().contains(tagText)) {
                             mTagSelectedLayout.removeTag(i);
                         }
@@ -628,7 +628,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
 
                 // Recording stops at 600 seconds, that is ten minutes, and the play and delete
                 // buttons appear as they do after a manual stop.
-                if (progress == 600) {
+                if (progress == RecordService.MAX_RECORD_TIME) {
                     mChronometer.stop();
                     mPlayRadioTv.setVisibility(View.VISIBLE);
                     mDelRadioTv.setVisibility(View.VISIBLE);
@@ -1144,8 +1144,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                                     mPlayRadioTv.setVisibility(View.VISIBLE);
                                     mDelRadioTv.setVisibility(View.VISIBLE);
                                     mVoiceLineView.setVisibility(View.INVISIBLE);
-                                    Intent intent = new Intent(PublishNormalActivity.this, RecordService.class);
-                                    stopService(intent);
+                                    stopService(new Intent(PublishNormalActivity.this, RecordService.class));
                                 }
                             }
                         })
@@ -1171,7 +1170,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                         stopService(intent);
                         // Start type 2 plays the file at mAudioPath; the service is stopped first
                         // so playback restarts from the beginning.
-                        startService(intent.putExtra("start_type", 2).putExtra("audio_path", mAudioPath));
+                        startService(intent.putExtra("start_type", RecordService.PLAY_RECORD).putExtra("audio_path", mAudioPath));
                     } else {
                         stopService(intent);
                     }
@@ -1181,8 +1180,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 // Disabled until delRadioFinish re-enables it, so repeated taps cannot start a
                 // second delete.
                 mDelRadioTv.setEnabled(false);
-                Intent intent = new Intent(this, RecordService.class);
-                stopService(intent);
+                stopService(new Intent(this, RecordService.class));
                 // The presenter deletes the file and calls back delRadioFinish, which clears
                 // mAudioPath and resets the recording controls.
                 mPresenter.delRadio(mAudioPath);
@@ -1356,7 +1354,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
         mDelRadioTv.setVisibility(View.GONE);
         // Start type 1 records, and the file name was fixed when the activity was created, so
         // every recording here uses the same file name.
-        startService(intent.putExtra("start_type", 1).putExtra("audioFileName", mAudioFileName));
+        startService(intent.putExtra("start_type", RecordService.START_RECORDING).putExtra("audioFileName", mAudioFileName));
     }
 
     /**
@@ -1806,11 +1804,11 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
                 mediaBean.setHeight(String.valueOf(localMedia.getHeight()));
                 mediaBean.setWidth(String.valueOf(localMedia.getWidth()));
                 if (localMedia.getPictureType() == 2) {
-                    mediaBean.setItemType(2);//视频类型
+                    mediaBean.setItemType(PostMediaBean.ITEM_TYPE_VIDEO);//视频类型
                     mediaBean.setVideo(localMedia.getPath());
                     mediaBean.setType("video");
                 } else {
-                    mediaBean.setItemType(1);
+                    mediaBean.setItemType(PostMediaBean.ITEM_TYPE_IMAGE);
                     mediaBean.setType("photo");
                 }
                 mediaList.add(mediaBean);
@@ -1858,7 +1856,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
             // A flag is looked up only for a named country other than the one matched here; for
             // that one, or when the country is empty, the flag image keeps its current state.
             if (GeneralUtils.isNotNull(countryName) && !countryName.equals("中国")) {
-                List<CountryAreaBean> countryAreaList = (List<CountryAreaBean>) GsonHelper.toType(GeneralUtils.getFromAssets(this, "country_area.txt"),
+                List<CountryAreaBean> countryAreaList = GsonHelper.toType(GeneralUtils.getFromAssets(this, "country_area.txt"),
                         new TypeToken<List<CountryAreaBean>>() {
                         }.getType());
                 if (countryAreaList != null) {
@@ -1974,7 +1972,7 @@ public class PublishNormalActivity extends BaseActivity implements PublishNormal
         // Only fixes whose location type is 7 are kept, the same number passed as "locationId"
         // when the location service is started, so updates requested by other screens are ignored
         // here.
-        if (aMapLocation.getLocationType() == 7) {
+        if (aMapLocation.getLocationType() == Constants.LOCATION_ID_PUBLISH) {
             mAMapLocation = aMapLocation;
         }
     }

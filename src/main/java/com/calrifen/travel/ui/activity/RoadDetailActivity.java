@@ -131,9 +131,9 @@ public class RoadDetailActivity extends BaseActivity {
             // gives 360 px tall.
             layoutParams.height = getScreenWidth() * 2 / 6;
             viewPager.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mIndicator.getLayoutParams();
-            layoutParams2.height = getResources().getDimensionPixelSize(R.dimen.base_margin_20dp);
-            mIndicator.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) mIndicator.getLayoutParams();
+            indicatorParams.height = getResources().getDimensionPixelSize(R.dimen.base_margin_20dp);
+            mIndicator.setLayoutParams(indicatorParams);
             AdvertAdapter advertAdapter = new AdvertAdapter(this, mPickDetailBean.getAdverts(), false);
             viewPager.setAdapter(advertAdapter);
             mIndicator.setViewPager(viewPager, advertAdapter, mPickDetailBean.getAdverts().size());
@@ -164,8 +164,7 @@ public class RoadDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Leaving the screen always stops the audio service, whether or not the button was on.
-        Intent intent = new Intent(this, RecordService.class);
-        stopService(intent);
+        stopService(new Intent(this, RecordService.class));
     }
 
     @Override
@@ -193,7 +192,7 @@ public class RoadDetailActivity extends BaseActivity {
         mRadioTv.setSelected(!mRadioTv.isSelected());
         if (mRadioTv.isSelected()) {
             stopService(intent);
-            startService(intent.putExtra("start_type", 2)
+            startService(intent.putExtra("start_type", RecordService.PLAY_RECORD)
                     .putExtra("audio_path", mPickDetailBean.getAudio()));
         } else {
             stopService(intent);

@@ -40,6 +40,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -333,8 +334,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
                 // toast and closes the sheet.
                 try {
                     Uri parse = Uri.parse("androidamap://route?sourceApplication=" + "appName" + "&slat=&slon=&sname=我的位置&dlat=" + mEndLLPoint.latitude + "&dlon=" + mEndLLPoint.longitude + "&dname=目的地&dev=0&t=0");
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    startActivity(intent);
+                    startActivity(new Intent("android.intent.action.VIEW", parse));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);
@@ -344,8 +344,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
             case R.id.mBaiduMapTv://点击百度地图导航
                 try {
                     Uri parse = Uri.parse("baidumap://map/direction?" + "destination=" + mEndLLPoint.latitude + "," + mEndLLPoint.longitude + "&mode=driving");
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    startActivity(intent);
+                    startActivity(new Intent("android.intent.action.VIEW", parse));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);
@@ -693,7 +692,7 @@ public class RoadLineMapActivity extends BaseActivity implements AMap.OnMapLoade
         // Only success code 1000 with a path continues the chain. Any other outcome is only logged
         // and the next segment is not requested, so the progress bar stays visible and no route is
         // drawn.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Only the first returned path is used.

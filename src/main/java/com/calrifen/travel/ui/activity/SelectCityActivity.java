@@ -42,6 +42,7 @@ import com.calrifen.travel.bean.event.CityEvent;
 import com.calrifen.travel.bean.event.InitialClickEvent;
 import com.calrifen.travel.bean.event.InitialEvent;
 import com.calrifen.travel.bean.response.CityResp;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.SelectCityContract;
 import com.calrifen.travel.presenter.SelectCityPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -185,14 +186,14 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
         mFragments.add(selectCityFragment);
 
         //tab右边内容
-        SelectCityFragment selectCityFragment1 = new SelectCityFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putParcelable("resp",resp);
-        bundle1.putBoolean("left",false);
-        bundle1.putBoolean("start",isStart);
-        bundle1.putInt("position",mPosition);
-        selectCityFragment1.setArguments(bundle1);
-        mFragments.add(selectCityFragment1);
+        SelectCityFragment rightFragment = new SelectCityFragment();
+        Bundle rightBundle = new Bundle();
+        rightBundle.putParcelable("resp",resp);
+        rightBundle.putBoolean("left",false);
+        rightBundle.putBoolean("start",isStart);
+        rightBundle.putInt("position",mPosition);
+        rightFragment.setArguments(rightBundle);
+        mFragments.add(rightFragment);
 
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),mFragments,mTitles);
         mViewPager.setAdapter(fragmentAdapter);
@@ -386,7 +387,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityContra
                     public void onAction(List<String> permissions) {
                         // The extra 2 is passed to the service unchanged and is not interpreted
                         // here.
-                        startService(new Intent(SelectCityActivity.this, LocationService.class).putExtra("locationId",2));
+                        startService(new Intent(SelectCityActivity.this, LocationService.class).putExtra("locationId",Constants.LOCATION_ID_CITY));
                     }
                 })
                 .onDenied(new Action() {

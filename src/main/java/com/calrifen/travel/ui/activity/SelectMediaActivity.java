@@ -72,6 +72,7 @@ import com.calrifen.travel.bean.event.SelectMediaEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
 import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.SelectMediaContract;
+import com.calrifen.travel.model.LocalMediaModel;
 import com.calrifen.travel.presenter.SelectMediaPresenter;
 import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.fragment.MediaFolderFragment;
@@ -345,10 +346,10 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
         }
         mMapView.onDestroy();
         // Releases the loaders with ids 10 to 13 so they do not outlive this activity.
-        LoaderManager.getInstance(this).destroyLoader(10);
-        LoaderManager.getInstance(this).destroyLoader(11);
-        LoaderManager.getInstance(this).destroyLoader(12);
-        LoaderManager.getInstance(this).destroyLoader(13);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_IMAGE);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_VIDEO);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_IMAGE_FOLDER);
+        LoaderManager.getInstance(this).destroyLoader(LocalMediaModel.ID_LOAD_VIDEO_FOLDER);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -586,14 +587,14 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
     }
 
     @Override
-    public void showMarkers(int pictureType, boolean isFinish, List<ClusterItem> items) {
+    public void showMarkers(int page, boolean isMorePage, List<ClusterItem> items) {
         // Items are appended to whatever the overlay already holds; clearMarkers is what starts a
         // fresh set.
         mClusterOverlay.addClusterItemList(items);
-        // Once a batch reports finished, the presenter is called again with the same pictureType,
-        // the current type and the live selection map.
-        if (isFinish) {
-            mPresenter.loadGPSMedia(this, pictureType, mSelectType, mSelectMap);
+        // While more pages remain, the presenter is called again for the next page, with the
+        // current type and the live selection map.
+        if (isMorePage) {
+            mPresenter.loadGPSMedia(this, page, mSelectType, mSelectMap);
         }
     }
 
@@ -1305,7 +1306,7 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        startService(new Intent(SelectMediaActivity.this, LocationService.class).putExtra("locationId", (int) 10));
+                        startService(new Intent(SelectMediaActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SELECT_MEDIA));
                     }
                 })
                 .onDenied(new Action() {
@@ -1320,8 +1321,8 @@ public class SelectMediaActivity extends BaseActivity implements SelectMediaCont
     public void getLocationMessage(AMapLocation location) {
         // Reacts only to a location whose type equals the id given to the service. The service
         // stops after the first fix, so the map recentres once.
-        if (location.getLocationType() == 10) {
-            stopService(new Intent(this, LocationService.class).putExtra("locationId", (int) 10));
+        if (location.getLocationType() == Constants.LOCATION_ID_SELECT_MEDIA) {
+            stopService(new Intent(this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_SELECT_MEDIA));
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5));
         }

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -60,6 +61,7 @@ import com.calrifen.travel.bean.bean.WeatherBean;
 import com.calrifen.travel.bean.event.CloseSelectEvent;
 import com.calrifen.travel.bean.event.TravelPhotoEvent;
 import com.calrifen.travel.bridge.cache.localstorage.FileStorageManager;
+import com.calrifen.travel.constant.Constants;
 import com.calrifen.travel.contract.TravelCameraContract;
 import com.calrifen.travel.presenter.TravelCameraPresenter;
 import com.calrifen.travel.service.LocationService;
@@ -229,10 +231,10 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
         layoutParams.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
         layoutParams.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
         mTakePhotoImg.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mTakeVideoImg.getLayoutParams();
-        layoutParams2.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
-        layoutParams2.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
-        mTakeVideoImg.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams takeVideoParams = (RelativeLayout.LayoutParams) mTakeVideoImg.getLayoutParams();
+        takeVideoParams.width = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
+        takeVideoParams.height = (screenWidth / 5) - getResources().getDimensionPixelSize(R.dimen.base_margin_8dp);
+        mTakeVideoImg.setLayoutParams(takeVideoParams);
     }
 
     private void initView() {
@@ -458,13 +460,13 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                             }
                         }
                         //mTravelWaiterView
-                        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mTravelWaiterView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
-                        animator1.setDuration(100);
-                        animator1.start();
+                        ObjectAnimator waiterAnimator = ObjectAnimator.ofFloat(mTravelWaiterView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
+                        waiterAnimator.setDuration(100);
+                        waiterAnimator.start();
                         //mWaterMaskView
-                        ObjectAnimator animator2 = ObjectAnimator.ofFloat(mWaterMaskView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
-                        animator2.setDuration(100);
-                        animator2.start();
+                        ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(mWaterMaskView, "rotation", mLastDegrees == -1 ? 0 : mLastDegrees, degrees);
+                        maskAnimator.setDuration(100);
+                        maskAnimator.start();
                         mLastDegrees = degrees;
                     }
                 }
@@ -528,7 +530,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                         // Normal users may record 59 seconds, others 120. At "00:59" a normal user
                         // gets count 0 and takeVideo is called, the same action as tapping the
                         // record button; at "00:45" the countdown shows "14s".
-                        int videoSecond = VSApplication.isNormalUser() ? 59 : 120;
+                        int videoSecond = VSApplication.isNormalUser() ? Constants.VIDEO_MAX_TIME_NORMAL : Constants.VIDEO_MAX_TIME_VIP;
                         int count = videoSecond - second;
                         if (count == 0) {
                             takeVideo();
@@ -564,7 +566,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
                     public void onAction(List<String> permissions) {
                         // The locationId extra 5 is the same number getLocationMessage compares
                         // against the location type before using a location.
-                        startService(new Intent(TravelCameraActivity.this, LocationService.class).putExtra("locationId", 5));
+                        startService(new Intent(TravelCameraActivity.this, LocationService.class).putExtra("locationId", Constants.LOCATION_ID_TRAVEL_CAMERA));
                     }
                 })
                 .onDenied(new Action() {
@@ -585,7 +587,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLocationMessage(AMapLocation amapLocation) {
         // Only locations whose type is 5 are used; others posted on the bus are ignored.
-        if (amapLocation.getLocationType() == 5) {
+        if (amapLocation.getLocationType() == Constants.LOCATION_ID_TRAVEL_CAMERA) {
             this.mAMapLocation = amapLocation;
             LogUtils.show(TAG, this.mAMapLocation.getLongitude() + "," + this.mAMapLocation.getLatitude());
             // The reported coordinates are converted from WGS-84 to GCJ-02 and written back into
@@ -611,7 +613,7 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
     public void onWeatherLiveSearched(LocalWeatherLiveResult locWeatherLiveResult, int resultCode) {
         // Only result code 1000 with a non-null live result is passed on; any other outcome leaves
         // the weather on the watermarks as it was.
-        if (resultCode == 1000 && locWeatherLiveResult != null && locWeatherLiveResult.getLiveResult() != null) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS && locWeatherLiveResult != null && locWeatherLiveResult.getLiveResult() != null) {
             LocalWeatherLive localWeatherLive = locWeatherLiveResult.getLiveResult();
             // mAMapLocation is passed too, and the presenter is expected to answer through
             // showWeather.
@@ -640,18 +642,17 @@ public class TravelCameraActivity extends BaseActivity implements TravelCameraCo
         mProgressView.setVisibility(View.GONE);
         mTakePhotoImg.setEnabled(true);
         mPreviewImg.setEnabled(true);
-        PostMediaBean bean1 = new PostMediaBean();
-        bean1.setImageUrl(savePath);
-        bean1.setImageDesc("");
-        bean1.setImageTitle("");
-        bean1.setThumbnail_image(savePath);
+        PostMediaBean photoBean = new PostMediaBean();
+        photoBean.setImageUrl(savePath);
+        photoBean.setImageDesc("");
+        photoBean.setImageTitle("");
+        photoBean.setThumbnail_image(savePath);
         // Inserted at index 0 so the newest photo is first and the preview screen opens on it.
-        mImageList.add(0, bean1);
+        mImageList.add(0, photoBean);
         mPreviewImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideApp.with(this).load(savePath).transition(DrawableTransitionOptions.withCrossFade()).into(mPreviewImg);
         // Announces on the bus that a trip photo was saved.
-        TravelPhotoEvent travelPhotoEvent = new TravelPhotoEvent(true);
-        EventBus.getDefault().post(travelPhotoEvent);
+        EventBus.getDefault().post(new TravelPhotoEvent(true));
     }
 
     @Override

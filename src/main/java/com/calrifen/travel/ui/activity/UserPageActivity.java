@@ -493,10 +493,10 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
         mMapLayout.setLayoutParams(mapLayoutParams);
 
         //文本图标布局占屏幕宽度1/3
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
+        RelativeLayout.LayoutParams mapDotParams = (RelativeLayout.LayoutParams) mMapDotImg.getLayoutParams();
         // The map text icon starts one third across; 1080 px width gives a 360 px left margin.
-        params1.setMargins(screenWidth / 3, 0, 0, 0);
-        mMapDotImg.setLayoutParams(params1);
+        mapDotParams.setMargins(screenWidth / 3, 0, 0, 0);
+        mMapDotImg.setLayoutParams(mapDotParams);
 
         // Tall screens use the full width for the tag grid; a 2160 px wide screen pads it by 360
         // px on each side.
@@ -511,15 +511,15 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             @Override
             public void run() {
                     /* 获取刘海屏的高度 */
-                int statusBarHeight = (Build.VERSION.SDK_INT >= 28) && (decorView.getRootWindowInsets().getDisplayCutout() != null) ? decorView.getRootWindowInsets().getDisplayCutout().getSafeInsetTop() : 0;
+                int statusBarHeight = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && (decorView.getRootWindowInsets().getDisplayCutout() != null) ? decorView.getRootWindowInsets().getDisplayCutout().getSafeInsetTop() : 0;
                 // Screen height minus the status bar and the title height, plus the cutout's top
                 // safe inset, which is 0 below API 28 or when there is no cutout.
                 int mainTab = DisplayUtil.getScreenHeight(UserPageActivity.this) - ImmersionBar.getStatusBarHeight(UserPageActivity.this) + statusBarHeight - getResources().getDimensionPixelSize(R.dimen.main_title_layout_height);
                 // The reel area is sized to fill the visible height under the title, so scrolling
                 // to its bottom shows only the tags and the fragment.
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mReelLayout.getLayoutParams();
-                params2.height = mainTab;
-                mReelLayout.setLayoutParams(params2);
+                LinearLayout.LayoutParams reelParams = (LinearLayout.LayoutParams) mReelLayout.getLayoutParams();
+                reelParams.height = mainTab;
+                mReelLayout.setLayoutParams(reelParams);
                 // Content height for the fragments, which is the reel height less the tag strip
                 // and bottom bar; it is pushed only to ReelFragments whose views exist, and later
                 // ones are not told here.
@@ -678,8 +678,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             // value that cannot be parsed hides it explicitly.
             if (GeneralUtils.isNotNull(userBean.getStar())) {
                 try {
-                    float star = Float.parseFloat(userBean.getStar());
-                    mPostRatingBar.setRating(star);
+                    mPostRatingBar.setRating(Float.parseFloat(userBean.getStar()));
                     mPostRatingBar.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     mPostRatingBar.setVisibility(View.GONE);
@@ -896,7 +895,7 @@ public class UserPageActivity extends BaseActivity implements UserPageContract.V
             bundle.putString("userId", mUserId);
             bundle.putBoolean("userPage", !isUser);
             bundle.putString("userName",mUserBean.getUserName());
-            bundle.putInt("type", 110);
+            bundle.putInt("type", ReelFragment.TYPE_USER);
             // Fragments are created once per key and then only shown again, keeping their state
             // between tag switches. The bundle is used only on creation.
             if (mFragmentMap.get(position) == null) {

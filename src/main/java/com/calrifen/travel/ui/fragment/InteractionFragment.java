@@ -182,8 +182,8 @@ public class InteractionFragment extends BaseFragment
             }
         });
         //Reel 横屏信息流
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
-        mReelRv.setLayoutManager(layoutManager1);
+        StaggeredGridLayoutManager reelLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
+        mReelRv.setLayoutManager(reelLayoutManager);
         mReelAdapter = new ReelAdapter(getActivity(), false);
         mReelAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mReelRv.setAdapter(mReelAdapter);
@@ -407,7 +407,7 @@ public class InteractionFragment extends BaseFragment
     }
 
     @Override
-    public void publishPost(boolean success, int BusinessCount, int errorCode) {
+    public void publishPost(boolean success, int businessCount, int errorCode) {
         // The button was disabled on click so checkPublish cannot be fired twice. It is re-enabled
         // on every result, success or not.
         mInteractionImg.setEnabled(true);
@@ -417,7 +417,7 @@ public class InteractionFragment extends BaseFragment
             if (getActivity() != null) {
                 startActivity(new Intent(getActivity(), SelectMediaActivity.class)
                         .putExtra("subPostId", mPostId)
-                        .putExtra("businessCount", BusinessCount));
+                        .putExtra("businessCount", businessCount));
                 getActivity().overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_fade_out);
             }
         }
@@ -496,8 +496,7 @@ public class InteractionFragment extends BaseFragment
                             mLink.contains("taobao.")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse(mLink);
-                        intent.setData(uri);
+                        intent.setData(Uri.parse(mLink));
                         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                         startActivity(intent);
                     } else {

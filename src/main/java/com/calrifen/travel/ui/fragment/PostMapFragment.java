@@ -438,7 +438,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PostMediaBean postMediaBean = (PostMediaBean) mPostMapAdapter.getData().get(position);
+        PostMediaBean postMediaBean = mPostMapAdapter.getData().get(position);
         // Opens the post itself only when the bean allows it and has both an id and a type. In
         // every other case, the full card list is opened in the image viewer, starting at the
         // tapped card.
@@ -528,8 +528,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
                             + "&dlon=" + mEndLLPoint.longitude
                             + "&dname=目的地"
                             + "&dev=0&t=0");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);
@@ -555,8 +554,7 @@ public class PostMapFragment extends BaseFragment implements AMap.OnMapLoadedLis
                     uri = Uri.parse("baidumap://map/direction?"
                             + "destination=" + mEndLLPoint.latitude + "," + mEndLLPoint.longitude
                             + "&mode=driving");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     ToastUtil.makeText(getResources().getString(R.string.post_map_navigation_error));
                     mNavigationLayout.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class ShareCodeDialog extends Dialog {
         mTitleTv = findViewById(R.id.mTitleTv);
         mShareImageLayout = findViewById(R.id.mShareImageLayout);
         mDescEdit = findViewById(R.id.mDescEdit);
-        mDescLine = (View) findViewById(R.id.mDescLine);
+        mDescLine = findViewById(R.id.mDescLine);
         mHeadLayout = findViewById(R.id.mHeadLayout);
     }
 
@@ -149,9 +149,9 @@ public class ShareCodeDialog extends Dialog {
             getWindow().setAttributes(layoutParams);
         }
 
-        String str = GsonHelper.toJson(qrCodeBean);
-        LogUtils.show(TAG, "str : " + str);
-        String encrypt = new DES().encrypt(str);
+        String json = GsonHelper.toJson(qrCodeBean);
+        LogUtils.show(TAG, "str : " + json);
+        String encrypt = new DES().encrypt(json);
         LogUtils.show(TAG, "encrypt : " + encrypt);
 
         String userCodeUrl = "http://www.travelapp.example/index/index?parm=" + encrypt;
@@ -400,12 +400,10 @@ public class ShareCodeDialog extends Dialog {
                 if (curLength <= maxLength) {
                     return null;
                 }
-                CharSequence sub = sub(source, maxLength);
-                return sub;
+                return sub(source, maxLength);
             }
             if ((curLength + destLength) > maxLength) {
-                CharSequence sub = sub(source, surplus);
-                return sub;
+                return sub(source, surplus);
             }
             return null;
         }
@@ -429,8 +427,7 @@ public class ShareCodeDialog extends Dialog {
                     break;
                 }
             }
-            CharSequence subSequence = source.subSequence(0, flag);
-            return subSequence;
+            return source.subSequence(0, flag);
         }
         private int getCurLength(CharSequence source) {
             if (source == null) {
