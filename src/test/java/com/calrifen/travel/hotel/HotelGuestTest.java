@@ -30,7 +30,9 @@ import com.calrifen.travel.service.LocationService;
 import com.calrifen.travel.ui.activity.CalendarActivity;
 import com.calrifen.travel.ui.activity.HotelMultipleActivity;
 import com.calrifen.travel.ui.activity.HotelSearchNumActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.calrifen.travel.bean.bean.CalendarDateBean;
 import com.calrifen.travel.bean.upload.HotelListParam;
 import com.calrifen.travel.ui.activity.HotelDetailActivity;
 import com.calrifen.travel.ui.activity.HotelListActivity;
@@ -182,7 +184,8 @@ public class HotelGuestTest {
         search.findViewById(R.id.mTimeLayout).performClick();
         CalendarActivity calendar = HotelFixture.start(CalendarActivity.class, nextScreen(search));
         waitFor("next month", () -> nextMonth(calendar) != null && nextMonth(calendar).getChildCount() > 0);
-        waitFor("its first day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "1"));
+        // A tap before every month is built is ignored, so the first day is tapped until it is the start.
+        waitFor("its first day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "1") && isStart(nextMonth(calendar), "1"));
         waitFor("its third day", () -> clickRow(nextMonth(calendar), R.id.mDayTv, "3"));
         waitFor("the calendar to close", calendar::isFinishing);
         waitFor("the stay length", () -> "2晚".equals(text(search, R.id.mTimeTv)));
@@ -347,6 +350,15 @@ public class HotelGuestTest {
     }
 
     /** Next month's days on the calendar screen (each month is a title and a grid). */
+    private static boolean isStart(RecyclerView month, String day) {
+        for (Object item : ((BaseQuickAdapter<?, ?>) month.getAdapter()).getData()) {
+            if (day.equals(((CalendarDateBean) item).getShowDay()) && ((CalendarDateBean) item).isCheck()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static RecyclerView nextMonth(CalendarActivity calendar) {
         ViewGroup months = calendar.findViewById(R.id.mCalendarLayout);
         return months.getChildCount() > 3 ? (RecyclerView) months.getChildAt(3) : null;
