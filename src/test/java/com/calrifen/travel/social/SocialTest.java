@@ -256,6 +256,31 @@ public class SocialTest {
         return page.findViewById(R.id.mRecyclerView);
     }
 
+    /** E4: a search in the following list filters the type being looked at and stays on it. */
+    @Test
+    public void followingSearchStaysOnType() throws Exception {
+        AppTestSupport.register("service" + other.id, "secret123");
+        User service = ApiServer.store().userByLogin("service" + other.id);
+        service.type = "service";
+        AppTestSupport.register("walker" + other.id, "secret123");
+        User walker = ApiServer.store().userByLogin("walker" + other.id);
+        ApiServer.store().addFollow(me.id, other.id);
+        ApiServer.store().addFollow(me.id, walker.id);
+        ApiServer.store().addFollow(me.id, service.id);
+        FollowActivity follow = start(FollowActivity.class, new Intent()
+                .putExtra("userId", me.id).putExtra("type", "follow").putExtra("title", "关注"));
+        RecyclerView types = follow.findViewById(R.id.mSearchTypeRv);
+        settle("the types", () -> types.findViewHolderForAdapterPosition(1) != null);
+        click(types.findViewHolderForAdapterPosition(1).itemView);
+        RecyclerView common = currentList(follow);
+        settle("the second type", () -> row(common, walker.nickName) != null && row(common, other.nickName) != null);
+
+        ((EditText) follow.findViewById(R.id.mKeyEditText)).setText("friend");
+        settle("the search", () -> row(common, walker.nickName) == null);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) follow.findViewById(R.id.mViewPager)).getCurrentItem());
+        assertTrue(row(common, other.nickName) != null);
+    }
+
     /** E6: another user's card shows the user; following opens the user's page. */
     @Test
     public void userCardFollows() throws Exception {

@@ -196,7 +196,8 @@ public class FollowActivity extends BaseActivity implements FollowContract.View,
             // An existing pager adapter means the fragments are already built, so this result is
             // sent to them by event instead of rebuilding pages.
             boolean isUpdate = mViewPager.getAdapter() != null;
-            int showPos = 0;
+            // An update keeps the page the user is on; a first result opens the checked tab.
+            int showPos = isUpdate ? mViewPager.getCurrentItem() : 0;
             for (int position = 0; position < bean.getClass_list().size(); position++) {
                 TagTypeBean tagTypeBean = bean.getClass_list().get(position);
                 if (isUpdate) {
@@ -212,7 +213,6 @@ public class FollowActivity extends BaseActivity implements FollowContract.View,
                 } else {
                     FollowFragment followFragment = new FollowFragment();
                     if (tagTypeBean.getChecked() == 1) {
-                        // showPos changes only while building pages. On an update it stays 0.
                         showPos = position;
                     }
                     Bundle bundle = new Bundle();
