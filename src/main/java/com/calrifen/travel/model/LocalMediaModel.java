@@ -1,7 +1,9 @@
 package com.calrifen.travel.model;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -102,12 +104,10 @@ public class LocalMediaModel implements LocalMediaDataSource {
                 // contents stay in step.
                 String selection = MediaStore.MediaColumns.SIZE + ">?";
                 String[] selectionArgs = {String.valueOf(IGNORE_SIZE)};
-                // The page is pushed into the sort order as an SQL "limit/offset" suffix, so page
-                // is zero-based: page 0 reads rows 0-99, page 3 reads rows 300-399. The product
-                // page * PAGE_SIZE is int arithmetic and overflows once page passes about 21
-                // million.
-                String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                // pageLoader reads one zero-based page: page 0 reads rows 0-99, page 3 reads rows
+                // 300-399. The product page * PAGE_SIZE is int arithmetic and overflows once page
+                // passes about 21 million.
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -176,8 +176,7 @@ public class LocalMediaModel implements LocalMediaDataSource {
                 // Unlike images, videos have no size filter, so every video row is returned.
                 String selection = null;
                 String[] selectionArgs = null;
-                String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -260,8 +259,7 @@ public class LocalMediaModel implements LocalMediaDataSource {
                 // passed as a bound argument, not concatenated into the SQL.
                 String selection = MediaStore.MediaColumns.SIZE + ">? AND " + MediaStore.Images.Media.BUCKET_ID + "=?";
                 String[] selectionArgs = {String.valueOf(IGNORE_SIZE), bucketId};
-                String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -320,8 +318,7 @@ public class LocalMediaModel implements LocalMediaDataSource {
                 // Here only the bucket is matched; there is no size filter, matching loadVideo.
                 String selection = MediaStore.Video.Media.BUCKET_ID + "=?";
                 String[] selectionArgs = {bucketId};
-                String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -520,8 +517,7 @@ public class LocalMediaModel implements LocalMediaDataSource {
                         MediaStore.Images.Media.ORIENTATION};
                 String selection = MediaStore.MediaColumns.SIZE + ">?";
                 String[] selectionArgs = {String.valueOf(IGNORE_SIZE)};
-                String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -580,8 +576,7 @@ public class LocalMediaModel implements LocalMediaDataSource {
                         MediaStore.Video.Media.DURATION};
                 String selection = null;
                 String[] selectionArgs = null;
-                String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE;
-                return new CursorLoader(activity, queryUri, projection, selection, selectionArgs, sortOrder);
+                return pageLoader(activity, queryUri, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN, page);
             }
 
             @Override
@@ -612,5 +607,29 @@ public class LocalMediaModel implements LocalMediaDataSource {
             public void onLoaderReset(@NonNull Loader<Cursor> loader) {
             }
         });
+    }
+
+    /**
+     * The loader of one page of PAGE_SIZE rows, newest first by sortColumn. From Android 11 the
+     * media provider rejects a "limit" in the sort order, so there the page goes in the query
+     * arguments.
+     */
+    private static CursorLoader pageLoader(FragmentActivity activity, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortColumn, int page) {
+        String sortOrder = sortColumn + " DESC";
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            return new CursorLoader(activity, uri, projection, selection, selectionArgs, sortOrder + " limit " + PAGE_SIZE + " offset " + page * PAGE_SIZE);
+        }
+        final Bundle queryArgs = new Bundle();
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+        queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, PAGE_SIZE);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, page * PAGE_SIZE);
+        return new CursorLoader(activity, uri, projection, selection, selectionArgs, sortOrder) {
+            @Override
+            public Cursor loadInBackground() {
+                return getContext().getContentResolver().query(getUri(), getProjection(), queryArgs, null);
+            }
+        };
     }
 }

@@ -1,6 +1,7 @@
 package com.calrifen.travel.publish;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -40,11 +43,13 @@ import org.robolectric.shadows.util.DataSource;
  * The device's media as the app finds it: the platform's media provider (authority "media"),
  * holding the rows a camera or download would have added, over real files in the app's
  * external files folder. Queries answer the app's forms: "col>?" / "col=?" joined by AND, and
- * "col DESC limit n offset m".
+ * "col DESC"; as the platform's provider does since Android 11, a page comes in the query
+ * arguments' limit and offset, and a sort order with more than a column and direction (such as
+ * "col DESC limit n offset m") is refused.
  */
 public class DeviceMedia extends ContentProvider {
 
-    private static final Pattern SORT = Pattern.compile("(\\w+)( DESC| ASC)?(?: limit (\\d+) offset (\\d+))?");
+    private static final Pattern SORT = Pattern.compile("(\\w+)( DESC| ASC)?");
     private final Map<String, List<ContentValues>> tables = new HashMap<>();
     private long nextId = 1;
 
@@ -176,27 +181,38 @@ public class DeviceMedia extends ContentProvider {
     }
 
     @Override
-    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return query(uri, projection, selection, selectionArgs, sortOrder, 0, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
+        Bundle args = queryArgs == null ? Bundle.EMPTY : queryArgs;
+        return query(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
+                args.getInt(ContentResolver.QUERY_ARG_OFFSET, 0), args.getInt(ContentResolver.QUERY_ARG_LIMIT, Integer.MAX_VALUE));
+    }
+
+    private synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder,
+                                      int from, int count) {
         List<ContentValues> rows = new ArrayList<>();
         for (ContentValues row : table(uri)) {
             if (matches(row, selection, selectionArgs)) {
                 rows.add(row);
             }
         }
-        int from = 0;
-        int count = rows.size();
-        Matcher sort = SORT.matcher(sortOrder == null ? "" : sortOrder.trim());
-        if (sort.matches()) {
+        if (sortOrder != null) {
+            Matcher sort = SORT.matcher(sortOrder.trim());
+            if (!sort.matches()) {
+                throw new IllegalArgumentException("Invalid sort order: " + sortOrder);
+            }
             final String column = sort.group(1);
             final int sign = " DESC".equals(sort.group(2)) ? -1 : 1;
             Collections.sort(rows, (a, b) -> sign * Double.compare(number(a, column), number(b, column)));
-            if (sort.group(3) != null) {
-                count = Integer.parseInt(sort.group(3));
-                from = Integer.parseInt(sort.group(4));
-            }
         }
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int i = from; i < Math.min(rows.size(), from + count); i++) {
+        for (int i = from; i < Math.min(rows.size(), (long) from + count); i++) {
             Object[] values = new Object[projection.length];
             for (int c = 0; c < projection.length; c++) {
                 values[c] = rows.get(i).get(projection[c]);

@@ -48,6 +48,7 @@ import com.calrifen.travel.ui.activity.TravelCameraActivity;
 import com.calrifen.travel.ui.activity.TrimmerActivity;
 import com.calrifen.travel.ui.fragment.ExploreFragment;
 import com.calrifen.travel.ui.widget.video.VideoPlayer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cn.jzvd.Jzvd;
 
@@ -417,6 +418,22 @@ public class PublishJobsTest {
         assertEquals(1, post.media.size());
         assertEquals("320", post.media.get(0).width);
         assertTrue(ApiServer.store().fileByUrl(post.media.get(0).url).bytes.length > 20480);
+    }
+
+    /** More videos than one page (100) holds: the picker reads the second page after the first. */
+    @Test
+    public void pickerListsTheVideosOfEveryPage() throws Exception {
+        PublishSupport.login("1");
+        File oldest = DeviceMedia.addVideo(app, "v0.mp4", 10_000, 1_700_000_600L);
+        for (int i = 1; i <= 100; i++) {
+            DeviceMedia.addVideo(app, "v" + i + ".mp4", 10_000, 1_700_000_600L + i);
+        }
+        SelectMediaActivity picker = PublishSupport.start(SelectMediaActivity.class, new Intent().putExtra("selectType", 2));
+        RecyclerView grid = picker.findViewById(R.id.mLessAllRv);
+        List<?> listed = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        AppTestSupport.waitFor("both pages", () -> listed.size() >= 101);
+        assertEquals(101, listed.size());
+        assertEquals(oldest.getAbsolutePath(), ((LocalMedia) listed.get(100)).getPath());
     }
 
     /** Lets this many frames pass (animations and delayed steps); true, for use in a wait. */
