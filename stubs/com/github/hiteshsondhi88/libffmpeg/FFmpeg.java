@@ -20,6 +20,8 @@ public class FFmpeg {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
+    private boolean mRunning;
+
     private FFmpeg() {
     }
 
@@ -45,13 +47,19 @@ public class FFmpeg {
     }
 
     /**
-     * 执行命令：可执行文件没有加载，回调 onFailure。
+     * 执行命令：可执行文件没有加载，回调 onFailure。As in the library, a command given while the previous one has
+     * not finished (its callbacks not yet run) throws FFmpegCommandAlreadyRunningException.
      */
     public void execute(final String[] cmd, final FFmpegExecuteResponseHandler handler)
             throws FFmpegCommandAlreadyRunningException {
+        if (mRunning) {
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
+        }
+        mRunning = true;
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                mRunning = false;
                 handler.onStart();
                 handler.onFailure("ffmpeg binary is not loaded: it cannot run on this platform");
                 handler.onFinish();

@@ -5,4 +5,8 @@ package com.github.hiteshsondhi88.libffmpeg.exceptions;
  * 已有命令在执行。
  */
 public class FFmpegCommandAlreadyRunningException extends Exception {
+
+    public FFmpegCommandAlreadyRunningException(String message) {
+        super(message);
+    }
 }

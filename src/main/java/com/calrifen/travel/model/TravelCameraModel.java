@@ -147,6 +147,7 @@ public class TravelCameraModel implements TravelCameraDataSource {
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
             e.printStackTrace();
+            callBack.onFailure(0, e.getMessage());
         }
     }
 

@@ -33,8 +33,11 @@ import com.calrifen.travel.bean.bean.LocalMedia;
 import com.calrifen.travel.bean.bean.PubBean;
 import com.calrifen.travel.bean.response.MainPostResp;
 import com.calrifen.travel.bean.upload.MainPostParam;
+import com.calrifen.travel.bridge.BridgeFactory;
+import com.calrifen.travel.bridge.Bridges;
 import com.calrifen.travel.bridge.cache.localstorage.FileStorageManager;
 import com.calrifen.travel.model.MainPageModel;
+import com.calrifen.travel.model.TravelCameraModel;
 import com.calrifen.travel.ui.activity.ChatTopicActivity;
 import com.calrifen.travel.ui.activity.DraftActivity;
 import com.calrifen.travel.ui.activity.MainActivity;
@@ -56,7 +59,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -434,6 +439,56 @@ public class PublishJobsTest {
         AppTestSupport.waitFor("both pages", () -> listed.size() >= 101);
         assertEquals(101, listed.size());
         assertEquals(oldest.getAbsolutePath(), ((LocalMedia) listed.get(100)).getPath());
+    }
+
+    /**
+     * A merge asked for while the previous one still runs is answered as failed. Nothing in the app
+     * fills BridgeFactory, so the model's file storage is put there by hand.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cameraMergeAskedForWhileOneRunsIsReportedAsFailed() throws Exception {
+        Constructor<BridgeFactory> create = BridgeFactory.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        BridgeFactory bridges = create.newInstance();
+        Field registry = BridgeFactory.class.getDeclaredField("mBridges");
+        registry.setAccessible(true);
+        ((Map<String, Object>) registry.get(bridges)).put(Bridges.LOCAL_FILE_STORAGE, FileStorageManager.getInstance());
+        Field model = BridgeFactory.class.getDeclaredField("model");
+        model.setAccessible(true);
+        model.set(null, bridges);
+        try {
+            mergeTwiceWhileTheFirstRuns();
+        } finally {
+            model.set(null, null);
+        }
+    }
+
+    private void mergeTwiceWhileTheFirstRuns() throws Exception {
+        File clip = DeviceMedia.addVideo(app, "shot.mp4", 3000, 1_700_000_700L);
+        String weather = new File(clip.getParentFile(), "weather.png").getPath();
+        String[] answers = new String[2];
+        TravelCameraModel model = new TravelCameraModel();
+        for (int i = 0; i < answers.length; i++) {
+            final int n = i;
+            model.syntheticVideo(clip.getPath(), weather, new TravelCameraModel.SyntheticVideoCallBack() {
+                @Override
+                public void onSyntheticProgress(int progress) {
+                }
+
+                @Override
+                public void onSuccess(String path) {
+                    answers[n] = "merged";
+                }
+
+                @Override
+                public void onFailure(int flag, String message) {
+                    answers[n] = "failed";
+                }
+            });
+        }
+        AppTestSupport.waitFor("both answers", () -> answers[0] != null && answers[1] != null);
+        assertEquals("failed", answers[1]);
     }
 
     /** Lets this many frames pass (animations and delayed steps); true, for use in a wait. */
