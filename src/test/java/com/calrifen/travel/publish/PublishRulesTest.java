@@ -252,4 +252,10 @@ public class PublishRulesTest {
         assertEquals("发不出去", draft.getTitle());
         realm.close();
     }
+
+    /** The watermark's coordinates keep a negative value's sign, also under one degree. */
+    @Test
+    public void negativeCoordinateUnderOneDegreeKeepsItsSign() {
+        assertEquals("-0°30'0\"", GeneralUtils.dblToLocation(-0.5));
+    }
 }
