@@ -115,6 +115,18 @@ public class BusinessTest {
         return next(detail);
     }
 
+    /** The author's badge on a post's detail is as tall as the level image, whatever its text. */
+    @Test
+    public void postBadgeKeepsLevelSize() throws Exception {
+        me.level = "2";
+        Post post = TravelSupport.post(me, "西湖茶点", null, null, 0, 0);
+        TravelSupport.newLogin("reader");
+        PostNormalActivity detail = TravelSupport.open(PostNormalActivity.class, new Intent().putExtra("postId", post.id));
+        View badge = detail.findViewById(R.id.mLevelView);
+        AppTestSupport.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE && badge.getHeight() > 0);
+        assertEquals(detail.getResources().getDimensionPixelSize(R.dimen.people_level_img_size), badge.getHeight());
+    }
+
     @Test
     public void businessCardShowsAndShares() throws Exception {
         me.level = "2";

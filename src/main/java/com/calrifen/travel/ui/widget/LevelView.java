@@ -46,9 +46,8 @@ public class LevelView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Passes the raw pixel size as the height spec. A plain number with no mode bits is read
-        // as UNSPECIFIED mode carrying that size.
-        super.onMeasure(widthMeasureSpec, mSize);
+        // The height is fixed at the level image size.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mSize, MeasureSpec.EXACTLY));
     }
 
     /**
