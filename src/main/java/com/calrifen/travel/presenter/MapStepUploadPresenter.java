@@ -133,13 +133,13 @@ public class MapStepUploadPresenter extends BasePresenter<MapStepUploadContract.
 			return;
 		}
 
-		// Compares each required field with the saved bean; if all ten match, nothing is sent.
-		// WeChat is not compared, so changing only that counts as no change.
+		// Compares each field with the saved bean; if all eleven match, nothing is sent.
 		if (bean.getBanner().equals(topicImgPath)
 				&& bean.getCom_desc().equals(introText)
 				&& bean.getCom_name().equals(companyName)
 				&& bean.getAddress().equals(companyAddress)
 				&& bean.getMobile().equals(companyTelephone)
+				&& companyWX.equals(bean.getWeixin())
 				&& bean.getBus_license().equals(licenseImgPath)
 				&& bean.getBus_license_code().equals(licenseId)
 				&& bean.getMain_name().equals(contactName)

@@ -4,6 +4,7 @@ import static com.calrifen.travel.travel.TravelSupport.next;
 import static com.calrifen.travel.travel.TravelSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,6 +252,24 @@ public class BusinessTest {
         listingDetails(apply, false);
         assertEquals(" 请仔细核对，并确认无误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, MapHandlers.listing(ApiServer.store(), post).step);
+    }
+
+    /** Step 1 as the server stored it: a new WeChat alone is a change, not refused as unchanged. */
+    @Test
+    public void changedWechatAloneIsAChange() throws Exception {
+        Post post = TravelSupport.post(me, "湖畔咖啡", "中国", "杭州", 30.29, 120.17);
+        MapHandlers.Listing listing = MapHandlers.listing(ApiServer.store(), post);
+        for (String field : new String[]{"com_desc", "com_name", "address", "mobile", "weixin", "bus_license_code",
+                "main_name", "main_mobile", "com_address", "banner", "bus_license"}) {
+            listing.info.put(field, field + "-saved");
+        }
+        MapApplyActivity apply = TravelSupport.open(MapApplyActivity.class, new Intent().putExtra("postId", post.id));
+        View step = step(apply, MapStepUploadFragment.class);
+        type(step, R.id.mWeixinEdit, "hupan_cafe");
+        click(step.findViewById(R.id.mRuleImg));
+        ShadowToast.reset();
+        click(step.findViewById(R.id.mNextStepTv));
+        assertNotEquals(" 没做任何修改", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
