@@ -71,6 +71,9 @@ public class PersonalMsgModel implements PersonalMsgDataSource {
                 .doOnNext(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> resp) throws Exception {
+                        // A refused update leaves the cached login as it is.
+                        if (resp.getCode() != RetrofitClient.SUCCESS)
+                            return;
                         // The instance is closed at the end. If the query or the commit throws,
                         // the transaction and the instance are left open.
                         Realm realm = Realm.getDefaultInstance();
@@ -124,6 +127,8 @@ public class PersonalMsgModel implements PersonalMsgDataSource {
                 .doOnNext(new Consumer<SetHeadImgResp>() {
                     @Override
                     public void accept(SetHeadImgResp resp) throws Exception {
+                        if (resp.getCode() != RetrofitClient.SUCCESS)
+                            return;
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
                         LoginUserRo loginUserRo = realm.where(LoginUserRo.class)

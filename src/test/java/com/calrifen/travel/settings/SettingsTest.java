@@ -147,6 +147,20 @@ public class SettingsTest {
         assertEquals("", ApiServer.store().userByLogin(account).intro);
     }
 
+    /** M1: a nickname the server refuses (only spaces) leaves the saved login's nickname as it was. */
+    @Test
+    public void refusedNicknameKeepsTheSavedLogin() throws Exception {
+        AppTestSupport.loginAs(account, "secret123");
+        PersonalMsgActivity profile = openProfile();
+        save(profile, "   ", "");
+
+        AppTestSupport.waitFor("the refusal", () -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        User user = ApiServer.store().userByLogin(account);
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(account, realm.where(LoginUserRo.class).equalTo("user_id", user.id).findFirst().getNick_name());
+        realm.close();
+    }
+
     /** M1 gate: a VIP may not change the nickname and sees the company and VIP block. */
     @Test
     public void vipCannotEditNickname() throws Exception {
