@@ -75,6 +75,9 @@ public class PersonalTagsPresenter extends BasePresenter<PersonalTagsContract.Vi
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if(isViewAttached()){
+                    getView().showMessage(errorMsg);
+                }
             }
         });
 

@@ -12,9 +12,12 @@ import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
 import com.calrifen.travel.bean.bean.PreTagBean;
 import com.calrifen.travel.bean.bean.SearchResultBean;
+import com.calrifen.travel.bridge.http.RetrofitClient;
+import com.calrifen.travel.constant.UrlConstants;
 import com.calrifen.travel.post.StoredPosts;
 import com.calrifen.travel.ui.activity.SearchPersonalActivity;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.User;
 
@@ -99,6 +103,30 @@ public class SearchPersonalTest {
         assertEquals(Arrays.asList("美食"), me.showTags);
         RecyclerView hidden = screen.findViewById(R.id.mHideTagRv);
         assertEquals("徒步", StoredPosts.<PreTagBean>items(hidden).get(0).getName());
+    }
+
+    /** Saving the tags while the server cannot be reached tells the owner it failed. */
+    @Test
+    public void failedTagSaveIsReported() throws Exception {
+        User me = StoredPosts.login("page_offline");
+        SearchPersonalActivity screen = open(me, "美食", "徒步");
+        StoredPosts.settle();
+        screen.findViewById(R.id.mEditTv).performClick();
+        StoredPosts.settle();
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        // No network: the app's requests reach a port nothing listens on.
+        RetrofitClient.getInstance().changeBaseUrl("http://127.0.0.1:" + closed + "/");
+        try {
+            ShadowToast.reset();
+            screen.findViewById(R.id.mDoneTv).performClick();
+            AppTestSupport.waitFor("the failure shown",
+                    () -> screen.getString(R.string.net_work_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RetrofitClient.getInstance().changeBaseUrl(UrlConstants.URL_BASE);
+        }
     }
 
     @Test
