@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Registration request. The whole BaseResponse goes to the caller even when the server reports an
- * error code, so the caller has to inspect that code itself.
+ * Registration request. RetrofitObserver hands only a success code to onSuccess; a refusal
+ * reaches onFailure with the server's message.
  */
 public class RegisterModel implements RegisterDataSource {
     @Override

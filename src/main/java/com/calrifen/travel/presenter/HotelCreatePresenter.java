@@ -135,8 +135,7 @@ public class HotelCreatePresenter extends BasePresenter<HotelCreateContract.View
         Disposable disposable = mHotelModel.saveHotel(param, new CallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
-                // A reply that arrives without code 1 gives the user no feedback, because only
-                // onFailure shows a message.
+                // RetrofitObserver sends a reply without code 1 to onFailure, which shows its message.
                 if(isViewAttached() && result.getCode() == RetrofitClient.SUCCESS){
                     getView().saveHotelSuccess(next);
                 }
