@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.calrifen.travel.base.BaseResponse;
 import com.calrifen.travel.base.CallBack;
 import com.calrifen.travel.bean.realm.LoginUserRo;
@@ -15,7 +19,9 @@ import com.calrifen.travel.model.RegisterModel;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -185,6 +191,22 @@ public final class AppTestSupport {
             throw new AssertionError("not shown: " + view.getResources().getResourceEntryName(view.getId()));
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the views of a screen's fragments that match again while the fragments stay, as a pager
+     * does with a page it lets go and takes back, or a back-stack return: detached, then attached;
+     * their onCreate does not run again.
+     */
+    public static void rebuildViews(FragmentActivity screen, Predicate<Fragment> which) {
+        FragmentManager manager = screen.getSupportFragmentManager();
+        for (Fragment fragment : new ArrayList<>(manager.getFragments())) {
+            if (which.test(fragment)) {
+                manager.beginTransaction().detach(fragment).commitNow();
+                manager.beginTransaction().attach(fragment).commitNow();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -29,6 +29,7 @@ import com.calrifen.travel.ui.activity.ReelActivity;
 import com.calrifen.travel.ui.activity.SecondFloorActivity;
 import com.calrifen.travel.ui.activity.TravelLineActivity;
 import com.calrifen.travel.ui.activity.WebViewActivity;
+import com.calrifen.travel.ui.fragment.TravelTypeFragment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -345,6 +346,28 @@ public class HomeFeedTest {
             assertEquals(lines.get(0).postId, Screens.nextIntent(travel, PostNormalActivity.class).getStringExtra("postId"));
         } finally {
             TravelHandlers.tours(store).bookings.removeAll(lines);
+        }
+    }
+
+    /** A category page's view is made again while the page stays; picking the category still loads it. */
+    @Test
+    public void travelCategoryWithItsViewMadeAgainStillLoadsWhenPicked() throws Exception {
+        User agency = Screens.author("agency");
+        agency.level = "2";
+        TravelHandlers.Booking line = tourLine(Screens.publish(agency, "太湖民宿"), 1, "已通过");
+        line.cid = "2";
+        try {
+            MainActivity main = Screens.openMain("reader");
+            Screens.waitForText(main.findViewById(R.id.mTravelTv), "旅行服务");
+            main.findViewById(R.id.mLsImg).performClick();
+            TravelLineActivity travel = Screens.next(main, TravelLineActivity.class);
+            Screens.waitForText(travel.findViewById(R.id.mTravelTypeRv), "酒店住宿");
+            AppTestSupport.rebuildViews(travel, fragment -> fragment instanceof TravelTypeFragment
+                    && "2".equals(fragment.getArguments().getString("cid")));
+            clickText(travel.findViewById(R.id.mTravelTypeRv), "酒店住宿");
+            Screens.waitForText(travel.getWindow().getDecorView(), "太湖民宿");
+        } finally {
+            TravelHandlers.tours(store).bookings.remove(line);
         }
     }
 

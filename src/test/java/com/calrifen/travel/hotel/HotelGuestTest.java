@@ -150,6 +150,17 @@ public class HotelGuestTest {
         assertEquals(Arrays.asList("520", "300"), rows(results(list), R.id.mPriceTv));
     }
 
+    /** The list page's view is made again while the page stays; a new order still reaches it. */
+    @Test
+    public void listPageWithItsViewMadeAgainStillTakesTheNewOrder() throws Exception {
+        HotelListActivity list = results();
+        AppTestSupport.rebuildViews(list, fragment -> fragment instanceof HotelListFragment);
+        list.findViewById(R.id.mSortLayout).performClick();
+        waitFor("the price order", () -> clickRow(list.findViewById(R.id.mSortRv), R.id.mTextView, "价格从高到低"));
+        waitFor("the hotels by price", () -> rows(results(list), R.id.mNameTv)
+                .equals(Arrays.asList("胡同花园酒店", "长安街商务酒店")));
+    }
+
     @Test
     public void guestWhoOpensTheCityListBeforeTheFixArrivesIsStillLocated() throws Exception {
         System.setProperty("amap.location", "31.2990,120.5853,中国,江苏省,苏州市,姑苏区");

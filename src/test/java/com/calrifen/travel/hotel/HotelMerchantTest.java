@@ -35,6 +35,7 @@ import com.calrifen.travel.ui.activity.HotelManageActivity;
 import com.calrifen.travel.ui.activity.HotelPublishActivity;
 import com.calrifen.travel.ui.activity.HotelReserveActivity;
 import com.calrifen.travel.ui.activity.HotelRoomCreateActivity;
+import com.calrifen.travel.ui.fragment.HotelRoomFragment;
 import com.calrifen.travel.ui.widget.CommonDialog;
 
 import java.io.File;
@@ -183,6 +184,19 @@ public class HotelMerchantTest {
             checked.add(room.isSelect());
         }
         assertEquals(Arrays.asList(true, true), checked);
+    }
+
+    /** The room pages' views are made again while the pages stay; batch mode still reaches them. */
+    @Test
+    public void roomPagesWithTheirViewsMadeAgainStillEnterBatchMode() throws Exception {
+        HotelFixture.hotel("江畔客栈", "湖州", "吴兴区", "30.87", "120.09", "2");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        AppTestSupport.rebuildViews(manage, fragment -> fragment instanceof HotelRoomFragment);
+        waitFor("the room shown again", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> page(manage, 0).getChildAt(0).findViewById(R.id.mCheckTv).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.calrifen.travel.ui.activity.ChoosePostActivity;
 import com.calrifen.travel.ui.activity.CreatePickActivity;
 import com.calrifen.travel.ui.activity.RoadLineActivity;
 import com.calrifen.travel.ui.activity.UserPickActivity;
+import com.calrifen.travel.ui.fragment.TravelsFragment;
 
 import java.util.ArrayList;
 
@@ -136,6 +137,26 @@ public class PickTest {
         create.findViewById(R.id.mDoneImg).performClick();
         assertEquals(create.getString(R.string.travels_choose_add_name_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.store().picksOf(me.id).isEmpty());
+    }
+
+    /** The pick list's view is made again while the list stays; a new pick still refreshes it. */
+    @Test
+    public void pickListWithItsViewMadeAgainStillShowsANewPick() throws Exception {
+        UserPickActivity picks = TravelSupport.open(UserPickActivity.class, new Intent()
+                .putExtra("userId", me.id).putExtra("userName", me.name));
+        AppTestSupport.waitFor("the add item", () -> count(list(picks)) == 1);
+        AppTestSupport.rebuildViews(picks, fragment -> fragment instanceof TravelsFragment);
+
+        ArrayList<ReelDetailBean> chosen = new ArrayList<>();
+        ReelDetailBean bean = new ReelDetailBean();
+        bean.setPost_id(first.id);
+        bean.setTitle(first.title);
+        chosen.add(bean);
+        CreatePickActivity create = TravelSupport.open(CreatePickActivity.class, new Intent()
+                .putExtra("type", "create").putParcelableArrayListExtra("selected", chosen));
+        create.findViewById(R.id.mDoneImg).performClick();
+        AppTestSupport.waitFor("the pick saved", create::isFinishing);
+        AppTestSupport.waitFor("the new pick listed", () -> count(list(picks)) == 2);
     }
 
     @Test

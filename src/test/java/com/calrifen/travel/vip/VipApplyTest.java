@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrifen.travel.AppTestSupport;
 import com.calrifen.travel.R;
+import com.calrifen.travel.bean.bean.CheckBusBean;
+import com.calrifen.travel.bean.event.VipStepEvent;
 import com.calrifen.travel.travel.TravelSupport;
 import com.calrifen.travel.ui.activity.CommunityVipActivity;
 import com.calrifen.travel.ui.activity.VipApplyActivity;
@@ -26,6 +28,7 @@ import com.calrifen.travel.ui.fragment.VipStepStatusFragment;
 import com.calrifen.travel.ui.fragment.VipStepTypeFragment;
 import com.calrifen.travel.ui.widget.NoScrollViewPager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,5 +191,34 @@ public class VipApplyTest {
         View status = step(apply, VipStepStatusFragment.class);
         assertEquals("待审核", ((TextView) status.findViewById(R.id.mStatusTv)).getText().toString());
         assertEquals("VIP会员", ((TextView) status.findViewById(R.id.mAppTypeTv)).getText().toString());
+    }
+
+    /** The type and status pages' views are made again while the pages stay; the steps still reach them. */
+    @Test
+    public void stepPagesWithTheirViewsMadeAgainStillFollowTheSteps() throws Exception {
+        me.level = "2";
+        VipHandlers.Application stored = VipHandlers.application(ApiServer.store(), me);
+        stored.step = 5;
+        stored.industry = "travel";
+        stored.applyType = "bus";
+        stored.showType = "bus";
+        stored.voucher = "http://files.appsite.example/uploads/v.jpg";
+        stored.status = "已通过";
+        stored.isOpen = 1;
+
+        VipApplyActivity apply = openApplication();
+        waitForPage(apply, 4);
+        AppTestSupport.rebuildViews(apply, fragment -> fragment instanceof VipStepTypeFragment
+                || fragment instanceof VipStepStatusFragment);
+        // Upgrading opens the type page's next step again.
+        click(step(apply, VipStepStatusFragment.class).findViewById(R.id.mUpdateTv));
+        assertEquals(View.VISIBLE, step(apply, VipStepTypeFragment.class).findViewById(R.id.mNextStepTv).getVisibility());
+        // The pay page's answer, as paySuccess posts it, shows on the status page.
+        CheckBusBean paid = new CheckBusBean();
+        paid.setStatus("待审核");
+        VipStepEvent event = new VipStepEvent(5);
+        event.setPayResp(paid);
+        EventBus.getDefault().post(event);
+        assertEquals("待审核", ((TextView) step(apply, VipStepStatusFragment.class).findViewById(R.id.mStatusTv)).getText().toString());
     }
 }

@@ -60,9 +60,6 @@ public class HotelListFragment extends BaseFragment implements HotelListContract
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens in onCreate but unregistration in onDestroyView, so a fragment
-        // whose view is recreated will register again without having unregistered.
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mList = bundle.getParcelableArrayList("list");
@@ -80,6 +77,7 @@ public class HotelListFragment extends BaseFragment implements HotelListContract
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -52,10 +52,6 @@ public class HotelRoomFragment extends BaseFragment implements HotelRoomContract
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so the subscribe handlers below run
-        // only while a view exists; a fragment re-creating its view without a new onCreate would
-        // not re-register.
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The list can be null if the "list" key is missing; it is handed to the adapter as
@@ -69,6 +65,7 @@ public class HotelRoomFragment extends BaseFragment implements HotelRoomContract
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

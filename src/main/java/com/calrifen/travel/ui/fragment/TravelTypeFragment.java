@@ -97,10 +97,6 @@ public class TravelTypeFragment extends BaseFragment implements TravelTypeContra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView. A fragment whose view is destroyed
-        // and recreated without a new onCreate will not be registered again, and events stop
-        // reaching it.
-        EventBus.getDefault().register(this);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -115,6 +111,7 @@ public class TravelTypeFragment extends BaseFragment implements TravelTypeContra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
 
         // Two-column vertical staggered grid for the "all" list, built from the current screen
         // width.

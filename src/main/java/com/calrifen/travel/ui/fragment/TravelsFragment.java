@@ -73,7 +73,6 @@ public class TravelsFragment extends BaseFragment implements TravelsContract.Vie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -86,6 +85,7 @@ public class TravelsFragment extends BaseFragment implements TravelsContract.Vie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
 
         // The right-hand header text appears only when the viewed user equals getUserId_2();
         // otherwise it is set to an empty string.

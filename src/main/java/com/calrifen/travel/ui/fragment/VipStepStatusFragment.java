@@ -62,9 +62,6 @@ public class VipStepStatusFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so a fragment whose view is created
-        // again after that would no longer receive events.
-        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // mResp stays null when there are no arguments, and onViewCreated then reads from it
@@ -76,6 +73,7 @@ public class VipStepStatusFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         // Starts with an empty bean so the page still fills in when no step is "5"; if several
         // match, the last one wins.
         CheckBusBean bean = new CheckBusBean();

@@ -62,9 +62,6 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so a view recreated without onCreate
-        // running again is no longer subscribed.
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if(bundle != null){
             mResp = bundle.getParcelable("checkBus");
@@ -89,6 +86,7 @@ public class VipStepTypeFragment extends BaseFragment implements VipStepTypeCont
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         mVipTypeRv.setLayoutManager(manager);
