@@ -58,6 +58,10 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
         helper.getView(R.id.mOutSaleTv).setVisibility(inSale ? View.VISIBLE : View.GONE);
         helper.getView(R.id.mInSaleTv).setVisibility(inSale ? View.GONE : View.VISIBLE);
         helper.setText(R.id.mNameTv, item.getName());
+        // A recycled row still holds the watchers of the item it showed before; they go before
+        // setText so neither that text nor later typing reaches the earlier item.
+        clearWatcher(priceEdit);
+        clearWatcher(countEdit);
         priceEdit.setText(item.getPrice());
         countEdit.setText(String.valueOf(item.getStock()));
         GlideApp.with(mContext).load(item.getUrl())
@@ -76,8 +80,6 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
         mMenuLayout.setVisibility(item.isShowMenu() ? View.VISIBLE : View.GONE);
         //预设一个boolean值，来获取焦点改变的值
         final boolean[] priceFocus = {false};
-        // Each bind adds another watcher to a recycled EditText, and the older watchers keep
-        // references to earlier items. The focus flag is what stops stale watchers from writing.
         priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -85,7 +87,7 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 priceFocus[0] = hasFocus;
             }
         });
-        priceEdit.addTextChangedListener(new TextWatcher() {
+        setWatcher(priceEdit, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,7 +117,7 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 countFocus[0] = hasFocus;
             }
         });
-        countEdit.addTextChangedListener(new TextWatcher() {
+        setWatcher(countEdit, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,6 +209,19 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 }
             }
         });
+    }
+
+    private void clearWatcher(EditText edit) {
+        Object old = edit.getTag(edit.getId());
+        if (old instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) old);
+        }
+        edit.setTag(edit.getId(), null);
+    }
+
+    private void setWatcher(EditText edit, TextWatcher watcher) {
+        edit.addTextChangedListener(watcher);
+        edit.setTag(edit.getId(), watcher);
     }
 
     public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {

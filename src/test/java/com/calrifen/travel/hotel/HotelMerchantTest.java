@@ -294,4 +294,41 @@ public class HotelMerchantTest {
         return fragments.get(tab).getView().findViewById(R.id.mRecyclerView);
     }
 
+    @Test
+    public void roomRowReusedAfterARebindWhileTypingKeepsTheTypedPrice() throws Exception {
+        HotelFixture.hotel("运河客栈", "杭州", "拱墅区", "30.32", "120.14", "2");
+        String[] names = {"标准间", "家庭房", "大床房", "套房", "湖景房"};
+        for (int i = 0; i < names.length; i++) {
+            HotelFixture.roomOnSale(names[i], String.valueOf(200 + 100 * i), 2);
+        }
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the rooms on sale", () -> page(manage, 0) != null && page(manage, 0).getAdapter().getItemCount() == 5);
+        RecyclerView list = page(manage, 0);
+        HotelRoomAdapter adapter = (HotelRoomAdapter) list.getAdapter();
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> clickItem(list, 0, R.id.mCheckTv));
+        waitFor("the price field", () -> field(list, 0, R.id.mPriceEdit).isEnabled()
+                && field(list, 0, R.id.mPriceEdit).requestFocus());
+        field(list, 0, R.id.mPriceEdit).setText("260");
+        // The row is rebound in place (as the list's notifyItemChanged does) while its price field
+        // keeps the focus; then the user scrolls down, and one row at a time fits, so that row
+        // comes back for a later room.
+        adapter.notifyItemChanged(0, adapter.getItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int position = 1; position < names.length; position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        manage.findViewById(R.id.mSaveTv).performClick();
+        HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
+        waitFor("the saved price", () -> !"200".equals(room.price));
+        assertEquals("标准间", room.name);
+        assertEquals("260", room.price);
+    }
+
+    /** A view in a laid-out row of a list. */
+    private static EditText field(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
 }
