@@ -131,10 +131,15 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
             @Override
             public void afterTextChanged(Editable editable) {
                 LogUtils.show(TAG, "position : " + helper.getAdapterPosition() + " countFocus : " + countFocus[0] + " Editable : " + editable.toString());
-                // Empty text stores 0. Text that is not a whole int, or is out of int range, makes
-                // Integer.parseInt throw inside the watcher.
-                if (countFocus[0])
-                    item.setStock(GeneralUtils.isNotNull(editable.toString()) ? Integer.parseInt(editable.toString()) : 0);
+                // Empty text stores 0. Text out of int range is not taken; the stock keeps its
+                // last value.
+                if (countFocus[0]) {
+                    try {
+                        item.setStock(GeneralUtils.isNotNull(editable.toString()) ? Integer.parseInt(editable.toString()) : 0);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         });
 

@@ -326,6 +326,23 @@ public class HotelMerchantTest {
         assertEquals("260", room.price);
     }
 
+    @Test
+    public void stockBeyondWholeNumbersIsNotTaken() throws Exception {
+        HotelFixture.hotel("桥边旅舍", "湖州", "南浔区", "30.87", "120.42", "1");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        RecyclerView list = page(manage, 0);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> clickItem(list, 0, R.id.mCheckTv));
+        waitFor("the stock field", () -> field(list, 0, R.id.mCountEdit).isEnabled()
+                && field(list, 0, R.id.mCountEdit).requestFocus());
+        field(list, 0, R.id.mCountEdit).setText("99999999999");
+        manage.findViewById(R.id.mSaveTv).performClick();
+        waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0).stock);
+    }
+
     /** A view in a laid-out row of a list. */
     private static EditText field(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
