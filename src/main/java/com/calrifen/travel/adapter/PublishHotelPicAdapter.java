@@ -155,10 +155,11 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
 
                         @Override
                         public void onError(Throwable e) {
-                            // On failure the spinner is hidden but pic_id stays empty, so
-                            // isUpload() keeps reporting an upload in progress and delete buttons
-                            // stay hidden until a rebind retries.
+                            // On failure the spinner is hidden and the item counts as failed, as
+                            // after a failed upload, so isUpload() no longer waits for it; a rebind
+                            // retries it.
                             mUploadingItems.remove(item);
+                            mFailedItems.add(item);
                             mProgressBar.setVisibility(View.GONE);
                             ToastUtil.makeText(mContext.getResources().getString(R.string.hotel_create_compress_error_tips));
                             e.printStackTrace();
@@ -224,7 +225,7 @@ public class PublishHotelPicAdapter extends BaseItemDraggableAdapter<HotelPicBea
     }
 
     //判断是否还有图片在上传
-    private boolean isUpload() {
+    public boolean isUpload() {
         for (HotelPicBean item : getData()) {
             if (GeneralUtils.isNull(item.getPic_id()) && !mFailedItems.contains(item))
                 return true;

@@ -343,9 +343,67 @@ public class HotelMerchantTest {
         assertEquals(4, hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0).stock);
     }
 
+    @Test
+    public void photosStillUploadingAreNotDroppedOnSave() throws Exception {
+        HotelCreateActivity hotel = HotelFixture.start(HotelCreateActivity.class, new Intent());
+        type(hotel, R.id.mHotelNameEdit, "有图客栈");
+        pick(hotel, "hotel.png");
+        // Saved at once, while the photo still uploads.
+        hotel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        assertEquals(hotel.getString(R.string.draft_wait), ShadowToast.getTextOfLatestToast());
+        assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
+        waitForUpload(hotel.findViewById(R.id.mImageRv));
+        AppTestSupport.tapShown(hotel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv));
+        Hotel[] saved = new Hotel[1];
+        waitFor("the saved hotel", () -> (saved[0] = hotels().hotelOf(
+                ApiServer.store().userByLogin(account).id)) != null);
+        assertEquals(1, saved[0].pics.size());
+
+        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
+                new Intent().putExtra("roomId", "0"));
+        type(create, R.id.mRoomNameEdit, "单人间");
+        type(create, R.id.mPeopleCountEdit, "1");
+        type(create, R.id.mPriceEdit, "99");
+        type(create, R.id.mCountEdit, "3");
+        waitFor("the bed types", () -> {
+            create.findViewById(R.id.mBedTypeLayout).performClick();
+            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
+        });
+        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        pick(create, "room.png");
+        ShadowToast.reset();
+        create.findViewById(R.id.mNextTv).performClick();
+        assertEquals(create.getString(R.string.draft_wait), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        waitForUpload(create.findViewById(R.id.mImageRv));
+        create.findViewById(R.id.mNextTv).performClick();
+        waitFor("the saved room", create::isFinishing);
+        HotelRoom room = hotels().roomsOf(saved[0].id).get(0);
+        assertEquals(1, room.pics.size());
+        assertTrue(ApiServer.store().file(room.pics.get(0)).bytes.length > 0);
+    }
+
     /** A view in a laid-out row of a list. */
     private static EditText field(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    /** The gallery (MediaStore) has nothing to show here; it answers with the photo the user picked. */
+    private static void pick(android.app.Activity screen, String name) throws Exception {
+        File photo = new File(screen.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        EventBus.getDefault().post(new SelectMediaEvent(false, false, new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    private static void waitForUpload(RecyclerView photos) throws Exception {
+        waitFor("the upload", () -> photos.getChildCount() == 2
+                && photos.getChildAt(0).findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
     }
 }

@@ -311,11 +311,16 @@ public class HotelCreateActivity extends BaseActivity implements HotelCreateCont
      */
     @Override
     public void checkSuccess(boolean publish) {
+        // A freshly picked photo gets its pic_id only when its upload ends, so the hotel is not
+        // saved while one is still uploading.
+        if (mAdapter.isUpload()) {
+            showMessage(R.string.draft_wait);
+            return;
+        }
         //获取图片对象
         List<String> pics = new ArrayList<>();
         for (HotelPicBean bean : mAdapter.getData()) {
-            // Only photos with a pic_id are sent; beans built in getSelectMediaEvent carry only a
-            // url, so they count once something sets their pic_id.
+            // Only photos with a pic_id are sent; one whose upload failed has none.
             if (GeneralUtils.isNotNull(bean.getPic_id())) {
                 pics.add(bean.getPic_id());
             }

@@ -296,8 +296,13 @@ public class HotelRoomCreateActivity extends BaseActivity implements HotelRoomCr
                 mSelectLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.mNextTv:
-                // Only photos that have a pic_id are sent; a bean made from a freshly picked local
-                // file has only its url set.
+                // A freshly picked photo gets its pic_id only when its upload ends, so the room is
+                // not saved while one is still uploading.
+                if (mAdapter.isUpload()) {
+                    showMessage(R.string.draft_wait);
+                    break;
+                }
+                // Only photos that have a pic_id are sent; one whose upload failed has none.
                 List<String> list = new ArrayList<>();
                 for (HotelPicBean bean : mAdapter.getData()) {
                     if (GeneralUtils.isNotNull(bean.getPic_id()))
