@@ -53,7 +53,7 @@ public class FFmpeg {
     public void execute(final String[] cmd, final FFmpegExecuteResponseHandler handler)
             throws FFmpegCommandAlreadyRunningException {
         if (mRunning) {
-            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
+            throw new FFmpegCommandAlreadyRunningException("the previous command has not finished");
         }
         mRunning = true;
         mMainHandler.post(new Runnable() {
