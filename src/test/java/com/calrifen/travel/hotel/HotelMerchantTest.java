@@ -35,6 +35,7 @@ import com.calrifen.travel.ui.activity.HotelManageActivity;
 import com.calrifen.travel.ui.activity.HotelPublishActivity;
 import com.calrifen.travel.ui.activity.HotelReserveActivity;
 import com.calrifen.travel.ui.activity.HotelRoomCreateActivity;
+import com.calrifen.travel.ui.fragment.HotelRoomFragment;
 import com.calrifen.travel.ui.widget.CommonDialog;
 
 import java.io.File;
@@ -185,6 +186,19 @@ public class HotelMerchantTest {
         assertEquals(Arrays.asList(true, true), checked);
     }
 
+    /** The room pages' views are made again while the pages stay; batch mode still reaches them. */
+    @Test
+    public void roomPagesWithTheirViewsMadeAgainStillEnterBatchMode() throws Exception {
+        HotelFixture.hotel("江畔客栈", "湖州", "吴兴区", "30.87", "120.09", "2");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        AppTestSupport.rebuildViews(manage, fragment -> fragment instanceof HotelRoomFragment);
+        waitFor("the room shown again", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> page(manage, 0).getChildAt(0).findViewById(R.id.mCheckTv).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void hotelPhotoIsUploadedAndSaved() throws Exception {
         HotelCreateActivity create = HotelFixture.start(HotelCreateActivity.class, new Intent());
@@ -280,4 +294,116 @@ public class HotelMerchantTest {
         return fragments.get(tab).getView().findViewById(R.id.mRecyclerView);
     }
 
+    @Test
+    public void roomRowReusedAfterARebindWhileTypingKeepsTheTypedPrice() throws Exception {
+        HotelFixture.hotel("运河客栈", "杭州", "拱墅区", "30.32", "120.14", "2");
+        String[] names = {"标准间", "家庭房", "大床房", "套房", "湖景房"};
+        for (int i = 0; i < names.length; i++) {
+            HotelFixture.roomOnSale(names[i], String.valueOf(200 + 100 * i), 2);
+        }
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the rooms on sale", () -> page(manage, 0) != null && page(manage, 0).getAdapter().getItemCount() == 5);
+        RecyclerView list = page(manage, 0);
+        HotelRoomAdapter adapter = (HotelRoomAdapter) list.getAdapter();
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> clickItem(list, 0, R.id.mCheckTv));
+        waitFor("the price field", () -> field(list, 0, R.id.mPriceEdit).isEnabled()
+                && field(list, 0, R.id.mPriceEdit).requestFocus());
+        field(list, 0, R.id.mPriceEdit).setText("260");
+        // The row is rebound in place (as the list's notifyItemChanged does) while its price field
+        // keeps the focus; then the user scrolls down, and one row at a time fits, so that row
+        // comes back for a later room.
+        adapter.notifyItemChanged(0, adapter.getItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int position = 1; position < names.length; position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        manage.findViewById(R.id.mSaveTv).performClick();
+        HotelRoom room = hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0);
+        waitFor("the saved price", () -> !"200".equals(room.price));
+        assertEquals("标准间", room.name);
+        assertEquals("260", room.price);
+    }
+
+    @Test
+    public void stockBeyondWholeNumbersIsNotTaken() throws Exception {
+        HotelFixture.hotel("桥边旅舍", "湖州", "南浔区", "30.87", "120.42", "1");
+        HotelFixture.roomOnSale("标准间", "200", 4);
+        HotelManageActivity manage = HotelFixture.start(HotelManageActivity.class, new Intent());
+        waitFor("the room on sale", () -> page(manage, 0) != null && page(manage, 0).getChildCount() == 1);
+        RecyclerView list = page(manage, 0);
+        manage.findViewById(R.id.mBatchTv).performClick();
+        waitFor("the batch mode", () -> clickItem(list, 0, R.id.mCheckTv));
+        waitFor("the stock field", () -> field(list, 0, R.id.mCountEdit).isEnabled()
+                && field(list, 0, R.id.mCountEdit).requestFocus());
+        field(list, 0, R.id.mCountEdit).setText("99999999999");
+        manage.findViewById(R.id.mSaveTv).performClick();
+        waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, hotels().roomsOf(hotels().hotelOf(ApiServer.store().userByLogin(account).id).id).get(0).stock);
+    }
+
+    @Test
+    public void photosStillUploadingAreNotDroppedOnSave() throws Exception {
+        HotelCreateActivity hotel = HotelFixture.start(HotelCreateActivity.class, new Intent());
+        type(hotel, R.id.mHotelNameEdit, "有图客栈");
+        pick(hotel, "hotel.png");
+        // Saved at once, while the photo still uploads.
+        hotel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv).performClick();
+        assertEquals(hotel.getString(R.string.draft_wait), ShadowToast.getTextOfLatestToast());
+        assertNull(hotels().hotelOf(ApiServer.store().userByLogin(account).id));
+        waitForUpload(hotel.findViewById(R.id.mImageRv));
+        AppTestSupport.tapShown(hotel.findViewById(R.id.mTitleView).findViewById(R.id.mHeadTitleRightTv));
+        Hotel[] saved = new Hotel[1];
+        waitFor("the saved hotel", () -> (saved[0] = hotels().hotelOf(
+                ApiServer.store().userByLogin(account).id)) != null);
+        assertEquals(1, saved[0].pics.size());
+
+        HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
+                new Intent().putExtra("roomId", "0"));
+        type(create, R.id.mRoomNameEdit, "单人间");
+        type(create, R.id.mPeopleCountEdit, "1");
+        type(create, R.id.mPriceEdit, "99");
+        type(create, R.id.mCountEdit, "3");
+        waitFor("the bed types", () -> {
+            create.findViewById(R.id.mBedTypeLayout).performClick();
+            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
+        });
+        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        pick(create, "room.png");
+        ShadowToast.reset();
+        create.findViewById(R.id.mNextTv).performClick();
+        assertEquals(create.getString(R.string.draft_wait), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        waitForUpload(create.findViewById(R.id.mImageRv));
+        create.findViewById(R.id.mNextTv).performClick();
+        waitFor("the saved room", create::isFinishing);
+        HotelRoom room = hotels().roomsOf(saved[0].id).get(0);
+        assertEquals(1, room.pics.size());
+        assertTrue(ApiServer.store().file(room.pics.get(0)).bytes.length > 0);
+    }
+
+    /** A view in a laid-out row of a list. */
+    private static EditText field(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    /** The gallery (MediaStore) has nothing to show here; it answers with the photo the user picked. */
+    private static void pick(android.app.Activity screen, String name) throws Exception {
+        File photo = new File(screen.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        EventBus.getDefault().post(new SelectMediaEvent(false, false, new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    private static void waitForUpload(RecyclerView photos) throws Exception {
+        waitFor("the upload", () -> photos.getChildCount() == 2
+                && photos.getChildAt(0).findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+    }
 }
