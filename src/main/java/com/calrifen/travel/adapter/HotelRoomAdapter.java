@@ -60,8 +60,8 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
         helper.setText(R.id.mNameTv, item.getName());
         // A recycled row still holds the watchers of the item it showed before; they go before
         // setText so neither that text nor later typing reaches the earlier item.
-        clearWatcher(priceEdit);
-        clearWatcher(countEdit);
+        GeneralUtils.clearWatcher(priceEdit);
+        GeneralUtils.clearWatcher(countEdit);
         priceEdit.setText(item.getPrice());
         countEdit.setText(String.valueOf(item.getStock()));
         GlideApp.with(mContext).load(item.getUrl())
@@ -87,7 +87,7 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 priceFocus[0] = hasFocus;
             }
         });
-        setWatcher(priceEdit, new TextWatcher() {
+        GeneralUtils.setWatcher(priceEdit, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,7 +117,7 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 countFocus[0] = hasFocus;
             }
         });
-        setWatcher(countEdit, new TextWatcher() {
+        GeneralUtils.setWatcher(countEdit, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -214,19 +214,6 @@ public class HotelRoomAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                 }
             }
         });
-    }
-
-    private void clearWatcher(EditText edit) {
-        Object old = edit.getTag(edit.getId());
-        if (old instanceof TextWatcher) {
-            edit.removeTextChangedListener((TextWatcher) old);
-        }
-        edit.setTag(edit.getId(), null);
-    }
-
-    private void setWatcher(EditText edit, TextWatcher watcher) {
-        edit.addTextChangedListener(watcher);
-        edit.setTag(edit.getId(), watcher);
     }
 
     public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrifen.travel.R;
+import com.calrifen.travel.utils.GeneralUtils;
 import com.calrifen.travel.bean.bean.NameBean;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 // Room numbers come from the adapter position plus one, so the first row is room
                 // 1.
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
-                clearWatcher(helper.getView(R.id.mNameEdit));
+                GeneralUtils.clearWatcher(helper.getView(R.id.mNameEdit));
                 helper.setText(R.id.mNameEdit, item.getFullname());
 
                 EditText mNameEdit = helper.getView(R.id.mNameEdit);
@@ -52,7 +53,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 mNameEdit.setFilters(new InputFilter[]{typeFilter});
                 // The watcher from an earlier bind is replaced, so recycled views write only into
                 // the current item.
-                setWatcher(mNameEdit, new TextWatcher() {
+                GeneralUtils.setWatcher(mNameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,8 +75,8 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
             case 0: // 国际
                 helper.addOnClickListener(R.id.mPeopleImg);
                 helper.setText(R.id.mRoomNameTv, "房间" + (helper.getAdapterPosition() + 1));
-                clearWatcher(helper.getView(R.id.mSurnameEdit));
-                clearWatcher(helper.getView(R.id.mGivenNameEdit));
+                GeneralUtils.clearWatcher(helper.getView(R.id.mSurnameEdit));
+                GeneralUtils.clearWatcher(helper.getView(R.id.mGivenNameEdit));
                 helper.setText(R.id.mSurnameEdit, item.getFristname());
                 helper.setText(R.id.mGivenNameEdit, item.getSecname());
                 helper.getView(R.id.mSurnameTv).setVisibility(mEdit ? View.VISIBLE : View.GONE);
@@ -93,7 +94,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                 mGivenNameEdit.postInvalidate();
 
                 // These fields get no typeFilter, so any characters are accepted here.
-                setWatcher(mSurnameEdit, new TextWatcher() {
+                GeneralUtils.setWatcher(mSurnameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -110,7 +111,7 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
                     }
                 });
 
-                setWatcher(mGivenNameEdit, new TextWatcher() {
+                GeneralUtils.setWatcher(mGivenNameEdit, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -130,19 +131,6 @@ public class OrderPeopleAdapter extends BaseMultiItemQuickAdapter<NameBean, Base
             default:
                 break;
         }
-    }
-
-    private void clearWatcher(EditText edit) {
-        Object old = edit.getTag(edit.getId());
-        if (old instanceof TextWatcher) {
-            edit.removeTextChangedListener((TextWatcher) old);
-        }
-        edit.setTag(edit.getId(), null);
-    }
-
-    private void setWatcher(EditText edit, TextWatcher watcher) {
-        edit.addTextChangedListener(watcher);
-        edit.setTag(edit.getId(), watcher);
     }
 
     /**
