@@ -129,15 +129,7 @@ public class HotelMerchantTest {
 
         manage.findViewById(R.id.mCreateRoomTv).performClick();
         HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class, nextScreen(manage));
-        type(create, R.id.mRoomNameEdit, "湖景大床房");
-        type(create, R.id.mPeopleCountEdit, "2");
-        type(create, R.id.mPriceEdit, "380");
-        type(create, R.id.mCountEdit, "5");
-        waitFor("the bed types", () -> {
-            create.findViewById(R.id.mBedTypeLayout).performClick();
-            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
-        });
-        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 0, 0));
+        fillRoom(create, "湖景大床房", "2", "380", "5", 0);
         create.findViewById(R.id.mNextTv).performClick();
         waitFor("the saved room", create::isFinishing);
 
@@ -249,15 +241,7 @@ public class HotelMerchantTest {
         HotelFixture.hotel("小城旅馆", "湖州", "吴兴区", "30.89", "120.09", "1");
         HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
                 new Intent().putExtra("roomId", "0"));
-        type(create, R.id.mRoomNameEdit, "单人间");
-        type(create, R.id.mPeopleCountEdit, "1");
-        type(create, R.id.mPriceEdit, "99.5");
-        type(create, R.id.mCountEdit, "3");
-        waitFor("the bed types", () -> {
-            create.findViewById(R.id.mBedTypeLayout).performClick();
-            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
-        });
-        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        fillRoom(create, "单人间", "1", "99.5", "3", 2);
         create.findViewById(R.id.mNextTv).performClick();
         waitFor("the refusal", () -> "请填写正确的价格".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(create.isFinishing());
@@ -361,15 +345,7 @@ public class HotelMerchantTest {
 
         HotelRoomCreateActivity create = HotelFixture.start(HotelRoomCreateActivity.class,
                 new Intent().putExtra("roomId", "0"));
-        type(create, R.id.mRoomNameEdit, "单人间");
-        type(create, R.id.mPeopleCountEdit, "1");
-        type(create, R.id.mPriceEdit, "99");
-        type(create, R.id.mCountEdit, "3");
-        waitFor("the bed types", () -> {
-            create.findViewById(R.id.mBedTypeLayout).performClick();
-            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
-        });
-        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), 2, 0));
+        fillRoom(create, "单人间", "1", "99", "3", 2);
         pick(create, "room.png");
         ShadowToast.reset();
         create.findViewById(R.id.mNextTv).performClick();
@@ -381,6 +357,20 @@ public class HotelMerchantTest {
         HotelRoom room = hotels().roomsOf(saved[0].id).get(0);
         assertEquals(1, room.pics.size());
         assertTrue(ApiServer.store().file(room.pics.get(0)).bytes.length > 0);
+    }
+
+    /** Fills the room form: name, guests, price, stock, and the bed type at that place in its list. */
+    private static void fillRoom(HotelRoomCreateActivity create, String name, String people, String price,
+                                 String count, int bedType) throws Exception {
+        type(create, R.id.mRoomNameEdit, name);
+        type(create, R.id.mPeopleCountEdit, people);
+        type(create, R.id.mPriceEdit, price);
+        type(create, R.id.mCountEdit, count);
+        waitFor("the bed types", () -> {
+            create.findViewById(R.id.mBedTypeLayout).performClick();
+            return ((RecyclerView) create.findViewById(R.id.mSelectRv)).getAdapter() != null;
+        });
+        waitFor("the bed type list", () -> clickItem(create.findViewById(R.id.mSelectRv), bedType, 0));
     }
 
     /** A view in a laid-out row of a list. */
